@@ -1,0 +1,55 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.v2s.r1v2.activities.WebActivity;
+import com.v2s.r1v2.models.AdsItem;
+
+import e.n.b.m;
+
+/**
+ * On click, opens an ad's source: "playstore" as an ACTION_VIEW intent on its src, "website" in
+ * WebActivity with url and title extras; other types do nothing.
+ */
+public final class AdClickListener implements View.OnClickListener {
+    public final AdsItem adItem;
+    public final AdFragment fragment;
+    public final View view;
+    public AdClickListener(AdsItem adItem, AdFragment fragment, View view){
+        this.adItem=adItem;
+        this.fragment=fragment;
+        this.view=view;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        AdsItem adItem=this.adItem;
+        m fragment=this.fragment;
+        View view=this.view;
+        int i=AdFragment.imageIndex;
+        h.o.b.d_2.e(adItem, "$adItem");
+        h.o.b.d_2.e(fragment, "this$0");
+        h.o.b.d_2.e(view, "$view");
+        if (h.o.b.d_2.a("playstore", adItem.getSrcType())) {
+            Activity activity = fragment.g();
+            String str = "Unable to open at the moment";
+            if (activity != null) {
+                activity.getPackageName();
+            }
+            // When no activity can handle the URI, the fallback message is shown on the view
+            // instead of the exception escaping.
+            try {
+                fragment.A0(new Intent("android.intent.action.VIEW", Uri.parse(adItem.getSrc())));
+            } catch (ActivityNotFoundException unused) {
+                Snackbar.j(view, str, -1).k();
+            }
+        } else if (h.o.b.d_2.a("website", adItem.getSrcType())) {
+            fragment.A0(new Intent(fragment.g(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
+        }
+    }
+}

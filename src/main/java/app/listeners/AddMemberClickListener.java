@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Shows the add-member bottom sheet given at construction on each click; the clicked view is
+ * unused.
+ */
+public final class AddMemberClickListener implements View.OnClickListener {
+    public final BottomSheetDialog bottomSheetDialog;
+
+    public AddMemberClickListener(BottomSheetDialog bottomSheetDialog) {
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.bottomSheetDialog;
+        dialog.show();
+    }
+}

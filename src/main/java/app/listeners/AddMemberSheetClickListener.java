@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.v2s.r1v2.activities.AddMemberActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the bottom sheet it was given when tapped. The sheet is created and filled by the caller,
+ * and this listener never dismisses it.
+ */
+public final class AddMemberSheetClickListener implements View.OnClickListener {
+    public final BottomSheetDialog bottomSheetDialog;
+
+    public AddMemberSheetClickListener(BottomSheetDialog bottomSheetDialog) {
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog $bottomSheetDialog = this.bottomSheetDialog;
+        int i = AddMemberActivity.initialCode;
+        Intrinsics.e($bottomSheetDialog, "$bottomSheetDialog");
+        $bottomSheetDialog.show();
+    }
+}

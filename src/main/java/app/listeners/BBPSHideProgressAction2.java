@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.BBPSReportActivity;
+import com.v2s.r1v2.activities.BaseActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the progress indicator on the BBPS report screen, not the BBPS payment screen. It takes no
+ * input.
+ */
+public final class BBPSHideProgressAction2 implements Action {
+    public final BBPSReportActivity activity;
+
+    public BBPSHideProgressAction2(BBPSReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity this$0 = this.activity;
+        int i = BBPSReportActivity.INITIAL_CODE;
+        Intrinsics.e(this$0, "this$0");
+        this$0.hideProgress();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.BaseActivity;
+import com.v2s.r1v2.activities.CommissionActivity;
+
+/**
+ * Hides the shared progress indicator for CommissionActivity. It is the counterpart of
+ * CommissionProgressCallback, which shows it.
+ */
+public final class CommissionHideProgressRunnable implements g.a.l.a {
+    public final CommissionActivity activity;
+
+    public CommissionHideProgressRunnable(CommissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity baseActivity = this.activity;
+        int initial = CommissionActivity.INITIAL;
+        h.o.b.d_2.e(baseActivity, "this$0");
+        baseActivity.hideProgress();
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.v2s.r1v2.activities.CommissionActivity;
+
+/**
+ * Click listener that does nothing. It holds no state, so one shared instance serves every view.
+ */
+public final class CommissionNoOpClickListener implements View.OnClickListener {
+    public static final CommissionNoOpClickListener instance = new CommissionNoOpClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int i = CommissionActivity.INITIAL;
+    }
+}

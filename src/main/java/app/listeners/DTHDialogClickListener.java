@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Opens the given bottom sheet on click; the clicked view is not used.
+ */
+public final class DTHDialogClickListener implements View.OnClickListener {
+    public final BottomSheetDialog dialog;
+
+    public DTHDialogClickListener(BottomSheetDialog bottomSheetDialog) {
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.show();
+    }
+}

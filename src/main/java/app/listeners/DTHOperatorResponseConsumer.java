@@ -1,0 +1,46 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.v2s.r1v2.activities.DTHActivity;
+import com.v2s.r1v2.models.BaseResponse;
+
+import java.util.ArrayList;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills the DTH operator list when the status is 1; any other status goes to the logout dialog.
+ */
+public final class DTHOperatorResponseConsumer implements Consumer {
+    public final DTHActivity activity;
+
+    public DTHOperatorResponseConsumer(DTHActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        DTHActivity this$0 = this.activity;
+        BaseResponse it = (BaseResponse) result;
+
+        int i = DTHActivity.INITIAL;
+        Intrinsics.e(this$0, "this$0");
+        if (it.getStatus() == 1) {
+            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new DTHOperatorListType().getType());
+            // Operators are appended, not replaced, so each call adds to what the list already
+            // holds.
+            this$0.operators.addAll(parseList);
+            RecyclerView.Adapter adapter = this$0.operatorAdapter;
+            if (adapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
+                throw null;
+            }
+            adapter.a_3.b();
+            return;
+        }
+        this$0.showLogoutDialog(it.isAppOut());
+    }
+}

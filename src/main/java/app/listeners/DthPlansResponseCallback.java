@@ -1,0 +1,55 @@
+package app.listeners;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.v2s.r1v2.activities.DTHPlansActivity;
+import com.v2s.r1v2.models.BaseResponse;
+import com.v2s.r1v2.utils.ExtKt;
+import com.v2s.storenetapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the DTH plan list from a response and toggles the empty-state image. The status code is
+ * never checked here.
+ */
+public final class DthPlansResponseCallback implements g.a.l.b {
+    public final DTHPlansActivity activity;
+
+    public DthPlansResponseCallback(DTHPlansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        DTHPlansActivity dTHPlansActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int defaultIndex = DTHPlansActivity.DEFAULT_INDEX;
+        h.o.b.d_2.e(dTHPlansActivity, "this$0");
+        // The logout dialog call runs on every response, before any parsing.
+        dTHPlansActivity.showLogoutDialog(baseResponse.isAppOut());
+        ArrayList bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new DthPlanListTypeToken().getType());
+        // Clearing before addAll replaces the plans, so repeated responses do not stack entries.
+        dTHPlansActivity.plans.clear();
+        dTHPlansActivity.plans.addAll(bean);
+        RecyclerView.d_2 adapter = dTHPlansActivity.plansAdapter;
+        if (adapter != null) {
+            adapter.a_3.b();
+            if (dTHPlansActivity.plans.size() > 0) {
+                AppCompatImageView noDataView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
+                h.o.b.d_2.d(noDataView, "ivNoData");
+                ExtKt.hide(noDataView);
+                return;
+            }
+            AppCompatImageView emptyView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
+            h.o.b.d_2.d(emptyView, "ivNoData");
+            ExtKt.showView(emptyView);
+            return;
+        }
+        // With no plansAdapter, this ends in a NullPointerException after the plans list was
+        // already replaced.
+        h.o.b.d_2.m("plansAdapter");
+        throw null;
+    }
+}

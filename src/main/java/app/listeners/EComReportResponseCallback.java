@@ -1,0 +1,47 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.v2s.r1v2.activities.EComReportActivity;
+import com.v2s.r1v2.models.BaseResponse;
+import com.v2s.r1v2.models.ServiceList;
+
+import java.util.ArrayList;
+
+/**
+ * On status 1, appends the parsed services and refreshes the adapter. Any other status only
+ * reaches the logout dialog call.
+ */
+public final class EComReportResponseCallback implements g.a.l.b {
+    public final EComReportActivity activity;
+
+    public EComReportResponseCallback(EComReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        EComReportActivity eComReportActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int defaultIndex = EComReportActivity.DEFAULT_INDEX;
+        h.o.b.d_2.e(eComReportActivity, "this$0");
+        if (baseResponse.getStatus() == 1) {
+            ArrayList<ServiceList> bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new ServiceListTypeToken().getType());
+            eComReportActivity.services.addAll(bean);
+            // The placeholder is inserted after addAll at index 0, so it sits ahead of every
+            // parsed service.
+            eComReportActivity.services.add(0, new ServiceList(0, "All Service", 0));
+            RecyclerView.d_2 adapter = eComReportActivity.serviceAdapter;
+            if (adapter != null) {
+                adapter.a_3.b();
+            } else {
+                // With no serviceAdapter, the services are already changed before the
+                // NullPointerException.
+                h.o.b.d_2.m("serviceAdapter");
+                throw null;
+            }
+        } else {
+            eComReportActivity.showLogoutDialog(baseResponse.isAppOut());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.BaseActivity;
+import com.v2s.r1v2.activities.FundReportActivity;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Hides the activity's progress indicator. It takes no input, so success and error paths can share
+ * it.
+ */
+public final class FundReportHideProgressAction implements Action {
+
+    public final FundReportActivity activity;
+
+    public FundReportHideProgressAction(FundReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity baseActivity = this.activity;
+        int i = FundReportActivity.DEFAULT_INDEX;
+        baseActivity.hideProgress();
+    }
+}

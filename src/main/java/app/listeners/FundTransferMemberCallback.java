@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import com.v2s.r1v2.activities.FundTransferActivity;
+import com.v2s.r1v2.models.BaseResponse;
+import com.v2s.r1v2.models.MemberReport;
+import com.v2s.storenetapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * On status 1, builds member suggestions for etMemberId. Otherwise it only reaches the logout
+ * dialog call.
+ */
+public final class FundTransferMemberCallback implements g.a.l.b {
+    public final FundTransferActivity activity;
+
+    public FundTransferMemberCallback(FundTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FundTransferActivity fundTransferActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int defaultIndex = FundTransferActivity.DEFAULT_INDEX;
+        h.o.b.d_2.e(fundTransferActivity, "this$0");
+        if (baseResponse.getStatus() == 1) {
+            ArrayList<MemberReport> bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new MemberReportTypeToken().getType());
+            h.o.b.d_2.d(bean, "bean");
+            // "mobile - name" labels for the suggestion list
+            ArrayList labels = new ArrayList(f.k.a.a.m(bean, 10));
+            for (MemberReport it : bean) {
+                labels.add(it.getMobile() + " - " + it.getName());
+            }
+            ArrayAdapter adapter = new ArrayAdapter(fundTransferActivity, 17367043, labels);
+            ((AutoCompleteTextView) fundTransferActivity.findViewById(R.id.etMemberId)).setAdapter(adapter);
+            ((AutoCompleteTextView) fundTransferActivity.findViewById(R.id.etMemberId)).setThreshold(1);
+            ((AutoCompleteTextView) fundTransferActivity.findViewById(R.id.etMemberId)).setOnItemClickListener(new MemberItemClickListener(fundTransferActivity, bean));
+            return;
+        }
+        fundTransferActivity.showLogoutDialog(baseResponse.isAppOut());
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.BaseActivity;
+import com.v2s.r1v2.activities.LedgerActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the ledger progress indicator when the request is subscribed. The received disposable is
+ * not used.
+ */
+public final class LedgerProgressConsumer implements Consumer {
+
+    public final LedgerActivity activity;
+
+    public LedgerProgressConsumer(LedgerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        Disposable disposable = (Disposable) obj;
+        int i = LedgerActivity.DEFAULT_INDEX;
+        baseActivity.showProgress();
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.LedgerActivity;
+import com.v2s.r1v2.models.BaseResponse;
+import com.v2s.r1v2.models.Ledger;
+
+import java.util.ArrayList;
+
+/**
+ * On status 1, rebuilds the all, debit and credit lists from the response. Otherwise it clears
+ * them after the logout dialog call.
+ */
+public final class LedgerResponseCallback implements g.a.l.b {
+    public final LedgerActivity activity;
+
+    public LedgerResponseCallback(LedgerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        LedgerActivity ledgerActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int defaultIndex = LedgerActivity.DEFAULT_INDEX;
+        h.o.b.d_2.e(ledgerActivity, "this$0");
+        if (baseResponse.getStatus() == 1) {
+            ArrayList<Ledger> bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new LedgerListTypeToken().getType());
+            ledgerActivity.allLedgers.clear();
+            ledgerActivity.allLedgers.addAll(bean);
+            ledgerActivity.debitLedgers.clear();
+            ArrayList debitLedgers = ledgerActivity.debitLedgers;
+            h.o.b.d_2.d(bean, "bean");
+            // entries without a credit amount
+            ArrayList noCredit = new ArrayList();
+            for (Object item : bean) {
+                if (((Ledger) item).getCredit() == 0.0d) {
+                    noCredit.add(item);
+                }
+            }
+            debitLedgers.addAll(noCredit);
+            ledgerActivity.creditLedgers.clear();
+            ArrayList creditLedgers = ledgerActivity.creditLedgers;
+            // entries without a debit amount
+            ArrayList noDebit = new ArrayList();
+            // The same rule applies to credit. Each list filters the full response, not what is
+            // left over.
+            for (Object item : bean) {
+                if (((Ledger) item).getDebit() == 0.0d) {
+                    noDebit.add(item);
+                }
+            }
+            creditLedgers.addAll(noDebit);
+            ledgerActivity.visibleLedgers.addAll(bean);
+            // refreshList runs after all lists are filled, so it never sees a partly built set.
+            ledgerActivity.refreshList();
+            return;
+        }
+        ledgerActivity.showLogoutDialog(baseResponse.isAppOut());
+        ledgerActivity.allLedgers.clear();
+        ledgerActivity.debitLedgers.clear();
+        ledgerActivity.creditLedgers.clear();
+        ledgerActivity.refreshList();
+    }
+}

@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.v2s.r1v2.activities.LoginActivity;
+import com.v2s.r1v2.utils.ExtKt;
+import com.v2s.storenetapp.R;
+
+import app.remote.api.ApiClient;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the login button. It copies the credentials into the activity, checks them in order, and
+ * starts the login request only when all three are present.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity this$0 = this.activity;
+        int i = LoginActivity.DEFAULT_VALUE;
+        Intrinsics.e(this$0, "this$0");
+        ExtKt.hideKeyboard(this$0);
+        // Username and password are read from the text fields. The role is not read from a view,
+        // so it must already be set on the activity before the tap.
+        this$0.username = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etUser)).getText());
+        this$0.password = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etPass)).getText());
+        boolean valid;
+        // The form is only validated when the network is available
+        if (ExtKt.isNetworkAvailable(this$0, true)) {
+            // Only the first empty field gets an error, in the order user, password, role.
+            if (this$0.username.length() == 0) {
+                ((TextInputLayout) this$0.findViewById(R.id.tilUser)).setError("Please enter user id");
+                valid = false;
+            } else if (this$0.password.length() == 0) {
+                ((TextInputLayout) this$0.findViewById(R.id.tilPass)).setError("Please enter password");
+                valid = false;
+            } else if (this$0.role.length() != 0) {
+                valid = true;
+            } else {
+                ((TextInputLayout) this$0.findViewById(R.id.tilRole)).setError("Please select role");
+                valid = false;
+            }
+        } else {
+            valid = false;
+        }
+        if (valid) {
+            this$0.roleId = 0;
+            // The network is checked again before the request, and the resulting subscription is
+            // passed to the activity's composite disposable.
+            if (ExtKt.isNetworkAvailable(this$0, true)) {
+                Disposable disposable = ApiClient.INSTANCE.getApiService().processDomain("retailhub.example")
+                        .g(Schedulers.a_3)
+                        .c(AndroidSchedulers.mainThread())
+                        .a(new LoginProgressConsumer(this$0))
+                        .b(new LoginHideProgressAction(this$0))
+                        .d(new LoginResponseConsumer(this$0), new LoginErrorConsumer(this$0));
+                this$0.getCompositeDisposable().d(disposable);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.listeners;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.indicators.PagerIndicator;
+import com.google.gson.Gson;
+import com.v2s.r1v2.activities.MainActivity;
+import com.v2s.r1v2.models.Banners;
+import com.v2s.r1v2.models.BaseResponse;
+import com.v2s.r1v2.utils.ExtKt;
+import com.v2s.storenetapp.R;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * On status 1, replaces the banner list and builds the slider from the banner sources. Any other
+ * status is ignored without a message.
+ */
+public final class MainBannersResponseConsumer implements Consumer {
+    public final MainActivity activity;
+
+    public MainBannersResponseConsumer(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity mainActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        if (baseResponse.getStatus() == 1) {
+            ArrayList list = new Gson().fromJson(baseResponse.getDataList().a().toString(), new BannerListTypeToken().getType());
+            // Banners are cleared before adding, so a repeated response replaces them rather than
+            // stacking them.
+            mainActivity.banners.clear();
+            mainActivity.banners.addAll(list);
+            ArrayList titles = mainActivity.titles;
+            ArrayList<Banners> bannerList = mainActivity.banners;
+            ArrayList sources = new ArrayList(f.k.a.a.m(bannerList, 10));
+            Iterator<Banners> it = bannerList.iterator();
+            while (it.hasNext()) {
+                sources.add(it.next().getSrc());
+            }
+            // titles is not cleared first. Each call appends one source per banner, and every
+            // entry in titles becomes a slide below.
+            titles.addAll(sources);
+            SliderLayout sliderLayout = (SliderLayout) mainActivity.findViewById(R.id.slider);
+            // The slider is made visible before any slides are added, even when there are none.
+            ExtKt.show2(sliderLayout);
+            int size = mainActivity.titles.size();
+            // With zero titles no slides are built, but the indicator, animation and duration
+            // below are still applied.
+            if (size > 0) {
+                int index = 0;
+                while (true) {
+                    int next = index + 1;
+                    RequestOptions options = new RequestOptions().centerCrop();
+                    f.g.a.a.f.d_2 textSliderView = new f.g.a.a.f.e_2(mainActivity);
+                    textSliderView.b_3 = mainActivity.titles.get(index);
+                    textSliderView.d = options;
+                    textSliderView.e = true;
+                    new Bundle();
+                    f.g.a.a.b sliderAdapter = ((SliderLayout) mainActivity.findViewById(R.id.slider)).f_4;
+                    textSliderView.c = sliderAdapter;
+                    sliderAdapter.c.add(textSliderView);
+                    sliderAdapter.g();
+                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).t = new BannerSliderListener(mainActivity);
+                    // Stops after index size - 1. For three titles, slides are built at indexes 0,
+                    // 1 and 2.
+                    if (next >= size) {
+                        break;
+                    }
+                    index = next;
+                }
+            }
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.d_2.Center_Bottom);
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomIndicator((PagerIndicator) mainActivity.findViewById(R.id.indicator));
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomAnimation(new f.g.a.a.e.a());
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setDuration(4000L);
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).o = false;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.v2s.r1v2.activities.MainActivity;
+import com.v2s.storenetapp.R;
+
+import app.dialogs.AppConstants;
+
+/**
+ * When the dialog is cancelled, shows the company news dialog only if showNews was set at
+ * construction. Otherwise, cancelling does nothing more.
+ */
+public final class MainCancelListener implements DialogInterface.OnCancelListener {
+    public final MainActivity activity;
+    public final boolean showNews;
+
+    public MainCancelListener(boolean showNews, MainActivity mainActivity) {
+        this.showNews = showNews;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        boolean showNews = this.showNews;
+        MainActivity mainActivity = this.activity;
+        if (showNews) {
+            String string = mainActivity.getString(R.string.company_news);
+            MainActivity.showNewsDialog(mainActivity, string, AppConstants.getCompanyNews(), null, false, 12);
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.v2s.r1v2.activities.AddMemberActivity;
+import com.v2s.r1v2.activities.AddMoneyUpiActivity;
+import com.v2s.r1v2.activities.BBPSActivity;
+import com.v2s.r1v2.activities.BBPSReportActivity;
+import com.v2s.r1v2.activities.CommissionActivity;
+import com.v2s.r1v2.activities.DTHActivity;
+import com.v2s.r1v2.activities.EComReportActivity;
+import com.v2s.r1v2.activities.ECommActivity;
+import com.v2s.r1v2.activities.FundReportActivity;
+import com.v2s.r1v2.activities.FundTransferActivity;
+import com.v2s.r1v2.activities.LedgerActivity;
+import com.v2s.r1v2.activities.MainActivity;
+import com.v2s.r1v2.activities.ManageMemberActivity;
+import com.v2s.r1v2.activities.PostpaidActivity;
+import com.v2s.r1v2.activities.PrepaidActivity;
+import com.v2s.r1v2.activities.RechargeHistoryActivity;
+import com.v2s.r1v2.activities.RequestFundActivity;
+import com.v2s.r1v2.activities.WAppsActivity;
+import com.v2s.r1v2.aeps.NewAepsAddUpdateBankActivity;
+import com.v2s.r1v2.aeps.NewAepsReportsActivity;
+import com.v2s.r1v2.aeps.models.UserPassword;
+import com.v2s.r1v2.utils.ExtKt;
+import com.v2s.storenetapp.R;
+
+import app.common.ActivityLauncher;
+import app.dialogs.AppConstants;
+import app.remote.api.ApiClient;
+import app.remote.api.ApiService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dispatches a main-menu tap by the view's tag. Tags are compared by exact string equality, so
+ * each tag set on a menu view must match one of these literals character for character. A null or
+ * unknown tag matches nothing and does nothing.
+ */
+public final class MainMenuClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public MainMenuClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity this$0 = this.activity;
+        int i = MainActivity.DEFAULT_VALUE;
+        Intrinsics.e(this$0, "this$0");
+        // The clicked menu item's tag selects the action
+        Object tag = view.getTag();
+        // Most tags open a screen with the same arguments and return at once, so only one branch
+        // runs per tap.
+        if (Intrinsics.areEqual(tag, "AddMember")) {
+            ActivityLauncher.startActivity(this$0, AddMemberActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "ManageMember")) {
+            ActivityLauncher.startActivity(this$0, ManageMemberActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "FundTransfer")) {
+            ActivityLauncher.startActivity(this$0, FundTransferActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "Prepaid")) {
+            ActivityLauncher.startActivity(this$0, PrepaidActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "Postpaid")) {
+            ActivityLauncher.startActivity(this$0, PostpaidActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "DTH")) {
+            ActivityLauncher.startActivity(this$0, DTHActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "BBPS")) {
+            ActivityLauncher.startActivity(this$0, BBPSActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "RequestFund")) {
+            ActivityLauncher.startActivity(this$0, RequestFundActivity.class, "$this$null", -1, null);
+            return;
+        }
+        // AePSBank does not open a screen directly. It first requests the eKYC status, and only
+        // when the network is available; offline, the tap is dropped. The next step is left to
+        // AepsBankResponseConsumer, and failures go to MainErrorConsumer.
+        if (Intrinsics.areEqual(tag, "AePSBank")) {
+            if (ExtKt.isNetworkAvailable(this$0, true)) {
+                ApiService apiService = ApiClient.INSTANCE.getApiService();
+                UserPassword userPassword = new UserPassword(null, null, 3, null);
+                AppConstants appConstants = AppConstants.INSTANCE;
+                // Login id and token are read from AppConstants at tap time, so they must be set
+                // before the menu is used.
+                Disposable disposable = apiService.getEKycStatus(userPassword, AppConstants.getLoginId(), AppConstants.getToken())
+                        .g(Schedulers.a_3)
+                        .c(AndroidSchedulers.mainThread())
+                        .a(new AepsBankProgressConsumer(this$0))
+                        .b(new AepsBankHideProgressAction(this$0))
+                        .d(new AepsBankResponseConsumer(this$0), new MainErrorConsumer(this$0));
+                this$0.getCompositeDisposable().d(disposable);
+                return;
+            }
+            return;
+        }
+        // Both gateway tags go to loadServices and differ only in the number passed, 1 or 2.
+        if (Intrinsics.areEqual(tag, "DMRGateway1")) {
+            this$0.loadServices(1);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "DMRGateway2")) {
+            this$0.loadServices(2);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "ECommerce")) {
+            ActivityLauncher.startActivity(this$0, ECommActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "WalletTopUp")) {
+            ActivityLauncher.startActivity(this$0, AddMoneyUpiActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "LedgerReports")) {
+            ActivityLauncher.startActivity(this$0, LedgerActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "RechargeReports")) {
+            ActivityLauncher.startActivity(this$0, RechargeHistoryActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "CommissionSlab")) {
+            ActivityLauncher.startActivity(this$0, CommissionActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "FundReport")) {
+            ActivityLauncher.startActivity(this$0, FundReportActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "BBPSReports")) {
+            ActivityLauncher.startActivity(this$0, BBPSReportActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "ECommerceReport")) {
+            ActivityLauncher.startActivity(this$0, EComReportActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "AePSReport")) {
+            ActivityLauncher.startActivity(this$0, NewAepsReportsActivity.class, "$this$null", -1, null);
+            return;
+        }
+        if (Intrinsics.areEqual(tag, "UpdateBank")) {
+            ActivityLauncher.startActivity(this$0, NewAepsAddUpdateBankActivity.class, "$this$null", -1, null);
+            return;
+        }
+        // News opens a web page titled with the company_news string and pointed at the stored news
+        // URL.
+        if (Intrinsics.areEqual(tag, "News")) {
+            String string = this$0.getString(R.string.company_news);
+            Intrinsics.d(string, "getString(R.string.company_news)");
+            AppConstants appConstants2 = AppConstants.INSTANCE;
+            MainActivity.openWebPage(this$0, string, AppConstants.getNewsUrl(), null, false, 12);
+            return;
+        }
+        // This is the last branch, so it needs no return. Any tag not listed above ends here and
+        // is ignored.
+        if (Intrinsics.areEqual(tag, "wAppsURL")) {
+            ActivityLauncher.startActivity(this$0, WAppsActivity.class, "$this$null", -1, null);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.BaseActivity;
+import com.v2s.r1v2.activities.ManageMemberActivity;
+
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the manage-member screen's progress indicator. It takes no arguments and reads nothing
+ * from the response.
+ */
+public final class ManageMemberHideProgressAction implements Action {
+    public final ManageMemberActivity activity;
+
+    public ManageMemberHideProgressAction(ManageMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity this$0 = this.activity;
+        int i = ManageMemberActivity.defaultCode;
+        Intrinsics.e(this$0, "this$0");
+        this$0.hideProgress();
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.os.Environment;
+import android.view.View;
+
+import com.v2s.r1v2.activities.OperatorActivity;
+import com.v2s.r1v2.models.FilesConfig;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+/**
+ * Starts the image picker for one file slot of the operator form.
+ */
+public final class OperatorImagePickerListener implements View.OnClickListener {
+
+    public final OperatorActivity activity;
+    public final FilesConfig filesConfig;
+
+    public OperatorImagePickerListener(OperatorActivity activity, FilesConfig params) {
+        this.activity = activity;
+        this.filesConfig = params;
+    }
+
+    @Override
+    public final void onClick(View view1) {
+        OperatorActivity activity = this.activity;
+        FilesConfig params = this.filesConfig;
+        int i = OperatorActivity.DEFAULT_CODE;
+        // Each click overwrites the activity's current slot key with this slot's key name.
+        activity.currentFileTag = params.getKeyName();
+
+        // Configure the image picker and start it with request code 101
+        f.f.b.a.b builder = new f.f.b.a.b(activity);
+        builder.c = true;
+        builder.a(1024);
+        builder.d = 1080;
+        builder.e = 1080;
+        // getExternalFilesDir returns null when shared storage is unavailable; checkNotNull then
+        // throws instead of passing null on.
+        File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Intrinsics.checkNotNull(externalFilesDir);
+        builder.b(externalFilesDir);
+        builder.c(101);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.PostpaidActivity;
+import com.v2s.r1v2.models.BaseResponse;
+
+/**
+ * Status 1 shows state 2 with the message. A failure with the app-out flag shows the logout
+ * dialog. Any other failure shows state 3.
+ */
+public final class PostpaidResponseCallback implements g.a.l.b {
+    public final PostpaidActivity activity;
+
+    public PostpaidResponseCallback(PostpaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        PostpaidActivity postpaidActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int initialState = PostpaidActivity.INITIAL_STATE;
+        h.o.b.d_2.e(postpaidActivity, "this$0");
+        if (baseResponse.getStatus() == 1) {
+            postpaidActivity.showStatus(2, baseResponse.getMsg());
+        } else if (baseResponse.isAppOut()) {
+            postpaidActivity.showLogoutDialog(baseResponse.isAppOut());
+        } else {
+            postpaidActivity.showStatus(3, baseResponse.getMsg());
+        }
+    }
+}

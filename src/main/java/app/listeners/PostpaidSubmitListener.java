@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.v2s.r1v2.activities.PostpaidActivity;
+import com.v2s.r1v2.utils.ExtKt;
+import com.v2s.storenetapp.R;
+
+/**
+ * Validates the postpaid form and, only when every check passes, asks the activity for status 1.
+ */
+public final class PostpaidSubmitListener implements View.OnClickListener {
+    public final PostpaidActivity activity;
+    public PostpaidSubmitListener(PostpaidActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PostpaidActivity it= activity;
+        int i=PostpaidActivity.INITIAL_STATE;
+        h.o.b.d_2.e(it, "this$0");
+        // The keyboard is hidden before the fields are read, whether or not validation passes.
+        ExtKt.hideKeyboard(it);
+        String number=String.valueOf(((TextInputEditText) it.findViewById(R.id.etNumber)).getText());
+        // Values are stored on the activity before any check, so they change even when validation
+        // fails.
+        it.mobileNumber=number;
+        String amount=String.valueOf(((TextInputEditText) it.findViewById(R.id.etAmount)).getText());
+        it.amount=amount;
+        String operator=((AutoCompleteTextView) it.findViewById(R.id.etOperator)).getText().toString();
+        it.operatorName=operator;
+        boolean operatorEmpty=false;
+        boolean valid=false;
+        // Without a network no field is checked and no error is shown; valid stays false.
+        if (ExtKt.isNetworkAvailable(it, true)) {
+            int numberLength=it.mobileNumber.length();
+            boolean numberEmpty;
+            if (numberLength == 0) {
+                numberEmpty=true;
+            } else {
+                numberEmpty=false;
+            }
+            // Checks run in order and stop at the first failure, so one click marks at most one
+            // field.
+            if (numberEmpty) {
+                ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
+            } else if (Integer.parseInt(f.k.a.a.W(it.mobileNumber, 1)) < 6) {
+                ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
+            } else if (it.mobileNumber.length() < 10) {
+                ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
+            } else if ((it.amount.length() == 0 ? 1 : 0) != 0) {
+                ((TextInputLayout) it.findViewById(R.id.tilAmount)).setError("Please enter amount");
+            } else {
+                // The operator is checked only after number and amount have passed.
+                if (it.operatorName.length()==0){
+                    operatorEmpty=true;
+                }
+                if (operatorEmpty) {
+                    ((TextInputLayout) it.findViewById(R.id.tilOperator)).setError("Please select operator");
+                } else {
+                    valid = true;
+                }
+            }
+        }
+        // showStatus gets 1 with an empty message only for a fully valid form.
+        if (valid) {
+            it.showStatus(1, "");
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.v2s.r1v2.activities.PrepaidActivity;
+import com.v2s.r1v2.models.BaseResponse;
+
+import java.util.ArrayList;
+
+/**
+ * On status 1, appends the parsed operators. Otherwise it only reaches the logout dialog call.
+ */
+public final class PrepaidOperatorCallback implements g.a.l.b {
+    public final PrepaidActivity activity;
+
+    public PrepaidOperatorCallback(PrepaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        PrepaidActivity prepaidActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int defaultCode = PrepaidActivity.DEFAULT_CODE;
+        h.o.b.d_2.e(prepaidActivity, "this$0");
+        if (baseResponse.getStatus() == 1) {
+            ArrayList bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new OperatorListTypeToken().getType());
+            // Operators are appended to whatever the list already holds, not replaced.
+            prepaidActivity.operators.addAll(bean);
+            RecyclerView.d_2 adapter = prepaidActivity.operatorAdapter;
+            if (adapter != null) {
+                adapter.a_3.b();
+            } else {
+                // With no operatorAdapter, the operators are already added before the
+                // NullPointerException.
+                h.o.b.d_2.m("operatorAdapter");
+                throw null;
+            }
+        } else {
+            prepaidActivity.showLogoutDialog(baseResponse.isAppOut());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.v2s.r1v2.activities.PrepaidActivity;
+import com.v2s.r1v2.models.BaseResponse;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Maps a prepaid response to the screen. Status 1 shows state 2, app-out shows logout, anything
+ * else shows state 3.
+ */
+public final class PrepaidResponseConsumer implements Consumer {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidResponseConsumer(PrepaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PrepaidActivity prepaidActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int i = PrepaidActivity.DEFAULT_CODE;
+
+        if (baseResponse.getStatus() == 1) {
+            prepaidActivity.showState(2, baseResponse.getMsg());
+        } else if (baseResponse.isAppOut()) {
+            prepaidActivity.showLogoutDialog(baseResponse.isAppOut());
+        } else {
+            prepaidActivity.showState(3, baseResponse.getMsg());
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.v2s.r1v2.activities.RechargeHistoryActivity;
+import com.v2s.r1v2.models.BaseResponse;
+import com.v2s.r1v2.utils.ExtKt;
+import com.v2s.storenetapp.R;
+
+/**
+ * Shows a recharge details result inside layoutDetails. It hides the inner progress bar, reveals
+ * btnComplain for any nonzero status, then shows the message.
+ */
+public final class RechargeHistoryResponseCallback implements g.a.l.b {
+    public final RechargeHistoryActivity activity;
+
+    public RechargeHistoryResponseCallback(RechargeHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        RechargeHistoryActivity rechargeHistoryActivity = this.activity;
+        BaseResponse baseResponse = (BaseResponse) obj;
+        int defaultIndex = RechargeHistoryActivity.DEFAULT_INDEX;
+        h.o.b.d_2.e(rechargeHistoryActivity, "this$0");
+        // The activity progress is hidden first, so it goes away even for a null response.
+        rechargeHistoryActivity.hideProgress();
+        // A null response stops here and leaves every view inside layoutDetails untouched.
+        if (baseResponse == null) {
+            return;
+        }
+        // Only exactly 0 skips the complaint button. Any other value, including negatives, shows
+        // it.
+        if (baseResponse.getStatus() == 0) {
+            View view = rechargeHistoryActivity.layoutDetails;
+            if (view != null) {
+                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                h.o.b.d_2.d(progressBar, "layoutDetails.progressBar");
+                ExtKt.hide(progressBar);
+            } else {
+                h.o.b.d_2.m("layoutDetails");
+                throw null;
+            }
+        } else {
+            View detailsView = rechargeHistoryActivity.layoutDetails;
+            if (detailsView != null) {
+                ProgressBar loadingBar = (ProgressBar) detailsView.findViewById(R.id.progressBar);
+                h.o.b.d_2.d(loadingBar, "layoutDetails.progressBar");
+                ExtKt.hide(loadingBar);
+                View complainParent = rechargeHistoryActivity.layoutDetails;
+                if (complainParent != null) {
+                    MaterialButton materialButton = (MaterialButton) complainParent.findViewById(R.id.btnComplain);
+                    h.o.b.d_2.d(materialButton, "layoutDetails.btnComplain");
+                    ExtKt.showView(materialButton);
+                } else {
+                    h.o.b.d_2.m("layoutDetails");
+                    throw null;
+                }
+            } else {
+                h.o.b.d_2.m("layoutDetails");
+                throw null;
+            }
+        }
+        // The message is set and shown for every nonnull response, whatever the status.
+        View messageParent = rechargeHistoryActivity.layoutDetails;
+        if (messageParent != null) {
+            ((AppCompatTextView) messageParent.findViewById(R.id.tvMsg)).setText(baseResponse.getMsg());
+            View visibilityParent = rechargeHistoryActivity.layoutDetails;
+            if (visibilityParent != null) {
+                AppCompatTextView appCompatTextView = (AppCompatTextView) visibilityParent.findViewById(R.id.tvMsg);
+                h.o.b.d_2.d(appCompatTextView, "layoutDetails.tvMsg");
+                ExtKt.showView(appCompatTextView);
+                return;
+            }
+            h.o.b.d_2.m("layoutDetails");
+            throw null;
+        }
+        // With layoutDetails unset, every path ends in a NullPointerException after the activity
+        // progress was hidden.
+        h.o.b.d_2.m("layoutDetails");
+        throw null;
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.v2s.r1v2.activities.PrepaidPlansActivity;
+import com.v2s.storenetapp.R;
+
+import app.adapters.BankAdapter;
+
+/**
+ * On click, puts the activity's zoneAdapter on the sheet's list and shows the sheet.
+ */
+public final class ZoneSheetClickListener implements View.OnClickListener {
+    public final View view;
+    public final PrepaidPlansActivity activity;
+    public final f.h.a.b.g.d_2 bottomSheetDialog;
+    public ZoneSheetClickListener(View view, PrepaidPlansActivity activity, f.h.a.b.g.d_2 bottomSheetDialog){
+        this.view=view;
+        this.activity=activity;
+        this.bottomSheetDialog=bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        View view=this.view;
+        PrepaidPlansActivity activity=this.activity;
+        Dialog bottomSheetDialog= this.bottomSheetDialog;
+        int i= PrepaidPlansActivity.DEFAULT_INDEX;
+        h.o.b.d_2.e(activity, "this$0");
+        h.o.b.d_2.e(bottomSheetDialog, "$bottomSheetDialog");
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
+        BankAdapter bankAdapter=activity.zoneAdapter;
+        // zoneAdapter must be set before the click; if it is null, h.o.b.d_2.m runs and the throw
+        // null after it throws NullPointerException.
+        if (bankAdapter!=null){
+            // The adapter is set before show, so the sheet opens with its list filled.
+            recyclerView.setAdapter(bankAdapter);
+            bottomSheetDialog.show();
+        } else {
+            h.o.b.d_2.m("zoneAdapter");
+            throw null;
+        }
+    }
+}

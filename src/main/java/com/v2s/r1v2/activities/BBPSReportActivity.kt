@@ -1,0 +1,260 @@
+package com.v2s.r1v2.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.BankAdapter
+import app.adapters.ReportAdapter
+import app.dialogs.AppConstants
+import app.remote.api.ApiClient
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.v2s.r1v2.models.BBPSReport
+import com.v2s.r1v2.utils.TRANSACTION_STATUSES
+import com.v2s.r1v2.utils.addAfterTextChangedListener
+import com.v2s.r1v2.utils.applyStatusBarColor
+import com.v2s.r1v2.utils.darkenColor
+import com.v2s.r1v2.utils.getPrimaryColor
+import com.v2s.r1v2.utils.isNetworkAvailable
+import com.v2s.r1v2.utils.setInputColor
+import com.v2s.storenetapp.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_b_b_p_s_report.*
+import kotlinx.android.synthetic.main.bottom_sheet.view.*
+
+@Suppress("DEPRECATION")
+class BBPSReportActivity : BaseActivity() {
+
+    lateinit var statusAdapter: BankAdapter
+    lateinit var reportAdapter: ReportAdapter
+
+    lateinit var layoutDetails: View
+
+    lateinit var bsdTD: BottomSheetDialog
+
+    var reports = ArrayList<BBPSReport>()
+
+    private var fromDate: String = ""
+
+    private var toDate: String = ""
+
+    // Loads reports for fromDate to toDate. The result replaces the shown list.
+    private fun loadReports() {
+        if(isNetworkAvailable(this,true)) {
+            val disposable = ApiClient.getApiService().getBbpsReport(fromDate, toDate,
+                AppConstants.apiKey, AppConstants.deviceId, "json", AppConstants.memberId, AppConstants.appVersion).subscribeOn(
+                Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).doOnSubscribe { showProgress()}.
+            doFinally { dismissProgress() }.
+            subscribe({ response ->
+                reports.clear()
+                // Rows are shown in the reverse of the server's order.
+                reports.addAll(response.billersList.reversed())
+                reportAdapter.notifyDataSetChanged()
+            }, {
+                customToast(it.message ?: getString(R.string.failure_msg), false)
+
+            })
+            getCompositeDisposable().add(disposable)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_b_b_p_s_report)
+        setThemeOnToolbar1(R.string.b_b_p_s_report)
+        applyStatusBarColor()
+
+        tilNumber.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilStatus.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+
+        // Searches by customer number after trimming it. An empty number shows a field error
+        // instead of making a request.
+        tilNumber.setEndIconOnClickListener {
+            val number = etNumber.text.toString().trim()
+
+            if(number.isEmpty()) {
+                tilNumber.isErrorEnabled = true
+                tilNumber.error = getString(R.string.enter_number_first)
+            } else {
+                if(isNetworkAvailable(this,true)){
+                    val disposable = ApiClient.getApiService().getBbpsReportByCustomer(AppConstants.memberId, number).subscribeOn(
+                        Schedulers.io()).observeOn(
+                        AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
+                    doFinally { dismissProgress() }.subscribe({ response ->
+
+                        reports.clear()
+                        reports.addAll(response.billersList.reversed())
+                        reportAdapter.notifyDataSetChanged()
+
+                        // An empty result still clears the list. The toast tells the user why
+                        // nothing is shown.
+                        if(response.billersList.isEmpty()) {
+
+                            reportAdapter.notifyDataSetChanged()
+                            customToast("No Transactions Found.", false)
+                        }
+                    }, {
+
+                        // On error the list is cleared, so stale rows are never shown with the
+                        // error.
+                        reports.clear()
+                        reportAdapter.notifyDataSetChanged()
+                        customToast(it.message ?: getString(R.string.failure_msg), false)
+
+                    })
+                    getCompositeDisposable().add(disposable)
+                }
+
+            }
+        }
+
+        etNumber.addAfterTextChangedListener {
+            if(it.isNotEmpty()) {
+                tilNumber.isErrorEnabled = false
+            }
+        }
+
+        val sheet1 = BottomSheetDialog(this)
+        val view1 = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        sheet1.setContentView(view1)
+
+        // Only the first entry of TRANSACTION_STATUSES is offered. That means only one branch of
+        // the when below can be reached.
+        val statuses = TRANSACTION_STATUSES.take(1).toMutableList()
+
+        statusAdapter = BankAdapter(statuses) { position, _ ->
+
+            val status = statuses[position]
+
+            etStatus.setText(status)
+
+            sheet1.dismiss()
+
+            // Each label maps to the status code that is sent: "SUCCESS" to "TXN", "FAILED" to
+            // "TNC", "PENDING" to "PEN". Any other label only sets the text.
+            when (status) {
+                "SUCCESS" -> {
+
+                    if(isNetworkAvailable(this,true)) {
+                        val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "TXN").subscribeOn(
+                            Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
+                        doFinally { dismissProgress() }.
+                        subscribe({ response ->
+
+
+                            reports.clear()
+                            reports.addAll(response.billersList.reversed())
+                            reportAdapter.notifyDataSetChanged()
+
+                            if (response.billersList.isEmpty()) {
+                                reportAdapter.notifyDataSetChanged()
+                                customToast("No Transactions Found.", false)
+                            }
+                        }, {
+                            reports.clear()
+                            reportAdapter.notifyDataSetChanged()
+                            customToast(it.message ?: getString(R.string.failure_msg), false)
+
+                        })
+                        getCompositeDisposable().add(disposable)
+                    }
+
+                }
+                "FAILED" -> {
+
+                    if(isNetworkAvailable(this,true)) {
+                        val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "TNC").subscribeOn(
+                            Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
+                        doFinally { dismissProgress() }.
+                        subscribe({ response ->
+
+
+                            reports.clear()
+                            reports.addAll(response.billersList.reversed())
+                            reportAdapter.notifyDataSetChanged()
+
+                            if (response.billersList.isEmpty()) {
+                                reportAdapter.notifyDataSetChanged()
+                                customToast("No Transactions Found.", false)
+                            }
+                        }, {
+
+                            reports.clear()
+                            reportAdapter.notifyDataSetChanged()
+                            customToast(it.message ?: getString(R.string.failure_msg), false)
+
+                        })
+                        getCompositeDisposable().add(disposable)
+                    }
+                }
+                "PENDING" -> {
+                    if(isNetworkAvailable(this,true)) {
+                        val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "PEN").subscribeOn(
+                            Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
+                        doFinally { dismissProgress() }.subscribe({ response ->
+
+                            reports.clear()
+                            reports.addAll(response.billersList.reversed())
+                            reportAdapter.notifyDataSetChanged()
+
+                            if (response.billersList.isEmpty()) {
+                                reportAdapter.notifyDataSetChanged()
+                                customToast("No Transactions Found.", false)
+                            }
+                        }, {
+
+                            reports.clear()
+                            reportAdapter.notifyDataSetChanged()
+                            customToast(it.message ?: getString(R.string.failure_msg), false)
+
+                        })
+                        getCompositeDisposable().add(disposable)
+                    }
+                }
+
+            }
+        }
+        view1.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        view1.rvBottomSheet.adapter = statusAdapter
+
+        // Not focusable, so a tap opens the status sheet instead of the keyboard.
+        etStatus.isFocusable = false
+        etStatus.isClickable = true
+
+        etStatus.setOnClickListener {
+            sheet1.show()
+        }
+
+        tilStatus.setEndIconOnClickListener {
+            sheet1.show()
+        }
+
+        bsdTD = BottomSheetDialog(this)
+        layoutDetails = layoutInflater.inflate(R.layout.bottom_sheet_b_b_p_s_report, null)
+        bsdTD.setContentView(layoutDetails)
+
+        // Every row tap opens the same details sheet. The tapped position and item are ignored.
+        reportAdapter = ReportAdapter(reports) { _, _ ->
+
+            bsdTD.show()
+
+        }
+
+        rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        rvList.adapter = reportAdapter
+
+    }
+
+
+
+    companion object {
+        const val INITIAL_CODE = 0
+    }
+
+}

@@ -1,0 +1,537 @@
+package com.v2s.r1v2.activities
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import app.adapters.BankAdapter
+import app.remote.api.ApiClient
+import app.dialogs.AppConstants
+import com.v2s.r1v2.listeners.RequestFundAdminBankConsumer
+import com.v2s.r1v2.listeners.RequestFundDoFinallyAction
+import app.listeners.RequestFundErrorConsumer
+import app.listeners.RequestFundErrorConsumer2
+import app.listeners.RequestFundHideProgressAction
+import app.listeners.RequestFundProgressConsumer
+import app.listeners.RequestFundProgressHandler
+import com.v2s.r1v2.listeners.RequestFundResponseConsumer
+import com.v2s.r1v2.models.Bank
+import com.v2s.r1v2.models.BaseResponse
+import com.v2s.r1v2.models.KeyValue
+import com.v2s.r1v2.utils.PAYMENT_MODES
+import com.v2s.r1v2.utils.USER_ROLES
+import com.v2s.r1v2.utils.addAfterTextChangedListener
+import com.v2s.r1v2.utils.applyStatusBarColor
+import com.v2s.r1v2.utils.darkenColor
+import com.v2s.r1v2.utils.getPrimaryColor
+import com.v2s.r1v2.utils.getPrimaryColorStateList
+import com.v2s.r1v2.utils.hide
+import com.v2s.r1v2.utils.hideError
+import com.v2s.r1v2.utils.isEmpty
+import com.v2s.r1v2.utils.isNetworkAvailable
+import com.v2s.r1v2.utils.setInputColor
+import com.v2s.r1v2.utils.show
+import com.v2s.r1v2.utils.showError
+import com.v2s.storenetapp.R
+import kotlinx.android.synthetic.main.activity_request_fund.*
+import kotlinx.android.synthetic.main.bottom_sheet.view.*
+import java.util.Calendar
+
+/**
+ * Fund request form. Each selection is kept as a plain string, and "" means nothing has been
+ * chosen yet.
+ */
+class RequestFundActivity : BaseActivity() {
+    private var paymentMode = ""
+    private var requestTo = ""
+    private var accountNo = ""
+    private var requestId = ""
+    private var bankName = ""
+    private var branchAddress = ""
+    private var amount = ""
+    private var remark = ""
+    private var refNo = ""
+    private var date = ""
+    /**
+     * Assigned only when a non-empty bank list arrives in handleResponse, so reading it earlier
+     * throws.
+     */
+    private lateinit var bank: Bank
+    /**
+     * Index-aligned with bankNames: bankNames[i] is keyValueList[i].text, and the bank picker's
+     * pos indexes both.
+     */
+    private var keyValueList: ArrayList<KeyValue> = arrayListOf()
+    /**
+     * Passed to bankAdapter, so it is refilled in place with clear/addAll and never reassigned.
+     */
+    private var bankNames: ArrayList<String> = arrayListOf()
+    private lateinit var requestToAdapter: BankAdapter
+    private lateinit var paymentModeAdapter: BankAdapter
+    private lateinit var bankAdapter: BankAdapter
+    private lateinit var bankDetailsSheet: BottomSheetDialog
+    private lateinit var bankDetailsView: View
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_request_fund)
+
+        setThemeOnToolbar2("Request Fund", root)
+        applyStatusBarColor(this)
+        ivInfo.imageTintList = getPrimaryColorStateList()
+        tilRequestTo.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilPaymentMode.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilBank.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilBankName.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilBankBranch.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilPayerAccount.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilAmount.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilDate.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilRefNo.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilRemark.setInputColor(getPrimaryColor().darkenColor(0.2f))
+
+        btnPlaceOrder.backgroundTintList = getPrimaryColorStateList()
+
+        // Non-focusable but clickable, so a tap opens a picker instead of the keyboard.
+        etRequestTo.isFocusable = false
+        etRequestTo.isClickable = true
+
+        etPaymentMode.isFocusable = false
+        etPaymentMode.isClickable = true
+
+        etBank.isFocusable = false
+        etBank.isClickable = true
+
+        etDate.isFocusable = false
+        etDate.isClickable = true
+
+
+        // One sheet serves three pickers. Which list it shows depends on the adapter set on
+        // rvBottomSheet just before show().
+        val bottomSheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        bottomSheet.setContentView(view)
+
+        view.apply {
+            val manager = LinearLayoutManager(this@RequestFundActivity, RecyclerView.VERTICAL, false)
+            rvBottomSheet.layoutManager = manager
+            val role = AppConstants.getUserRole()
+            // Role "1" sees only USER_ROLES[0], role "2" the first two, and any other role every
+            // entry except "Master Distributor".
+            val list = when {
+                role == "1" -> USER_ROLES.take(1).toMutableList()
+                role == "2" -> USER_ROLES.take(2).toMutableList()
+                else -> USER_ROLES.minus("Master Distributor").toMutableList()
+            }
+
+            requestToAdapter = BankAdapter(list) { pos, data ->
+                requestTo = data
+                requestToAdapter.notifyDataSetChanged()
+                bottomSheet.dismiss()
+                etRequestTo.setText(data)
+                // The id is the 1-based position of the chosen role in USER_ROLES, or "" for any
+                // other value.
+                requestId = when (data) {
+                    USER_ROLES[0] -> "1"
+                    USER_ROLES[1] -> "2"
+                    USER_ROLES[2] -> "3"
+                    else -> ""
+                }
+
+                // The fetch branches on paymentMode, so picking a role with no payment mode chosen
+                // yet triggers nothing.
+                validateAndFetch()
+            }
+
+            etRequestTo.setOnClickListener {
+
+                // The adapter is swapped only when another picker's list is showing.
+                if (rvBottomSheet.adapter == requestToAdapter) {
+                    bottomSheet.show()
+                } else {
+                    rvBottomSheet.adapter = requestToAdapter
+                    bottomSheet.show()
+                }
+            }
+
+            tilRequestTo.setEndIconOnClickListener {
+                if (rvBottomSheet.adapter == requestToAdapter) {
+                    bottomSheet.show()
+                } else {
+                    rvBottomSheet.adapter = requestToAdapter
+                    bottomSheet.show()
+                }
+            }
+
+            paymentModeAdapter = BankAdapter(PAYMENT_MODES) { pos, data ->
+                paymentMode = data
+                paymentModeAdapter.notifyDataSetChanged()
+                bottomSheet.dismiss()
+                etPaymentMode.setText(data)
+
+                // The bank picker is hidden for every mode. Only a mode equal to USER_ROLES[0]
+                // opens the manual bank fields and clears any earlier bank choice.
+                tilBank.hide()
+                if (paymentMode == USER_ROLES[0]) {
+                    etBank.setText("")
+                    llBankDetail.show()
+                    ivInfo.hide()
+                } else {
+                    llBankDetail.hide()
+                }
+                validateAndFetch()
+
+
+            }
+
+            etPaymentMode.setOnClickListener {
+                // Payment mode and bank can be picked only after a request-to value exists.
+                // handleResponse resets requestTo to "" when no banks come back, which locks these
+                // pickers again.
+                if (requestTo == "") {
+                    Toast.makeText(this@RequestFundActivity, "Select request to first", Toast.LENGTH_LONG).show()
+                } else {
+
+                    if (rvBottomSheet.adapter == paymentModeAdapter) {
+                        bottomSheet.show()
+                    } else {
+                        rvBottomSheet.adapter = paymentModeAdapter
+                        bottomSheet.show()
+                    }
+                }
+            }
+
+            tilPaymentMode.setEndIconOnClickListener {
+                if (requestTo == "") {
+                    Toast.makeText(this@RequestFundActivity, "Select request to first", Toast.LENGTH_LONG).show()
+                } else {
+                    if (rvBottomSheet.adapter == paymentModeAdapter) {
+                        bottomSheet.show()
+                    } else {
+                        rvBottomSheet.adapter = paymentModeAdapter
+                        bottomSheet.show()
+                    }
+                }
+            }
+
+            bankAdapter = BankAdapter(bankNames) { pos, data ->
+                requestId = keyValueList[pos].value
+                accountNo = data
+                bankAdapter.notifyDataSetChanged()
+                bottomSheet.dismiss()
+                etBank.setText(data)
+                validateAndFetch()
+            }
+
+            etBank.setOnClickListener {
+                if (requestTo == "") {
+                    Toast.makeText(this@RequestFundActivity, "Select request to first", Toast.LENGTH_LONG).show()
+                } else {
+
+                    if (rvBottomSheet.adapter == bankAdapter) {
+                        bottomSheet.show()
+                    } else {
+                        rvBottomSheet.adapter = bankAdapter
+                        bottomSheet.show()
+                    }
+                }
+            }
+
+            tilBank.setEndIconOnClickListener {
+                if (requestTo == "") {
+                    Toast.makeText(this@RequestFundActivity, "Select request to first", Toast.LENGTH_LONG).show()
+                } else {
+                    if (rvBottomSheet.adapter == bankAdapter) {
+                        bottomSheet.show()
+                    } else {
+                        rvBottomSheet.adapter = bankAdapter
+                        bottomSheet.show()
+                    }
+                }
+            }
+
+            etBankName.addAfterTextChangedListener {
+                if (it.isNotEmpty())
+                    tilBankName.isErrorEnabled = false
+            }
+
+            etBankBranch.addAfterTextChangedListener {
+                if (it.isNotEmpty())
+                    tilBankBranch.isErrorEnabled = false
+            }
+
+            etPayerAccount.addAfterTextChangedListener {
+                if (it.isNotEmpty())
+                    tilPayerAccount.isErrorEnabled = false
+            }
+
+            etAmount.addAfterTextChangedListener {
+                // The error clears only once the text is a positive whole number. The submit check
+                // has its own, stricter minimum.
+                if (it.isNotEmpty() && it.toInt() > 0) {
+                    tilAmount.isErrorEnabled = false
+                }
+            }
+
+            etDate.setOnClickListener {
+                val calender = Calendar.getInstance()
+                val year = calender.get(Calendar.YEAR)
+                val month = calender.get(Calendar.MONTH)
+                val day = calender.get(Calendar.DAY_OF_MONTH)
+                val datePicker = DatePickerDialog(this@RequestFundActivity, DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
+                    date = "" + (month + 1) + "/" + dayOfMonth + "/" + year
+                    val setDate = "$dayOfMonth-${month + 1}-$year"
+                    etDate.setText(setDate)
+                }, year, month, day)
+                // Future dates cannot be picked. The dialog opens on today.
+                datePicker.datePicker.maxDate = System.currentTimeMillis()
+
+                datePicker.show()
+            }
+
+            etRefNo.addAfterTextChangedListener {
+                if (it.isNotEmpty())
+                    tilRefNo.isErrorEnabled = false
+            }
+
+            etRemark.addAfterTextChangedListener {
+                if (it.isNotEmpty())
+                    tilRemark.isErrorEnabled = false
+            }
+
+        }
+
+
+        bankDetailsSheet = BottomSheetDialog(this@RequestFundActivity)
+        bankDetailsView = layoutInflater.inflate(R.layout.bottom_sheet_bank_details, null)
+        bankDetailsSheet.setContentView(bankDetailsView)
+
+        // The sheet is refilled from the latest bankName, accountNo and branchAddress on each
+        // open, and old errors are cleared.
+        ivInfo.setOnClickListener {
+            bankDetailsView.apply {
+                findViewById<TextInputLayout>(R.id.tilBankName).hideError()
+                findViewById<TextInputLayout>(R.id.tilAccountNo).hideError()
+                findViewById<TextInputLayout>(R.id.tilBranchAddress).hideError()
+
+                findViewById<TextInputEditText>(R.id.etBankName).setText(bankName)
+                findViewById<TextInputEditText>(R.id.etAccountNo).setText(accountNo)
+                findViewById<TextInputEditText>(R.id.etBranchAddress).setText(branchAddress)
+
+                bankDetailsSheet.show()
+            }
+        }
+
+        btnPlaceOrder.setOnClickListener {
+            if (verifyInputs()) {
+                submitFundRequest()
+            }
+        }
+
+
+
+    }
+
+
+    /**
+     * Every field is checked without stopping at the first failure, so all invalid fields show
+     * their errors together. Returns true only when all pass.
+     */
+    private fun verifyInputs(): Boolean {
+        var isPassed = true
+        with(tilDate) {
+            if (etDate.isEmpty()) {
+                isPassed = false
+                showError("Date is mandatory field")
+            } else {
+                hideError()
+            }
+        }
+
+        with(tilPayerAccount) {
+            if (etPayerAccount.isEmpty()) {
+                isPassed = false
+                showError("Payer account is mandatory field")
+            } else {
+                hideError()
+            }
+        }
+        with(tilPaymentMode) {
+            if (etPaymentMode.isEmpty()) {
+                isPassed = false
+                showError("Select payment mode")
+            } else {
+                hideError()
+            }
+        }
+        with(tilRequestTo) {
+            if (etRequestTo.isEmpty()) {
+                isPassed = false
+                showError("Request to field required")
+            } else {
+                hideError()
+            }
+        }
+
+        with(tilAmount) {
+            when {
+                etAmount.isEmpty() -> {
+                    isPassed = false
+                    showError("Amount required")
+                }
+                // Decimals are accepted here. Example: "99" fails with "Invalid amount", while
+                // "100" and "150.5" pass.
+                etAmount.text.toString().toDouble() < 100 -> {
+                    isPassed = false
+                    showError("Invalid amount")
+                }
+                else -> {
+                    hideError()
+                }
+            }
+        }
+        with(tilBankBranch) {
+            when {
+                etBankBranch.isEmpty() -> {
+                    isPassed = false
+                    showError("Branch Name required")
+                }
+                else -> {
+                    hideError()
+                }
+            }
+        }
+
+        with(tilBankName) {
+            when {
+                etBankName.isEmpty() -> {
+                    isPassed = false
+                    showError("Bank Name required")
+                }
+                else -> {
+                    hideError()
+                }
+            }
+        }
+
+        with(tilRemark) {
+            if (etRemark.isEmpty()) {
+                isPassed = false
+                showError("Remark required")
+
+            } else {
+                hideError()
+            }
+        }
+
+        with(tilRefNo) {
+            if (etRefNo.isEmpty()) {
+                isPassed = false
+                showError("RefNo required")
+
+            } else {
+                hideError()
+            }
+        }
+
+
+
+
+        return isPassed
+    }
+
+    /**
+     * Branches on the chosen payment mode. A mode equal to USER_ROLES[0] loads the admin bank
+     * details, the other two listed modes submit directly, and any other value, including "", does
+     * nothing.
+     */
+    private fun validateAndFetch() {
+        when (paymentMode) {
+            USER_ROLES[0] -> {
+                // Nothing is requested when the network check fails.
+                if (isNetworkAvailable(this@RequestFundActivity, true)) {
+                    val request = ApiClient.apiService.requestFundAdminBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressHandler(this)).b(RequestFundDoFinallyAction(this)).d(RequestFundAdminBankConsumer(this), RequestFundErrorConsumer(this))
+                    compositeDisposable.d(request)
+                }
+            }
+            // Matches only a mode equal to USER_ROLES[1] with its spaces removed.
+            USER_ROLES[1].replace(" ", "") -> submitFundRequest()
+            USER_ROLES[2] -> submitFundRequest()
+        }
+    }
+
+    /**
+     * Status 1 is success, and any other status goes to showLogoutDialog with res.isAppOut. On
+     * success, dataList is read as KeyValue entries when requestTo is "", otherwise as Bank
+     * entries.
+     */
+    fun handleResponse(res: BaseResponse) {
+        when (res.status) {
+            1 -> {
+                if (requestTo == "") {
+                    keyValueList = Gson().fromJson(res.dataList.asJsonArray.toString(), object : TypeToken<ArrayList<KeyValue>>() {}.type)
+                    when {
+                        keyValueList.isNotEmpty() -> {
+                            bankNames.clear()
+                            val names = keyValueList.map {
+                                it.text
+                            }
+                            bankNames.addAll(names)
+                            bankAdapter.notifyDataSetChanged()
+                        }
+                        else -> {
+                            // With no banks returned, the form falls back to manual entry: the
+                            // picker is hidden, the detail fields are shown, and requestTo and
+                            // accountNo are reset.
+                            tilBank.hide()
+                            llBankDetail.show()
+                            ivInfo.hide()
+                            requestTo = ""
+                            accountNo = ""
+                            etBank.setText(accountNo)
+
+                        }
+                    }
+                } else {
+
+                    val list: ArrayList<Bank> = Gson().fromJson(res.dataList.asJsonArray.toString(), object : TypeToken<ArrayList<Bank>>() {}.type)
+                    // Only the first bank is used. An empty list leaves earlier details and the
+                    // info icon as they were.
+                    if (list.isNotEmpty()) {
+                        bank = list[0]
+                        bankName = bank.bankName
+                        branchAddress = bank.branchAddress
+                        accountNo = bank.accountNo
+                        // The info icon appears only after details are filled, so the details
+                        // sheet opens with loaded values.
+                        ivInfo.show()
+                    }
+                }
+            }
+            else -> {
+                showLogoutDialog(res.isAppOut)
+            }
+        }
+    }
+
+
+    /**
+     * Sends requestTo with the stored session values, and only when the network check passes.
+     */
+    private fun submitFundRequest() {
+        if (isNetworkAvailable(this, true)) {
+            val request = ApiClient.apiService.requestFundSponsorBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressConsumer(this)).b(RequestFundHideProgressAction(this)).d(RequestFundResponseConsumer(this), RequestFundErrorConsumer2(this))
+            compositeDisposable.d(request)
+        }
+    }
+
+
+}
