@@ -1,5 +1,6 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -32,10 +33,10 @@ public final class AdClickListener implements View.OnClickListener {
         m fragment=this.fragment;
         View view=this.view;
         int i=AdFragment.imageIndex;
-        h.o.b.d_2.e(adItem, "$adItem");
-        h.o.b.d_2.e(fragment, "this$0");
-        h.o.b.d_2.e(view, "$view");
-        if (h.o.b.d_2.a("playstore", adItem.getSrcType())) {
+        Intrinsics.checkNotNullParameter(adItem, "$adItem");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        if (Intrinsics.areEqual("playstore", adItem.getSrcType())) {
             Activity activity = fragment.g();
             String str = "Unable to open at the moment";
             if (activity != null) {
@@ -48,7 +49,7 @@ public final class AdClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException unused) {
                 Snackbar.j(view, str, -1).k();
             }
-        } else if (h.o.b.d_2.a("website", adItem.getSrcType())) {
+        } else if (Intrinsics.areEqual("website", adItem.getSrcType())) {
             fragment.A0(new Intent(fragment.g(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
         }
     }

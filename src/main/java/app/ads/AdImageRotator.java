@@ -1,5 +1,6 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,8 +27,8 @@ public final class AdImageRotator implements Runnable {
         m fragment = this.host;
         AdsItem adItem=this.adItem;
         int i=AdFragment.imageIndex;
-        h.o.b.d_2.e(fragment, "this$0");
-        h.o.b.d_2.e(adItem, "$adItem");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(adItem, "$adItem");
         View view = fragment.K;
         View imageView;
         if (view == null) {
@@ -36,9 +37,9 @@ public final class AdImageRotator implements Runnable {
             imageView = view.findViewById(R.id.ivAd);
         }
         // getImageLinks() must not be empty; size 0 makes the modulo throw ArithmeticException.
-        h.o.b.d_2.d(imageView, "ivAd");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivAd");
         // show the next image of the ad, cycling through its links
-        ExtKt.loadImage((ImageView) imageView, (String) adItem.getImageLinks().get(AdFragment.imageIndex % adItem.getImageLinks().size()), false, 2);
+        ExtKt.loadImage((ImageView) imageView, (String) adItem.getImageLinks().get(AdFragment.imageIndex % adItem.getImageLinks().size()), false);
         // Incremented after loading, e.g. index 5 with 3 links shows link 2, then index becomes 6.
         AdFragment.imageIndex++;
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.v2s.r1v2.utils.ExtKt;
@@ -20,8 +21,8 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface it, int i) {
         h.o.a.a closeAction=this.closeAction;
         ArrayList<String> cities = ExtKt.CITIES;
-        h.o.b.d_2.e(closeAction, "$closeDialogAction");
-        h.o.b.d_2.e(it, "dialog");
+        Intrinsics.checkNotNullParameter(closeAction, "$closeDialogAction");
+        Intrinsics.checkNotNullParameter(it, "dialog");
         it.dismiss();
         closeAction.b();
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.v2s.r1v2.utils.ExtKt;
@@ -20,8 +21,8 @@ public final class NegativeDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface it, int i) {
         h.o.a.a negativeAction=this.negativeAction;
         ArrayList<String> cities=ExtKt.CITIES;
-        h.o.b.d_2.e(negativeAction, "$onNegativeClick");
-        h.o.b.d_2.e(it, "dialog");
+        Intrinsics.checkNotNullParameter(negativeAction, "$onNegativeClick");
+        Intrinsics.checkNotNullParameter(it, "dialog");
         it.dismiss();
         negativeAction.b();
     }

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.v2s.r1v2.utils.ExtKt;
@@ -21,8 +22,8 @@ public final class PositiveDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface it, int i) {
         h.o.a.a positiveAction=this.positiveAction;
         ArrayList<String> cities=ExtKt.CITIES;
-        h.o.b.d_2.e(positiveAction, "$onPositiveClick");
-        h.o.b.d_2.e(it, "dialog");
+        Intrinsics.checkNotNullParameter(positiveAction, "$onPositiveClick");
+        Intrinsics.checkNotNullParameter(it, "dialog");
         it.dismiss();
         positiveAction.b();
     }

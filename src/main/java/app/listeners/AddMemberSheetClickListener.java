@@ -23,7 +23,7 @@ public final class AddMemberSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog $bottomSheetDialog = this.bottomSheetDialog;
         int i = AddMemberActivity.initialCode;
-        Intrinsics.e($bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter($bottomSheetDialog, "$bottomSheetDialog");
         $bottomSheetDialog.show();
     }
 }

@@ -26,7 +26,7 @@ public final class AddMoneyUpiConfigConsumer implements Consumer {
             activity.configLoaded = true;
         } else {
             ConstraintLayout layout = (ConstraintLayout) activity.findViewById(R.id.root);
-            ExtKt.showSnackBar(layout, config.getMsg());
+            ExtKt.showSnackbar(layout, config.getMsg());
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.AddMoneyUpiActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
 /**
  * Error handler for AddMoneyUpiActivity that shows the received Throwable in an error dialog.
  */
-public final class AddMoneyUpiErrorCallback implements g.a.l.b {
+public final class AddMoneyUpiErrorCallback implements Consumer<Object> {
     public final AddMoneyUpiActivity activity;
 
     public AddMoneyUpiErrorCallback(AddMoneyUpiActivity activity) {
@@ -14,13 +16,13 @@ public final class AddMoneyUpiErrorCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         // An argument that is not a Throwable fails this cast, and no dialog is shown.
         Throwable throwable = (Throwable) obj;
         int initialCode = AddMoneyUpiActivity.INITIAL_CODE;
-        h.o.b.d_2.e(addMoneyUpiActivity, "this$0");
-        h.o.b.d_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.showErrorDialog(throwable, addMoneyUpiActivity);
     }
 }

@@ -29,9 +29,9 @@ public final class AddMoneyUpiListConsumer implements Consumer {
         // Checked after the list is rebuilt: the no-data image shows only when the new list is
         // empty.
         if (activity.upiList.size() > 0) {
-            ExtKt.gone(noDataView);
+            ExtKt.hide(noDataView);
         } else {
-            ExtKt.visible(noDataView);
+            ExtKt.show(noDataView);
         }
     }
 }

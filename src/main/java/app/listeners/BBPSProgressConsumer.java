@@ -23,7 +23,7 @@ public final class BBPSProgressConsumer implements Consumer {
         BaseActivity this$0 = this.activity;
         Disposable disposable = (Disposable) obj;
         int i = BBPSActivity.INITIAL_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showProgress();
     }
 }

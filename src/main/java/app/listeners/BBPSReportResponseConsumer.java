@@ -32,7 +32,7 @@ public final class BBPSReportResponseConsumer implements Consumer {
         BaseResponse it = (BaseResponse) result;
 
         int i = BBPSReportActivity.INITIAL_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it.getStatus() == 1) {
             // The response data is parsed with Gson into report objects. The list is replaced, not
             // appended, so a repeated search shows only the latest results.
@@ -48,13 +48,13 @@ public final class BBPSReportResponseConsumer implements Consumer {
             // An empty result shows the no-data image.
             if (parseList.size() > 0) {
                 AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-                Intrinsics.d(ivNoData, "ivNoData");
+                Intrinsics.checkNotNullExpressionValue(ivNoData, "ivNoData");
                 ExtKt.hide(ivNoData);
                 return;
             }
             AppCompatImageView ivNoData2 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-            Intrinsics.d(ivNoData2, "ivNoData");
-            ExtKt.show2(ivNoData2);
+            Intrinsics.checkNotNullExpressionValue(ivNoData2, "ivNoData");
+            ExtKt.show(ivNoData2);
             return;
         }
         this$0.showLogoutDialog(it.isAppOut());
@@ -65,8 +65,8 @@ public final class BBPSReportResponseConsumer implements Consumer {
         if (dataList instanceof f.h.b.q) {
             this$0.reports.clear();
             AppCompatImageView ivNoData3 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-            Intrinsics.d(ivNoData3, "ivNoData");
-            ExtKt.show2(ivNoData3);
+            Intrinsics.checkNotNullExpressionValue(ivNoData3, "ivNoData");
+            ExtKt.show(ivNoData3);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -22,7 +23,7 @@ public final class BBPSSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BBPSReportActivity bBPSReportActivity = this.activity;
         int defaultIndex = BBPSReportActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(bBPSReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bBPSReportActivity, "this$0");
         // The field text is stored before the length check, so toDate changes even when the search
         // is refused.
         if ((bBPSReportActivity.toDate = String.valueOf(((TextInputEditText) bBPSReportActivity.findViewById(R.id.etNumber)).getText())).length() > 0) {

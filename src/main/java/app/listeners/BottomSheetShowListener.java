@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,8 +12,8 @@ import com.v2s.r1v2.activities.LoginActivity;
  * same dialog.
  */
 public final class BottomSheetShowListener implements View.OnClickListener {
-    public final f.h.a.b.g.d_2 bottomSheet;
-    public BottomSheetShowListener(f.h.a.b.g.d_2 bottomSheet){
+    public final BottomSheetDialog bottomSheet;
+    public BottomSheetShowListener(BottomSheetDialog bottomSheet){
         this.bottomSheet=bottomSheet;
     }
 
@@ -19,7 +21,7 @@ public final class BottomSheetShowListener implements View.OnClickListener {
     public final void onClick(View v) {
         Dialog it= bottomSheet;
         int i=LoginActivity.DEFAULT_VALUE;
-        h.o.b.d_2.e(it, "$bottomSheetRole");
+        Intrinsics.checkNotNullParameter(it, "$bottomSheetRole");
         it.show();
     }
 }

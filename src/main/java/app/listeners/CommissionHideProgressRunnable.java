@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.CommissionActivity;
 
@@ -7,7 +9,7 @@ import com.v2s.r1v2.activities.CommissionActivity;
  * Hides the shared progress indicator for CommissionActivity. It is the counterpart of
  * CommissionProgressCallback, which shows it.
  */
-public final class CommissionHideProgressRunnable implements g.a.l.a {
+public final class CommissionHideProgressRunnable implements Action {
     public final CommissionActivity activity;
 
     public CommissionHideProgressRunnable(CommissionActivity activity) {
@@ -18,7 +20,7 @@ public final class CommissionHideProgressRunnable implements g.a.l.a {
     public final void run() {
         BaseActivity baseActivity = this.activity;
         int initial = CommissionActivity.INITIAL;
-        h.o.b.d_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.hideProgress();
     }
 }

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -29,8 +33,8 @@ public final class ComplainClickListener implements View.OnClickListener {
         RechargeHistoryActivity it= this.activity;
         RechargeHistory rechargeHistory=this.rechargeHistory;
         int i=RechargeHistoryActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(it, "this$0");
-        h.o.b.d_2.e(rechargeHistory, "$bean");
+        Intrinsics.checkNotNullParameter(it, "this$0");
+        Intrinsics.checkNotNullParameter(rechargeHistory, "$bean");
         int orderID= rechargeHistory.getOrderID();
         // With no network nothing changes and the button stays visible.
         if (ExtKt.isNetworkAvailable(it,true)) {
@@ -39,28 +43,28 @@ public final class ComplainClickListener implements View.OnClickListener {
             // anything is sent.
             if (view2!=null){
                 MaterialButton button = (MaterialButton) view2.findViewById(R.id.btnComplain);
-                h.o.b.d_2.d(button, "layoutDetails.btnComplain");
+                Intrinsics.checkNotNullExpressionValue(button, "layoutDetails.btnComplain");
                 // Hiding the button before the request stops repeat taps from sending another
                 // complaint while the progress bar shows.
                 ExtKt.hide(button);
                 View view3 = it.layoutDetails;
                 if (view3 != null) {
                     ProgressBar progressBar = (ProgressBar) view3.findViewById(R.id.progressBar);
-                    h.o.b.d_2.d(progressBar, "layoutDetails.progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "layoutDetails.progressBar");
                     ExtKt.show(progressBar);
                     // request on the io scheduler, deliver the result on the main thread
-                    g.a.j.b disposable=ApiClient.INSTANCE.getApiService().placeRechargeComplaint(orderID, AppConstants.INSTANCE.getUserId(), AppConstants.INSTANCE.getUserToken(), "json", AppConstants.INSTANCE.getClientId(), AppConstants.INSTANCE.getClientKey())
-                            .g(g.a.n.a.a_3).c(g.a.i.a.a.a()).d(new RechargeHistoryResponseCallback(it), new RechargeHistoryErrorConsumer2(it));
+                    Disposable disposable=ApiClient.INSTANCE.getApiService().placeRechargeComplaint(orderID, AppConstants.INSTANCE.getUserId(), AppConstants.INSTANCE.getUserToken(), "json", AppConstants.INSTANCE.getClientId(), AppConstants.INSTANCE.getClientKey())
+                            .g(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new RechargeHistoryResponseCallback(it), new RechargeHistoryErrorConsumer2(it));
                     // Adding the subscription to the activity's composite disposable lets the
                     // activity dispose it with its others; results go to
                     // RechargeHistoryResponseCallback, errors to RechargeHistoryErrorConsumer2.
                     it.getCompositeDisposable().d(disposable);
                 } else {
-                    h.o.b.d_2.m("layoutDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                     throw null;
                 }
             } else {
-                h.o.b.d_2.m("layoutDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                 throw null;
             }
         }

@@ -27,7 +27,7 @@ public final class DTHOperatorResponseConsumer implements Consumer {
         BaseResponse it = (BaseResponse) result;
 
         int i = DTHActivity.INITIAL;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it.getStatus() == 1) {
             ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new DTHOperatorListType().getType());
             // Operators are appended, not replaced, so each call adds to what the list already

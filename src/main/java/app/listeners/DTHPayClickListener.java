@@ -32,7 +32,7 @@ public final class DTHPayClickListener implements View.OnClickListener {
             // next click.
             String operator = dthActivity.operator;
             String number = dthActivity.number;
-            Disposable disposable = apiService.lookupDthCustomer(operator, number, AppConstants.getUserId(), AppConstants.getToken(), AppConstants.getDeviceId(), AppConstants.getAppVersion()).g(Schedulers.a_3).c(AndroidSchedulers.mainThread()).a(new DTHLookupSubscribeHandler(dthActivity)).b(new DTHLookupFinishHandler(dthActivity)).d(new DTHLookupResponseConsumer(dthActivity), new DTHLookupErrorConsumer(dthActivity));
+            Disposable disposable = apiService.lookupDthCustomer(operator, number, AppConstants.getUserId(), AppConstants.getToken(), AppConstants.getDeviceId(), AppConstants.getAppVersion()).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new DTHLookupSubscribeHandler(dthActivity)).b(new DTHLookupFinishHandler(dthActivity)).d(new DTHLookupResponseConsumer(dthActivity), new DTHLookupErrorConsumer(dthActivity));
             // The subscription is added to the activity's composite so it is tracked with the
             // activity's other calls.
             dthActivity.getCompositeDisposable().d(disposable);

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +17,7 @@ import java.util.ArrayList;
  * Replaces the DTH plan list from a response and toggles the empty-state image. The status code is
  * never checked here.
  */
-public final class DthPlansResponseCallback implements g.a.l.b {
+public final class DthPlansResponseCallback implements Consumer<Object> {
     public final DTHPlansActivity activity;
 
     public DthPlansResponseCallback(DTHPlansActivity activity) {
@@ -22,14 +25,14 @@ public final class DthPlansResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         DTHPlansActivity dTHPlansActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultIndex = DTHPlansActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(dTHPlansActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dTHPlansActivity, "this$0");
         // The logout dialog call runs on every response, before any parsing.
         dTHPlansActivity.showLogoutDialog(baseResponse.isAppOut());
-        ArrayList bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new DthPlanListTypeToken().getType());
+        ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new DthPlanListTypeToken().getType());
         // Clearing before addAll replaces the plans, so repeated responses do not stack entries.
         dTHPlansActivity.plans.clear();
         dTHPlansActivity.plans.addAll(bean);
@@ -38,18 +41,18 @@ public final class DthPlansResponseCallback implements g.a.l.b {
             adapter.a_3.b();
             if (dTHPlansActivity.plans.size() > 0) {
                 AppCompatImageView noDataView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
-                h.o.b.d_2.d(noDataView, "ivNoData");
+                Intrinsics.checkNotNullExpressionValue(noDataView, "ivNoData");
                 ExtKt.hide(noDataView);
                 return;
             }
             AppCompatImageView emptyView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
-            h.o.b.d_2.d(emptyView, "ivNoData");
-            ExtKt.showView(emptyView);
+            Intrinsics.checkNotNullExpressionValue(emptyView, "ivNoData");
+            ExtKt.show(emptyView);
             return;
         }
         // With no plansAdapter, this ends in a NullPointerException after the plans list was
         // already replaced.
-        h.o.b.d_2.m("plansAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("plansAdapter");
         throw null;
     }
 }

@@ -28,7 +28,7 @@ public final class EComReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EComReportActivity this$0 = this.activity;
         int i = EComReportActivity.DEFAULT_INDEX;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (ExtKt.isNetworkAvailable(this$0, true)) {
             ApiService apiService = ApiClient.INSTANCE.getApiService();
             String orderId = this$0.orderId;
@@ -42,7 +42,7 @@ public final class EComReportClickListener implements View.OnClickListener {
             // activity fields, which must be set before the tap. Results go to
             // EComReportResponseConsumer and errors to EComReportErrorConsumer.
             Disposable disposable = apiService.getOrderReport(AppConstants.getUserId(), AppConstants.getUserRole(), AppConstants.getUserMobile(), orderId, serviceId, operatorId, statusId, serviceName, operatorName, AppConstants.getToken())
-                    .g(Schedulers.a_3)
+                    .g(Schedulers.io())
                     .c(AndroidSchedulers.mainThread())
                     .a(new EComReportProgressHandler(this$0))
                     .b(new EComReportHideProgressTask(this$0))

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.v2s.r1v2.activities.EComReportActivity;
@@ -18,7 +19,7 @@ public final class EComReportRefreshClickListener implements View.OnClickListene
     public final void onClick(View view) {
         EComReportActivity eComReportActivity = this.activity;
         int defaultIndex = EComReportActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(eComReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
         eComReportActivity.showDatePicker();
     }
 }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.v2s.r1v2.activities.EComReportActivity;
@@ -12,7 +15,7 @@ import java.util.ArrayList;
  * On status 1, appends the parsed services and refreshes the adapter. Any other status only
  * reaches the logout dialog call.
  */
-public final class EComReportResponseCallback implements g.a.l.b {
+public final class EComReportResponseCallback implements Consumer<Object> {
     public final EComReportActivity activity;
 
     public EComReportResponseCallback(EComReportActivity activity) {
@@ -20,13 +23,13 @@ public final class EComReportResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EComReportActivity eComReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultIndex = EComReportActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(eComReportActivity, "this$0");
+        Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<ServiceList> bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new ServiceListTypeToken().getType());
+            ArrayList<ServiceList> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new ServiceListTypeToken().getType());
             eComReportActivity.services.addAll(bean);
             // The placeholder is inserted after addAll at index 0, so it sits ahead of every
             // parsed service.
@@ -37,7 +40,7 @@ public final class EComReportResponseCallback implements g.a.l.b {
             } else {
                 // With no serviceAdapter, the services are already changed before the
                 // NullPointerException.
-                h.o.b.d_2.m("serviceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
                 throw null;
             }
         } else {

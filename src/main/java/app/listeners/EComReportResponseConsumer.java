@@ -51,7 +51,7 @@ public final class EComReportResponseConsumer implements Consumer {
                 return;
             }
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) eComReportActivity.findViewById(R.id.ivNoData);
-            ExtKt.show2(appCompatImageView2);
+            ExtKt.show(appCompatImageView2);
         } else {
             eComReportActivity.showLogoutDialog(baseResponse.isAppOut());
         }

@@ -32,7 +32,7 @@ public final class FundReportResponseHandler implements Consumer<BaseResponse> {
             // The no-data image is hidden only when at least one report arrived; an empty result
             // shows it.
             if (activity.fundReports.size() > 0) ExtKt.hide((AppCompatImageView) activity.findViewById(R.id.ivNoData));
-            else ExtKt.show2((AppCompatImageView) activity.findViewById(R.id.ivNoData));
+            else ExtKt.show((AppCompatImageView) activity.findViewById(R.id.ivNoData));
         } else
             activity.showLogoutDialog(baseResponse.isAppOut());
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.FundTransferActivity;
 
@@ -7,7 +9,7 @@ import com.v2s.r1v2.activities.FundTransferActivity;
  * Hides the shared BaseActivity progress indicator for FundTransferActivity. It takes no input and
  * always hides.
  */
-public final class FundTransferHideProgressRunnable implements g.a.l.a {
+public final class FundTransferHideProgressRunnable implements Action {
     public final FundTransferActivity activity;
 
     public FundTransferHideProgressRunnable(FundTransferActivity activity) {
@@ -18,7 +20,7 @@ public final class FundTransferHideProgressRunnable implements g.a.l.a {
     public final void run() {
         BaseActivity baseActivity = this.activity;
         int defaultIndex = FundTransferActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.hideProgress();
     }
 }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
@@ -14,7 +17,7 @@ import java.util.ArrayList;
  * On status 1, builds member suggestions for etMemberId. Otherwise it only reaches the logout
  * dialog call.
  */
-public final class FundTransferMemberCallback implements g.a.l.b {
+public final class FundTransferMemberCallback implements Consumer<Object> {
     public final FundTransferActivity activity;
 
     public FundTransferMemberCallback(FundTransferActivity activity) {
@@ -22,14 +25,14 @@ public final class FundTransferMemberCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FundTransferActivity fundTransferActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultIndex = FundTransferActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(fundTransferActivity, "this$0");
+        Intrinsics.checkNotNullParameter(fundTransferActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<MemberReport> bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new MemberReportTypeToken().getType());
-            h.o.b.d_2.d(bean, "bean");
+            ArrayList<MemberReport> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new MemberReportTypeToken().getType());
+            Intrinsics.checkNotNullExpressionValue(bean, "bean");
             // "mobile - name" labels for the suggestion list
             ArrayList labels = new ArrayList(f.k.a.a.m(bean, 10));
             for (MemberReport it : bean) {

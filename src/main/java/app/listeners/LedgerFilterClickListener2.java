@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.v2s.r1v2.activities.LedgerActivity;
@@ -18,7 +19,7 @@ public final class LedgerFilterClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         LedgerActivity ledgerActivity = this.activity;
         int defaultIndex = LedgerActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(ledgerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(ledgerActivity, "this$0");
         // filterType is set before updateFilterTabs, so that call runs with the new value.
         ledgerActivity.filterType = 2;
         ledgerActivity.updateFilterTabs();

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.LedgerActivity;
 import com.v2s.r1v2.models.BaseResponse;
 import com.v2s.r1v2.models.Ledger;
@@ -10,7 +13,7 @@ import java.util.ArrayList;
  * On status 1, rebuilds the all, debit and credit lists from the response. Otherwise it clears
  * them after the logout dialog call.
  */
-public final class LedgerResponseCallback implements g.a.l.b {
+public final class LedgerResponseCallback implements Consumer<Object> {
     public final LedgerActivity activity;
 
     public LedgerResponseCallback(LedgerActivity activity) {
@@ -18,18 +21,18 @@ public final class LedgerResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         LedgerActivity ledgerActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultIndex = LedgerActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(ledgerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(ledgerActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<Ledger> bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new LedgerListTypeToken().getType());
+            ArrayList<Ledger> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new LedgerListTypeToken().getType());
             ledgerActivity.allLedgers.clear();
             ledgerActivity.allLedgers.addAll(bean);
             ledgerActivity.debitLedgers.clear();
             ArrayList debitLedgers = ledgerActivity.debitLedgers;
-            h.o.b.d_2.d(bean, "bean");
+            Intrinsics.checkNotNullExpressionValue(bean, "bean");
             // entries without a credit amount
             ArrayList noCredit = new ArrayList();
             for (Object item : bean) {

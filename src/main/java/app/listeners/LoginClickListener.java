@@ -29,7 +29,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginActivity this$0 = this.activity;
         int i = LoginActivity.DEFAULT_VALUE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExtKt.hideKeyboard(this$0);
         // Username and password are read from the text fields. The role is not read from a view,
         // so it must already be set on the activity before the tap.
@@ -60,12 +60,12 @@ public final class LoginClickListener implements View.OnClickListener {
             // passed to the activity's composite disposable.
             if (ExtKt.isNetworkAvailable(this$0, true)) {
                 Disposable disposable = ApiClient.INSTANCE.getApiService().processDomain("retailhub.example")
-                        .g(Schedulers.a_3)
-                        .c(AndroidSchedulers.mainThread())
-                        .a(new LoginProgressConsumer(this$0))
-                        .b(new LoginHideProgressAction(this$0))
-                        .d(new LoginResponseConsumer(this$0), new LoginErrorConsumer(this$0));
-                this$0.getCompositeDisposable().d(disposable);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new LoginProgressConsumer(this$0))
+                        .doFinally(new LoginHideProgressAction(this$0))
+                        .subscribe(new LoginResponseConsumer(this$0), new LoginErrorConsumer(this$0));
+                this$0.getCompositeDisposable().add(disposable);
             }
         }
     }

@@ -21,7 +21,7 @@ class LoginRoleClickListener(
         val role = list[v?.tag as Int]
         // A blank value leaves the stored ROLE preference unchanged.
         if (role.value.isNotBlank())
-            AppConstants.preferenceProvider.edit().putString("ROLE", role.value).apply()
+            AppConstants.getPrefs().edit().putString("ROLE", role.value).apply()
         // Spaces are removed for the stored role, e.g. "A B" becomes "AB"; the field shows the
         // original text.
         activity.role = role.text.replace(" ", "")

@@ -50,7 +50,7 @@ public final class MainBannersResponseConsumer implements Consumer {
             titles.addAll(sources);
             SliderLayout sliderLayout = (SliderLayout) mainActivity.findViewById(R.id.slider);
             // The slider is made visible before any slides are added, even when there are none.
-            ExtKt.show2(sliderLayout);
+            ExtKt.show(sliderLayout);
             int size = mainActivity.titles.size();
             // With zero titles no slides are built, but the indicator, animation and duration
             // below are still applied.

@@ -150,7 +150,7 @@ public final class MainConfigListener implements Consumer {
                     } else {
                         String title = activity.getString(R.string.company_news);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
-                        MainActivity.showNews(activity, title, AppConstants.getNewsUrl(), null, false, 12);
+                        MainActivity.showNews(activity, title, AppConstants.getCompanyNews(), null, false, 12);
                     }
                     break;
 
@@ -162,7 +162,7 @@ public final class MainConfigListener implements Consumer {
                     } else {
                         String title = activity.getString(R.string.company_news);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
-                        MainActivity.showNews(activity, title, AppConstants.getNewsUrl(), null, false, 12);
+                        MainActivity.showNews(activity, title, AppConstants.getCompanyNews(), null, false, 12);
                     }
                     break;
 
@@ -174,7 +174,7 @@ public final class MainConfigListener implements Consumer {
                     } else {
                         String title = activity.getString(R.string.company_news);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
-                        MainActivity.showNews(activity, title, AppConstants.getNewsUrl(), null, false, 12);
+                        MainActivity.showNews(activity, title, AppConstants.getCompanyNews(), null, false, 12);
                     }
                     break;
             }

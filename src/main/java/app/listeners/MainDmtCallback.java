@@ -1,12 +1,14 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.models.Dmt;
 
 /**
  * Opens the DMT URL for a response, tagged with the gateway id given at construction.
  */
-public final class MainDmtCallback implements g.a.l.b {
+public final class MainDmtCallback implements Consumer<Object> {
     public final MainActivity activity;
     public final int gatewayId;
 
@@ -17,13 +19,13 @@ public final class MainDmtCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         int gateway = this.gatewayId;
         Dmt response = (Dmt) obj;
         int defaultValue = MainActivity.DEFAULT_VALUE;
-        h.o.b.d_2.e(mainActivity, "this$0");
-        h.o.b.d_2.d(response, "response");
-        mainActivity.openDmtUrl(response, h.o.b.d_2.k("DMR Gateway ", Integer.valueOf(gateway)));
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
+        mainActivity.openDmtUrl(response, Intrinsics.stringPlus("DMR Gateway ", Integer.valueOf(gateway)));
     }
 }

@@ -1,12 +1,14 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
 /**
  * Error handler for MainActivity that shows the received Throwable in an error dialog.
  */
-public final class MainErrorCallback implements g.a.l.b {
+public final class MainErrorCallback implements Consumer<Object> {
     public final MainActivity activity;
 
     public MainErrorCallback(MainActivity activity) {
@@ -14,13 +16,13 @@ public final class MainErrorCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         // Anything other than a Throwable fails this cast.
         Throwable throwable = (Throwable) obj;
         int defaultValue = MainActivity.DEFAULT_VALUE;
-        h.o.b.d_2.e(mainActivity, "this$0");
-        h.o.b.d_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.showErrorDialog(throwable, mainActivity);
     }
 }

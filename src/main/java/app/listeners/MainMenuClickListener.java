@@ -51,7 +51,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The clicked menu item's tag selects the action
         Object tag = view.getTag();
         // Most tags open a screen with the same arguments and return at once, so only one branch
@@ -99,7 +99,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Login id and token are read from AppConstants at tap time, so they must be set
                 // before the menu is used.
                 Disposable disposable = apiService.getEKycStatus(userPassword, AppConstants.getLoginId(), AppConstants.getToken())
-                        .g(Schedulers.a_3)
+                        .g(Schedulers.io())
                         .c(AndroidSchedulers.mainThread())
                         .a(new AepsBankProgressConsumer(this$0))
                         .b(new AepsBankHideProgressAction(this$0))
@@ -162,9 +162,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // URL.
         if (Intrinsics.areEqual(tag, "News")) {
             String string = this$0.getString(R.string.company_news);
-            Intrinsics.d(string, "getString(R.string.company_news)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.company_news)");
             AppConstants appConstants2 = AppConstants.INSTANCE;
-            MainActivity.openWebPage(this$0, string, AppConstants.getNewsUrl(), null, false, 12);
+            MainActivity.openWebPage(this$0, string, AppConstants.getCompanyNews(), null, false, 12);
             return;
         }
         // This is the last branch, so it needs no return. Any tag not listed above ends here and

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.ManageMemberActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
@@ -7,7 +9,7 @@ import com.v2s.r1v2.utils.ExtKt;
  * Error handler for ManageMemberActivity that shows the received Throwable in an error dialog
  * instead of crashing.
  */
-public final class ManageMemberErrorCallback implements g.a.l.b {
+public final class ManageMemberErrorCallback implements Consumer<Object> {
     public final ManageMemberActivity activity;
 
     public ManageMemberErrorCallback(ManageMemberActivity activity) {
@@ -15,13 +17,13 @@ public final class ManageMemberErrorCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         ManageMemberActivity manageMemberActivity = this.activity;
         // A non-Throwable argument fails this cast before any dialog appears.
         Throwable throwable = (Throwable) obj;
         int defaultCode = ManageMemberActivity.defaultCode;
-        h.o.b.d_2.e(manageMemberActivity, "this$0");
-        h.o.b.d_2.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(manageMemberActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.showErrorDialog(throwable, manageMemberActivity);
     }
 }

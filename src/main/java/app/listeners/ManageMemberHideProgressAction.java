@@ -21,7 +21,7 @@ public final class ManageMemberHideProgressAction implements Action {
     public final void run() {
         BaseActivity this$0 = this.activity;
         int i = ManageMemberActivity.defaultCode;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.hideProgress();
     }
 }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.ManageMemberActivity;
 
@@ -7,7 +10,7 @@ import com.v2s.r1v2.activities.ManageMemberActivity;
  * Shows the shared BaseActivity progress indicator for ManageMemberActivity. The received object
  * is cast but unused.
  */
-public final class ManageMemberProgressCallback implements g.a.l.b {
+public final class ManageMemberProgressCallback implements Consumer<Object> {
     public final ManageMemberActivity activity;
 
     public ManageMemberProgressCallback(ManageMemberActivity activity) {
@@ -15,12 +18,12 @@ public final class ManageMemberProgressCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
-        // Anything that is not a g.a.j.b fails this cast, and progress is not shown.
-        g.a.j.b disposable = (g.a.j.b) obj;
+        // Anything that is not a Disposable fails this cast, and progress is not shown.
+        Disposable disposable = (Disposable) obj;
         int defaultCode = ManageMemberActivity.defaultCode;
-        h.o.b.d_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.showProgress();
     }
 }

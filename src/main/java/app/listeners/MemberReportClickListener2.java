@@ -34,9 +34,9 @@ public final class MemberReportClickListener2 implements View.OnClickListener {
         MemberReport $memberReport = this.memberReport;
         AppCompatDialog $bottomSheetDialog = this.bottomSheetDialog;
         int i = ManageMemberActivity.defaultCode;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($memberReport, "$memberReport");
-        Intrinsics.e($bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($memberReport, "$memberReport");
+        Intrinsics.checkNotNullParameter($bottomSheetDialog, "$bottomSheetDialog");
         // The member is passed as an extra keyed by MemberReport's class name, which the receiver
         // must read with the same key. Request code 101 marks the result.
         this$0.startActivityForResult(new Intent(this$0, FundTransferActivity.class).putExtra(MemberReport.class.getName(), $memberReport), 101);

@@ -17,6 +17,6 @@ public final class OperatorErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ExtKt.handleError((Throwable) obj, activity);
+        ExtKt.showErrorDialog((Throwable) obj, activity);
     }
 }

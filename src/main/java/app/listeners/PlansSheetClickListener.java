@@ -23,7 +23,7 @@ public final class PlansSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog $bottomSheetDialog = this.bottomSheetDialog;
         int i = DTHPlansActivity.DEFAULT_INDEX;
-        Intrinsics.e($bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter($bottomSheetDialog, "$bottomSheetDialog");
         $bottomSheetDialog.show();
     }
 }

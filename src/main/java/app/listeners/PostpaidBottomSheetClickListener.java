@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,9 +12,9 @@ import com.v2s.r1v2.activities.PostpaidActivity;
  * it.
  */
 public final class PostpaidBottomSheetClickListener implements View.OnClickListener {
-    public final f.h.a.b.g.d_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public PostpaidBottomSheetClickListener(f.h.a.b.g.d_2 bottomSheetDialog) {
+    public PostpaidBottomSheetClickListener(BottomSheetDialog bottomSheetDialog) {
         this.bottomSheetDialog = bottomSheetDialog;
     }
 
@@ -20,7 +22,7 @@ public final class PostpaidBottomSheetClickListener implements View.OnClickListe
     public final void onClick(View view) {
         Dialog dialog = this.bottomSheetDialog;
         int initialState = PostpaidActivity.INITIAL_STATE;
-        h.o.b.d_2.e(dialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         dialog.show();
     }
 }

@@ -21,7 +21,7 @@ public final class PostpaidHideProgressAction implements Action {
     public final void run() {
         BaseActivity this$0 = this.activity;
         int i = PostpaidActivity.INITIAL_STATE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.hideProgress();
     }
 }

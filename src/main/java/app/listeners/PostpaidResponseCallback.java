@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.PostpaidActivity;
 import com.v2s.r1v2.models.BaseResponse;
 
@@ -7,7 +9,7 @@ import com.v2s.r1v2.models.BaseResponse;
  * Status 1 shows state 2 with the message. A failure with the app-out flag shows the logout
  * dialog. Any other failure shows state 3.
  */
-public final class PostpaidResponseCallback implements g.a.l.b {
+public final class PostpaidResponseCallback implements Consumer<Object> {
     public final PostpaidActivity activity;
 
     public PostpaidResponseCallback(PostpaidActivity activity) {
@@ -15,11 +17,11 @@ public final class PostpaidResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PostpaidActivity postpaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int initialState = PostpaidActivity.INITIAL_STATE;
-        h.o.b.d_2.e(postpaidActivity, "this$0");
+        Intrinsics.checkNotNullParameter(postpaidActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             postpaidActivity.showStatus(2, baseResponse.getMsg());
         } else if (baseResponse.isAppOut()) {

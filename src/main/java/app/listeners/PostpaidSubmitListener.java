@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -22,7 +23,7 @@ public final class PostpaidSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         PostpaidActivity it= activity;
         int i=PostpaidActivity.INITIAL_STATE;
-        h.o.b.d_2.e(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         // The keyboard is hidden before the fields are read, whether or not validation passes.
         ExtKt.hideKeyboard(it);
         String number=String.valueOf(((TextInputEditText) it.findViewById(R.id.etNumber)).getText());

@@ -23,7 +23,7 @@ public final class PrepaidDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrepaidActivity this$0 = this.activity;
         int i = PrepaidActivity.DEFAULT_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.number = "";
         this$0.amount = "";
         AppCompatDialog dialog = this$0.dialog;

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.v2s.r1v2.activities.PrepaidActivity;
@@ -10,7 +13,7 @@ import java.util.ArrayList;
 /**
  * On status 1, appends the parsed operators. Otherwise it only reaches the logout dialog call.
  */
-public final class PrepaidOperatorCallback implements g.a.l.b {
+public final class PrepaidOperatorCallback implements Consumer<Object> {
     public final PrepaidActivity activity;
 
     public PrepaidOperatorCallback(PrepaidActivity activity) {
@@ -18,13 +21,13 @@ public final class PrepaidOperatorCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PrepaidActivity prepaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultCode = PrepaidActivity.DEFAULT_CODE;
-        h.o.b.d_2.e(prepaidActivity, "this$0");
+        Intrinsics.checkNotNullParameter(prepaidActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList bean = (ArrayList) new f.h.b.j_2().d(baseResponse.getDataList().a().toString(), new OperatorListTypeToken().getType());
+            ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new OperatorListTypeToken().getType());
             // Operators are appended to whatever the list already holds, not replaced.
             prepaidActivity.operators.addAll(bean);
             RecyclerView.d_2 adapter = prepaidActivity.operatorAdapter;
@@ -33,7 +36,7 @@ public final class PrepaidOperatorCallback implements g.a.l.b {
             } else {
                 // With no operatorAdapter, the operators are already added before the
                 // NullPointerException.
-                h.o.b.d_2.m("operatorAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
                 throw null;
             }
         } else {

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.PrepaidActivity;
 
@@ -7,7 +10,7 @@ import com.v2s.r1v2.activities.PrepaidActivity;
  * Shows the shared BaseActivity progress indicator for PrepaidActivity. The received object is
  * cast, never used.
  */
-public final class PrepaidProgressCallback implements g.a.l.b {
+public final class PrepaidProgressCallback implements Consumer<Object> {
     public final PrepaidActivity activity;
 
     public PrepaidProgressCallback(PrepaidActivity activity) {
@@ -15,12 +18,12 @@ public final class PrepaidProgressCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
-        // A value that is not a g.a.j.b fails here before showProgress.
-        g.a.j.b disposable = (g.a.j.b) obj;
+        // A value that is not a Disposable fails here before showProgress.
+        Disposable disposable = (Disposable) obj;
         int defaultCode = PrepaidActivity.DEFAULT_CODE;
-        h.o.b.d_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.showProgress();
     }
 }

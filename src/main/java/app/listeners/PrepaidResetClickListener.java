@@ -26,7 +26,7 @@ public final class PrepaidResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrepaidActivity this$0 = this.activity;
         int i = PrepaidActivity.DEFAULT_CODE;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((AutoCompleteTextView) this$0.findViewById(R.id.etOperator)).setText("");
         ((TextInputEditText) this$0.findViewById(R.id.etAmount)).setText("");
         ((TextInputEditText) this$0.findViewById(R.id.etNumber)).setText("");

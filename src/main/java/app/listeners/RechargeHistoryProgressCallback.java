@@ -1,5 +1,8 @@
 package app.listeners;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.RechargeHistoryActivity;
 
@@ -7,7 +10,7 @@ import com.v2s.r1v2.activities.RechargeHistoryActivity;
  * Shows the shared BaseActivity progress indicator for RechargeHistoryActivity. The received
  * object is cast but not otherwise used.
  */
-public final class RechargeHistoryProgressCallback implements g.a.l.b {
+public final class RechargeHistoryProgressCallback implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
 
     public RechargeHistoryProgressCallback(RechargeHistoryActivity activity) {
@@ -15,12 +18,12 @@ public final class RechargeHistoryProgressCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
-        // Anything that is not a g.a.j.b fails this cast before progress is shown.
-        g.a.j.b disposable = (g.a.j.b) obj;
+        // Anything that is not a Disposable fails this cast before progress is shown.
+        Disposable disposable = (Disposable) obj;
         int defaultIndex = RechargeHistoryActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         baseActivity.showProgress();
     }
 }

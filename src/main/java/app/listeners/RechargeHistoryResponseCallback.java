@@ -1,5 +1,7 @@
 package app.listeners;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,7 +17,7 @@ import com.v2s.storenetapp.R;
  * Shows a recharge details result inside layoutDetails. It hides the inner progress bar, reveals
  * btnComplain for any nonzero status, then shows the message.
  */
-public final class RechargeHistoryResponseCallback implements g.a.l.b {
+public final class RechargeHistoryResponseCallback implements Consumer<Object> {
     public final RechargeHistoryActivity activity;
 
     public RechargeHistoryResponseCallback(RechargeHistoryActivity activity) {
@@ -23,11 +25,11 @@ public final class RechargeHistoryResponseCallback implements g.a.l.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         int defaultIndex = RechargeHistoryActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(rechargeHistoryActivity, "this$0");
+        Intrinsics.checkNotNullParameter(rechargeHistoryActivity, "this$0");
         // The activity progress is hidden first, so it goes away even for a null response.
         rechargeHistoryActivity.hideProgress();
         // A null response stops here and leaves every view inside layoutDetails untouched.
@@ -40,29 +42,29 @@ public final class RechargeHistoryResponseCallback implements g.a.l.b {
             View view = rechargeHistoryActivity.layoutDetails;
             if (view != null) {
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-                h.o.b.d_2.d(progressBar, "layoutDetails.progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "layoutDetails.progressBar");
                 ExtKt.hide(progressBar);
             } else {
-                h.o.b.d_2.m("layoutDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                 throw null;
             }
         } else {
             View detailsView = rechargeHistoryActivity.layoutDetails;
             if (detailsView != null) {
                 ProgressBar loadingBar = (ProgressBar) detailsView.findViewById(R.id.progressBar);
-                h.o.b.d_2.d(loadingBar, "layoutDetails.progressBar");
+                Intrinsics.checkNotNullExpressionValue(loadingBar, "layoutDetails.progressBar");
                 ExtKt.hide(loadingBar);
                 View complainParent = rechargeHistoryActivity.layoutDetails;
                 if (complainParent != null) {
                     MaterialButton materialButton = (MaterialButton) complainParent.findViewById(R.id.btnComplain);
-                    h.o.b.d_2.d(materialButton, "layoutDetails.btnComplain");
-                    ExtKt.showView(materialButton);
+                    Intrinsics.checkNotNullExpressionValue(materialButton, "layoutDetails.btnComplain");
+                    ExtKt.show(materialButton);
                 } else {
-                    h.o.b.d_2.m("layoutDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                     throw null;
                 }
             } else {
-                h.o.b.d_2.m("layoutDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                 throw null;
             }
         }
@@ -73,16 +75,16 @@ public final class RechargeHistoryResponseCallback implements g.a.l.b {
             View visibilityParent = rechargeHistoryActivity.layoutDetails;
             if (visibilityParent != null) {
                 AppCompatTextView appCompatTextView = (AppCompatTextView) visibilityParent.findViewById(R.id.tvMsg);
-                h.o.b.d_2.d(appCompatTextView, "layoutDetails.tvMsg");
-                ExtKt.showView(appCompatTextView);
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "layoutDetails.tvMsg");
+                ExtKt.show(appCompatTextView);
                 return;
             }
-            h.o.b.d_2.m("layoutDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
             throw null;
         }
         // With layoutDetails unset, every path ends in a NullPointerException after the activity
         // progress was hidden.
-        h.o.b.d_2.m("layoutDetails");
+        Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
         throw null;
     }
 }

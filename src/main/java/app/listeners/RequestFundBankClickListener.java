@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -18,9 +20,9 @@ import com.v2s.storenetapp.R;
 public final class RequestFundBankClickListener implements View.OnClickListener {
     public final RequestFundActivity activity;
     public final View view;
-    public final f.h.a.b.g.d_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public RequestFundBankClickListener(RequestFundActivity activity, View view, f.h.a.b.g.d_2 bottomSheetDialog) {
+    public RequestFundBankClickListener(RequestFundActivity activity, View view, BottomSheetDialog bottomSheetDialog) {
         this.activity = activity;
         this.view = view;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -32,8 +34,8 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
         View sheetView = this.view;
         Dialog dialog = this.bottomSheetDialog;
         int defaultIndex = RequestFundActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(requestFundActivity, "this$0");
-        h.o.b.d_2.e(dialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(requestFundActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         // Any nonempty paymentMode passes. An empty one keeps the sheet closed.
         if (requestFundActivity.paymentMode.length() > 0) {
             RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.rvBottomSheet);
@@ -46,7 +48,7 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
                 return;
             }
             // With no bankAdapter, a NullPointerException is thrown and the dialog stays closed.
-            h.o.b.d_2.m("bankAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("bankAdapter");
             throw null;
         }
         ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRequestTo)).setError("Please select from options");

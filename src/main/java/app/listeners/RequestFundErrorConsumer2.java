@@ -23,8 +23,8 @@ public final class RequestFundErrorConsumer2 implements Consumer {
         Throwable throwable = (Throwable) obj;
 
         int i = RequestFundActivity.DEFAULT_INDEX;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.d(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.showErrorDialog(throwable, this$0);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,9 +12,9 @@ import com.v2s.r1v2.activities.EComReportActivity;
  * listener.
  */
 public final class ShowBsdOnClickListener implements View.OnClickListener {
-    public final f.h.a.b.g.d_2 bsdStatus;
+    public final BottomSheetDialog bsdStatus;
 
-    public ShowBsdOnClickListener(f.h.a.b.g.d_2 bsdStatus) {
+    public ShowBsdOnClickListener(BottomSheetDialog bsdStatus) {
         this.bsdStatus = bsdStatus;
     }
 
@@ -20,7 +22,7 @@ public final class ShowBsdOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.bsdStatus;
         int defaultIndex = EComReportActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(dialog, "$bsdStatus");
+        Intrinsics.checkNotNullParameter(dialog, "$bsdStatus");
         dialog.show();
     }
 }

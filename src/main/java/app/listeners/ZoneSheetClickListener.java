@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -16,8 +18,8 @@ import app.adapters.BankAdapter;
 public final class ZoneSheetClickListener implements View.OnClickListener {
     public final View view;
     public final PrepaidPlansActivity activity;
-    public final f.h.a.b.g.d_2 bottomSheetDialog;
-    public ZoneSheetClickListener(View view, PrepaidPlansActivity activity, f.h.a.b.g.d_2 bottomSheetDialog){
+    public final BottomSheetDialog bottomSheetDialog;
+    public ZoneSheetClickListener(View view, PrepaidPlansActivity activity, BottomSheetDialog bottomSheetDialog){
         this.view=view;
         this.activity=activity;
         this.bottomSheetDialog=bottomSheetDialog;
@@ -29,8 +31,8 @@ public final class ZoneSheetClickListener implements View.OnClickListener {
         PrepaidPlansActivity activity=this.activity;
         Dialog bottomSheetDialog= this.bottomSheetDialog;
         int i= PrepaidPlansActivity.DEFAULT_INDEX;
-        h.o.b.d_2.e(activity, "this$0");
-        h.o.b.d_2.e(bottomSheetDialog, "$bottomSheetDialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
         BankAdapter bankAdapter=activity.zoneAdapter;
         // zoneAdapter must be set before the click; if it is null, h.o.b.d_2.m runs and the throw
@@ -40,7 +42,7 @@ public final class ZoneSheetClickListener implements View.OnClickListener {
             recyclerView.setAdapter(bankAdapter);
             bottomSheetDialog.show();
         } else {
-            h.o.b.d_2.m("zoneAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("zoneAdapter");
             throw null;
         }
     }

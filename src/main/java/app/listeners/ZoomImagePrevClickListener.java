@@ -20,7 +20,7 @@ public final class ZoomImagePrevClickListener implements View.OnClickListener {
         if (activity.currentIndex > 0) {
             PhotoView photoView = (PhotoView) activity.findViewById(R.id.ivZoom);
             // step back to the previous image and show it
-            ExtKt.loadImage(photoView, activity.images.get(--activity.currentIndex), false, 2);
+            ExtKt.loadImage(photoView, activity.images.get(--activity.currentIndex), false);
             // Runs after the index changes so the controls match the new position.
             activity.refreshControls();
         }

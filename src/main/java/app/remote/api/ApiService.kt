@@ -22,7 +22,7 @@ import com.v2s.r1v2.models.PayBillResponse
 import com.v2s.r1v2.models.UpiConfig
 import com.v2s.r1v2.models.UpiHistory
 
-import g.a.d_2
+import io.reactivex.Observable as d_2
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -98,22 +98,22 @@ class AddMemberActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_add_member)
-        applyStatusBarColor(this)
-        tilFirstName.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilLastName.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilMobile.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilEmail.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilGender.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilAge.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilCompany.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilState.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilCity.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilAddress.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPANNumber.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilNameOnPAN.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilGroup.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilUserId.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPassword.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        applyStatusBarColor()
+        tilFirstName.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilLastName.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilMobile.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilEmail.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilGender.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilAge.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilCompany.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilState.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilCity.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilAddress.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPANNumber.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilNameOnPAN.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilGroup.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilUserId.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPassword.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
 
         btnProceed.backgroundTintList = getPrimaryColorStateList()
 
@@ -233,7 +233,7 @@ class AddMemberActivity : BaseActivity() {
             etNameOnPAN.setText(memberReport.nameOnPANCard)
             etUserId.setText(memberReport.userId)
             etStatus.setText(memberReport.status)
-            card2.show2()
+            card2.show()
             tvSponsorId.text = memberReport.sponsorId
             tvDate.text = memberReport.column1
             tvMinimum.text = getString(R.string.balance, memberReport.minbal)
@@ -253,7 +253,7 @@ class AddMemberActivity : BaseActivity() {
             val groupsObserver = g.a.m.d.c(AddMemberDataConsumer(this), AddMemberErrorHandler(this), g.a.m.b.a.b, g.a.m.b.a.c)
             // Groups are requested with the stored credentials. States need only the token and
             // device ID.
-            ApiClient.apiService().getGroups(AppConstants.userId, AppConstants.password, AppConstants.token, AppConstants.deviceId)
+            ApiClient.getApiService().getGroups(AppConstants.userId, AppConstants.password, AppConstants.token, AppConstants.deviceId)
                 .g(g.a.n.a.a_3)
                 .c(g.a.i.a.a.a())
                 .a(AddMemberShowProgressConsumer(this))
@@ -264,7 +264,7 @@ class AddMemberActivity : BaseActivity() {
 
         if (isNetworkAvailable(true)) {
             val statesObserver = g.a.m.d.c(AddMemberResponseConsumer(this), AddMemberErrorCallback(this), g.a.m.b.a.b, g.a.m.b.a.c)
-            ApiClient.apiService().getStates(AppConstants.token, AppConstants.deviceId)
+            ApiClient.getApiService().getStates(AppConstants.token, AppConstants.deviceId)
                 .g(g.a.n.a.a_3)
                 .c(g.a.i.a.a.a())
                 .a(AddMemberSubscribeAction(this))

@@ -35,12 +35,12 @@ class AddMoneyUpiActivity : BaseActivity() {
     // Loads the UPI order history. The response map is keyed by strings, and only the entry under
     // "0" carries a list. The request is skipped when there is no network.
     private fun loadUpiHistory() {
-   if(isNetworkAvailable(this,true)) {
+   if(isNetworkAvailable(true)) {
 
     val disposable = ApiClient.getApiService().getUpiOrderHistory(AppConstants.memberId, "", "",AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
         Schedulers.io()).observeOn(
         AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
-        doFinally { dismissProgress() }. subscribe({
+        doFinally { hideProgress() }. subscribe({
             // loading ends up true only when the "0" entry is absent. In that case the list is
             // emptied and the current adapter is told to redraw.
             loading = if(!it.userOrderSta.containsKey("0")) {
@@ -61,7 +61,7 @@ class AddMoneyUpiActivity : BaseActivity() {
             customToast(it.message ?: getString(R.string.failure_msg), false)
         })
 
-    getCompositeDisposable().add(disposable)
+    compositeDisposable.add(disposable)
     }
 
 }
@@ -99,14 +99,14 @@ class AddMoneyUpiActivity : BaseActivity() {
 
                         if (orderNumber != null){
 
-                            if(isNetworkAvailable(this, true)) {
+                            if(isNetworkAvailable(true)) {
                                 val disposable = ApiClient.getApiService().getLandingPage(AppConstants.memberId, clientTransactionId, orderNumber,
                                     AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
                                     Schedulers.io()).observeOn(
                                     AndroidSchedulers.mainThread()).doOnSubscribe {
                                     showProgress()
                                 }.doFinally {
-                                    dismissProgress()
+                                    hideProgress()
                                 }.subscribe({ response ->
                                     if(response.status!!.toInt() == 1){
                                         val intent = Intent(this, AddMoneyUpiDetails::class.java)
@@ -120,12 +120,12 @@ class AddMoneyUpiActivity : BaseActivity() {
 
                                 }, { throwable ->
 
-                                    dismissProgress()
+                                    hideProgress()
                                     customToast(throwable.message ?: getString(R.string.failure_msg), false)
 
 
                                 })
-                                    getCompositeDisposable().add(disposable)
+                                    compositeDisposable.add(disposable)
                             }
 
                         }
@@ -167,11 +167,11 @@ class AddMoneyUpiActivity : BaseActivity() {
     // orderId.
     private fun loadPendingUpi() {
 
-        if(isNetworkAvailable(this,true)) {
+        if(isNetworkAvailable(true)) {
             val disposable = ApiClient.getApiService().getUpiConfig(AppConstants.memberId, AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
                 Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
-            doFinally { dismissProgress() }.subscribe({
+            doFinally { hideProgress() }.subscribe({
                 loading = false;
 
                 if((it.upiResults.callbackUrl == null || it.upiResults.callbackUrl.isEmpty())){
@@ -202,7 +202,7 @@ class AddMoneyUpiActivity : BaseActivity() {
 
 
 
-                    if(isNetworkAvailable(this, true)) {
+                    if(isNetworkAvailable(true)) {
                         // This nested request has empty progress hooks, so the user gets no
                         // progress indicator while it runs.
                         val disposable = ApiClient.getApiService().getLandingPage(AppConstants.memberId, clientReferenceId, orderId, AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
@@ -249,7 +249,7 @@ class AddMoneyUpiActivity : BaseActivity() {
 
 
                         })
-                            getCompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                     }
 
 
@@ -263,7 +263,7 @@ class AddMoneyUpiActivity : BaseActivity() {
 
 
 
-            getCompositeDisposable().add(disposable)
+            compositeDisposable.add(disposable)
         }
 
     }

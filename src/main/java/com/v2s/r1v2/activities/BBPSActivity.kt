@@ -196,7 +196,7 @@ class BBPSActivity : BaseActivity() {
                 ).doOnSubscribe {
                     showProgress()
                 }.doFinally {
-                    dismissProgress()
+                    hideProgress()
                 }.subscribe({ response  ->
                     if(response.status!!.toInt() == 1) {
 
@@ -215,7 +215,7 @@ class BBPSActivity : BaseActivity() {
                     customToast(it.message ?: getString(R.string.failure_msg), false)
 
                 })
-                getCompositeDisposable().add(disposable)
+                compositeDisposable.add(disposable)
             } else {
                 customToast(getString(R.string.first_fetch_bill), false)
             }
@@ -288,7 +288,7 @@ class BBPSActivity : BaseActivity() {
                     ).doOnSubscribe {
                         showProgress()
                     }.doFinally {
-                        dismissProgress()
+                        hideProgress()
                     }.subscribe({
                         btnProceed.isEnabled = true
                         if(it.status!!.toInt() == 1) {
@@ -355,7 +355,7 @@ class BBPSActivity : BaseActivity() {
                         clOutputs.visibility = View.GONE
                         customToast(it.message ?: getString(R.string.failure_msg), false)
                     })
-                    getCompositeDisposable().add(disposable)
+                    compositeDisposable.add(disposable)
                 }
             } else {
 
@@ -419,7 +419,7 @@ class BBPSActivity : BaseActivity() {
                     ).doOnSubscribe {
                         showProgress()
                     }.doFinally {
-                        dismissProgress()
+                        hideProgress()
                     }.subscribe({
 
                         customToast(it.trasactionstatus, true)
@@ -460,7 +460,7 @@ class BBPSActivity : BaseActivity() {
                         customToast(it.message ?: getString(R.string.failure_msg), false)
 
                     })
-                    getCompositeDisposable().add(disposable)
+                    compositeDisposable.add(disposable)
                 } else {
                     customToast(getString(R.string.first_fetch_bill), false)
                 }
@@ -469,10 +469,10 @@ class BBPSActivity : BaseActivity() {
         }
 
     // Initial category load. The category sheet stays empty until this succeeds.
-    if(isNetworkAvailable(this,true)) {
+    if(isNetworkAvailable(true)) {
         val disposable = ApiClient.getApiService().getBillersInfo(AppConstants.memberId).subscribeOn(
             Schedulers.io()).observeOn(
-            AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }. doFinally { dismissProgress() }.
+            AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }. doFinally { hideProgress() }.
         subscribe({
 
             if(it.status!!.toInt() == 1) {
@@ -490,7 +490,7 @@ class BBPSActivity : BaseActivity() {
         },{customToast(it.message ?: getString(R.string.failure_msg), false)
 
         })
-        getCompositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
 
     }
 

@@ -41,12 +41,12 @@ class BBPSReportActivity : BaseActivity() {
 
     // Loads reports for fromDate to toDate. The result replaces the shown list.
     private fun loadReports() {
-        if(isNetworkAvailable(this,true)) {
+        if(isNetworkAvailable(true)) {
             val disposable = ApiClient.getApiService().getBbpsReport(fromDate, toDate,
                 AppConstants.apiKey, AppConstants.deviceId, "json", AppConstants.memberId, AppConstants.appVersion).subscribeOn(
                 Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).doOnSubscribe { showProgress()}.
-            doFinally { dismissProgress() }.
+            doFinally { hideProgress() }.
             subscribe({ response ->
                 reports.clear()
                 // Rows are shown in the reverse of the server's order.
@@ -56,7 +56,7 @@ class BBPSReportActivity : BaseActivity() {
                 customToast(it.message ?: getString(R.string.failure_msg), false)
 
             })
-            getCompositeDisposable().add(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -79,11 +79,11 @@ class BBPSReportActivity : BaseActivity() {
                 tilNumber.isErrorEnabled = true
                 tilNumber.error = getString(R.string.enter_number_first)
             } else {
-                if(isNetworkAvailable(this,true)){
+                if(isNetworkAvailable(true)){
                     val disposable = ApiClient.getApiService().getBbpsReportByCustomer(AppConstants.memberId, number).subscribeOn(
                         Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
-                    doFinally { dismissProgress() }.subscribe({ response ->
+                    doFinally { hideProgress() }.subscribe({ response ->
 
                         reports.clear()
                         reports.addAll(response.billersList.reversed())
@@ -105,7 +105,7 @@ class BBPSReportActivity : BaseActivity() {
                         customToast(it.message ?: getString(R.string.failure_msg), false)
 
                     })
-                    getCompositeDisposable().add(disposable)
+                    compositeDisposable.add(disposable)
                 }
 
             }
@@ -138,11 +138,11 @@ class BBPSReportActivity : BaseActivity() {
             when (status) {
                 "SUCCESS" -> {
 
-                    if(isNetworkAvailable(this,true)) {
+                    if(isNetworkAvailable(true)) {
                         val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "TXN").subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
-                        doFinally { dismissProgress() }.
+                        doFinally { hideProgress() }.
                         subscribe({ response ->
 
 
@@ -160,17 +160,17 @@ class BBPSReportActivity : BaseActivity() {
                             customToast(it.message ?: getString(R.string.failure_msg), false)
 
                         })
-                        getCompositeDisposable().add(disposable)
+                        compositeDisposable.add(disposable)
                     }
 
                 }
                 "FAILED" -> {
 
-                    if(isNetworkAvailable(this,true)) {
+                    if(isNetworkAvailable(true)) {
                         val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "TNC").subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
-                        doFinally { dismissProgress() }.
+                        doFinally { hideProgress() }.
                         subscribe({ response ->
 
 
@@ -189,15 +189,15 @@ class BBPSReportActivity : BaseActivity() {
                             customToast(it.message ?: getString(R.string.failure_msg), false)
 
                         })
-                        getCompositeDisposable().add(disposable)
+                        compositeDisposable.add(disposable)
                     }
                 }
                 "PENDING" -> {
-                    if(isNetworkAvailable(this,true)) {
+                    if(isNetworkAvailable(true)) {
                         val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "PEN").subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
-                        doFinally { dismissProgress() }.subscribe({ response ->
+                        doFinally { hideProgress() }.subscribe({ response ->
 
                             reports.clear()
                             reports.addAll(response.billersList.reversed())
@@ -214,7 +214,7 @@ class BBPSReportActivity : BaseActivity() {
                             customToast(it.message ?: getString(R.string.failure_msg), false)
 
                         })
-                        getCompositeDisposable().add(disposable)
+                        compositeDisposable.add(disposable)
                     }
                 }
 

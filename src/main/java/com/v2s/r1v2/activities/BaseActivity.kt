@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
@@ -247,9 +248,9 @@ open class BaseActivity : AppCompatActivity() {
         // A non-empty theme colour must be a string Color.parseColor accepts, or this throws. An
         // empty one falls back to black.
         findViewById<ProgressBar>(R.id.progressBar).indeterminateTintList = ColorStateList.valueOf(
-            with(AppConstants.getThemeColor()) {
+            with(AppConstants.getPrimaryColor()) {
                 if (isNotEmpty())
-                    darkenColor(Color.parseColor(AppConstants.getThemeColor()), .3f)
+                    darkenColor(Color.parseColor(AppConstants.getPrimaryColor()), .3f)
                 else ContextCompat.getColor(this@BaseActivity, R.color.colorBlack)
             }
         )
@@ -257,6 +258,10 @@ open class BaseActivity : AppCompatActivity() {
         findViewById<FrameLayout>(R.id.progress)?.run {
             show()
         }
+    }
+
+    fun customToast(msg: String?, isSuccess: Boolean) {
+        Toast.makeText(this, msg, if (isSuccess) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
     fun hideProgress() {
@@ -281,14 +286,14 @@ open class BaseActivity : AppCompatActivity() {
         // Disposal only happens when the activity is finishing; a plain stop, such as going to the
         // background, keeps the subscriptions alive for when it returns.
         if (isFinishing && !compositeDisposable.isDisposed) {
-            compositeDisposable.a()
+            compositeDisposable.dispose()
         }
     }
 
     // Result state: 0 = granted, 2 = the user has to allow it in the settings
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // States other than 0 and 2 get no handling here.

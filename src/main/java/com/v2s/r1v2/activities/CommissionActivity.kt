@@ -59,7 +59,7 @@ class CommissionActivity : BaseActivity() {
             .enableTransitionType(LayoutTransition.CHANGING)
 
         setThemeOnToolbar1(R.string.commission_slab)
-        applyStatusBarColor(this)
+        applyStatusBarColor()
 
         val primaryColor = getPrimaryColor()
         // One darkened tint is shared by the three section icons.
@@ -96,11 +96,11 @@ class CommissionActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.llDTH).setOnClickListener(DthClickListener(this))
 
         // With no network the request is skipped and all three lists stay empty.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             // The request runs on the IO scheduler and results arrive on the main thread, because
             // the handlers touch views. doFinally hides the progress on success, on error and on
             // dispose alike.
-            val disposable = ApiClient.instance.apiService
+            val disposable = ApiClient.getApiService()
                 .getMargin(
                     AppConstants.userId,
                     AppConstants.token,

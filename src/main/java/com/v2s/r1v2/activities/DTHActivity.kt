@@ -128,9 +128,9 @@ class DTHActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 view.findViewById<AppCompatImageView>(R.id.ivImage)
                     .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_check_mark_button))
-                view.findViewById<AppCompatImageView>(R.id.ivImage).show2()
+                view.findViewById<AppCompatImageView>(R.id.ivImage).show()
                 view.findViewById<AppCompatTextView>(R.id.tvMsg).text = message
-                view.findViewById<MaterialButton>(R.id.btnNegative).show2()
+                view.findViewById<MaterialButton>(R.id.btnNegative).show()
                 view.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
             }
 
@@ -138,12 +138,12 @@ class DTHActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 view.findViewById<AppCompatImageView>(R.id.ivImage)
                     .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_cancel))
-                view.findViewById<AppCompatImageView>(R.id.ivImage).show2()
+                view.findViewById<AppCompatImageView>(R.id.ivImage).show()
                 view.findViewById<AppCompatTextView>(R.id.tvMsg).text = message
 
-                view.findViewById<MaterialButton>(R.id.btnPositive).show2()
-                view.findViewById<MaterialButton>(R.id.btnNeutral).show2()
-                view.findViewById<MaterialButton>(R.id.btnNegative).show2()
+                view.findViewById<MaterialButton>(R.id.btnPositive).show()
+                view.findViewById<MaterialButton>(R.id.btnNeutral).show()
+                view.findViewById<MaterialButton>(R.id.btnNegative).show()
 
                 view.findViewById<MaterialButton>(R.id.btnPositive).text = "Retry"
                 view.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
@@ -153,11 +153,11 @@ class DTHActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 view.findViewById<AppCompatImageView>(R.id.ivImage)
                     .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_unknown))
-                view.findViewById<AppCompatImageView>(R.id.ivImage).show2()
+                view.findViewById<AppCompatImageView>(R.id.ivImage).show()
                 view.findViewById<AppCompatTextView>(R.id.tvMsg).text = message
 
-                view.findViewById<MaterialButton>(R.id.btnNeutral).show2()
-                view.findViewById<MaterialButton>(R.id.btnNegative).show2()
+                view.findViewById<MaterialButton>(R.id.btnNeutral).show()
+                view.findViewById<MaterialButton>(R.id.btnNegative).show()
 
                 view.findViewById<MaterialButton>(R.id.btnNeutral).text = "Check Status"
                 // In state 4 this listener replaces the reset listener set on the neutral button
@@ -174,8 +174,8 @@ class DTHActivity : BaseActivity() {
         // Plans and info appear only once the number has at least 5 characters and an operator is
         // set. For example, "12345" shows them and "1234" hides them.
         if (number.length >= 5 && operator.isNotEmpty()) {
-            findViewById<AppCompatTextView>(R.id.tvInfo).show2()
-            findViewById<AppCompatTextView>(R.id.tvPlans).show2()
+            findViewById<AppCompatTextView>(R.id.tvInfo).show()
+            findViewById<AppCompatTextView>(R.id.tvPlans).show()
         } else {
             findViewById<AppCompatTextView>(R.id.tvInfo).hide()
             findViewById<AppCompatTextView>(R.id.tvPlans).hide()
@@ -198,7 +198,7 @@ class DTHActivity : BaseActivity() {
         setThemeOnToolbar2("DTH Recharge", root)
 
         val primaryColor = getPrimaryColor()
-        applyStatusBarColor(this)
+        applyStatusBarColor()
         val iconTint = darkenColor(primaryColor, 0.2f)
         findViewById<TextInputLayout>(R.id.tilNumber).setInputColor(iconTint)
         findViewById<TextInputLayout>(R.id.tilAmount).setInputColor(iconTint)
@@ -261,9 +261,9 @@ class DTHActivity : BaseActivity() {
             updatePlanVisibility()
         }
 
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             // Loads the operator list for the sheet. Without a network the sheet stays empty.
-            val disposable = ApiClient.instance.apiService
+            val disposable = ApiClient.getApiService()
                 .getDthPlans("json", AppConstants.deviceId, AppConstants.appVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,9 +49,9 @@ class DTHPlansActivity : BaseActivity() {
 
         setThemeOnToolbar1(R.string.dth_plans)
 
-        applyStatusBarColor(this)
+        applyStatusBarColor()
 
-        tilPack.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilPack.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
 
         // The field is not focusable but stays clickable, so a tap opens the pack sheet instead of
         // the keyboard.
@@ -94,7 +94,7 @@ class DTHPlansActivity : BaseActivity() {
     }
     fun fetchPlans(){
 
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             // The request runs on the io scheduler and callbacks on the main thread. Progress
             // shows on subscribe and hides after either success or error.
             val fetchPlansDisposable = ApiClient.getApiService().lookupDthNumberPlan(operator, packType, AppConstants.getUserId(), AppConstants.getUserPassword(), AppConstants.getDeviceId(),

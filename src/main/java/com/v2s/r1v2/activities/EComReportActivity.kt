@@ -77,10 +77,10 @@ class EComReportActivity : BaseActivity() {
 
         setThemeOnToolbar1("E-Commerce Report")
 
-        applyStatusBarColor(this)
+        applyStatusBarColor()
 
-        tilOrderId.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilStatus.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilOrderId.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilStatus.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
 
         btnSearch.backgroundTintList = getPrimaryColorStateList()
 
@@ -165,7 +165,7 @@ class EComReportActivity : BaseActivity() {
 
         // The service and operator requests start together and finish in either order. Each one
         // checks the network separately and has its own progress show/hide pair and error handler.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             val serviceDisposable = ApiClient.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class EComReportActivity : BaseActivity() {
             compositeDisposable.add(serviceDisposable)
         }
 
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             // The result goes to OperatorResponseHandler. A failure here does not cancel the
             // service request above.
             val loginOperatorDisposable = ApiClient.getApiService().loginApp()

@@ -54,10 +54,10 @@ class ECommActivity : BaseActivity() {
 
         setThemeOnToolbar2("E-Commerce", root)
 
-        applyStatusBarColor(this)
+        applyStatusBarColor()
 
-        tilService.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilOperator.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilService.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilOperator.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
 
         btnProceed.backgroundTintList = getPrimaryColorStateList()
 
@@ -118,7 +118,7 @@ class ECommActivity : BaseActivity() {
 
         // The service and operator loads start together and may finish in either order. Each has
         // its own progress show/hide pair and error handler.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             val serviceDisposable = ApiClient.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ class ECommActivity : BaseActivity() {
         }
 
         // The network is checked again separately, so one load can run while the other is skipped.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             val loginOperatorDisposable = ApiClient.getApiService().loginApp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

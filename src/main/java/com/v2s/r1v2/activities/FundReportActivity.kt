@@ -53,11 +53,11 @@ class FundReportActivity : BaseActivity() {
 
         // The request is sent only when isNetworkAvailable returns true; otherwise nothing is
         // fetched and the list stays as built above.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             // Runs the call on the io scheduler and delivers results on the main thread so the
             // handlers can touch views; doFinally also runs after an error or disposal, so the
             // progress hide step always follows the show step.
-            val subscribe = ApiClient.getApi().getFundRequestReport(
+            val subscribe = ApiClient.getApiService().getFundRequestReport(
                 AppConstants.userId(),
                 AppConstants.password(),
                 "json",

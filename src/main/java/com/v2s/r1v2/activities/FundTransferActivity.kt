@@ -109,8 +109,8 @@ class FundTransferActivity : BaseActivity() {
 
         // The downline member list is requested once, on creation, and only when the network is
         // available.
-        if (isNetworkAvailable(this, true)) {
-            val subscribe = ApiClient.getApi().getDownlineMembers(
+        if (isNetworkAvailable(true)) {
+            val subscribe = ApiClient.getApiService().getDownlineMembers(
                 AppConstants.userId(),
                 AppConstants.password(),
                 "json",
@@ -133,8 +133,8 @@ class FundTransferActivity : BaseActivity() {
     // Sends the current memberId and memberMobile. Each call adds a new subscription, so repeated
     // calls start separate requests.
     fun transferFunds() {
-        if (isNetworkAvailable(this, true)) {
-            val subscribe = ApiClient.getApi().getMemberReport(
+        if (isNetworkAvailable(true)) {
+            val subscribe = ApiClient.getApiService().getMemberReport(
                 memberId,
                 memberMobile
             )

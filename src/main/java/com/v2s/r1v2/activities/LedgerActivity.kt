@@ -109,28 +109,28 @@ class LedgerActivity : BaseActivity() {
                 tvAll.setBackgroundColor(getPrimaryColor())
                 tvAll.setTextColor(getBgTextColorStateList())
 
-                tvDebit.setBackgroundColor(getColor(this, R.color.colorWhite))
-                tvDebit.setTextColor(getColor(this, R.color.colorBlack))
+                tvDebit.setBackgroundColor(getColor(R.color.colorWhite))
+                tvDebit.setTextColor(getColor(R.color.colorBlack))
 
-                tvCredit.setBackgroundColor(getColor(this, R.color.colorWhite))
-                tvCredit.setTextColor(getColor(this, R.color.colorBlack))
+                tvCredit.setBackgroundColor(getColor(R.color.colorWhite))
+                tvCredit.setTextColor(getColor(R.color.colorBlack))
             }
             2 -> {
-                tvAll.setBackgroundColor(getColor(this, R.color.colorWhite))
-                tvAll.setTextColor(getColor(this, R.color.colorBlack))
+                tvAll.setBackgroundColor(getColor(R.color.colorWhite))
+                tvAll.setTextColor(getColor(R.color.colorBlack))
 
                 tvDebit.setBackgroundColor(getPrimaryColor())
                 tvDebit.setTextColor(getBgTextColorStateList())
 
-                tvCredit.setBackgroundColor(getColor(this, R.color.colorWhite))
-                tvCredit.setTextColor(getColor(this, R.color.colorBlack))
+                tvCredit.setBackgroundColor(getColor(R.color.colorWhite))
+                tvCredit.setTextColor(getColor(R.color.colorBlack))
             }
             3 -> {
-                tvAll.setBackgroundColor(getColor(this, R.color.colorWhite))
-                tvAll.setTextColor(getColor(this, R.color.colorBlack))
+                tvAll.setBackgroundColor(getColor(R.color.colorWhite))
+                tvAll.setTextColor(getColor(R.color.colorBlack))
 
-                tvDebit.setBackgroundColor(getColor(this, R.color.colorWhite))
-                tvDebit.setTextColor(getColor(this, R.color.colorBlack))
+                tvDebit.setBackgroundColor(getColor(R.color.colorWhite))
+                tvDebit.setTextColor(getColor(R.color.colorBlack))
 
                 tvCredit.setBackgroundColor(getPrimaryColor())
                 tvCredit.setTextColor(getBgTextColorStateList())
@@ -166,8 +166,8 @@ class LedgerActivity : BaseActivity() {
      * Uses the current fromDate and toDate, so callers must update them before reloading.
      */
     fun loadLedger() {
-        if (isNetworkAvailable(this, true)) {
-            val subscribe = ApiClient.getApi().getLedger(
+        if (isNetworkAvailable(true)) {
+            val subscribe = ApiClient.getApiService().getLedger(
                 fromDate, toDate,
                 AppConstants.userId(),
                 AppConstants.password(),

@@ -9,7 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.v2s.r1v2.adapters.RoleAdapter
 import app.remote.api.ApiClient
-import com.v2s.r1v2.prefs.AppPreferences
+import app.dialogs.AppConstants
+import app.listeners.BottomSheetShowListener
+import app.listeners.LoginClickListener
+import app.listeners.LoginErrorConsumer
+import app.listeners.LoginHideProgressAction
+import app.listeners.LoginPermissionCallback
+import app.listeners.LoginProgressConsumer
+import app.listeners.LoginRoleClickListener
+import app.listeners.LoginSuccessConsumer
 import com.v2s.r1v2.utils.addAfterTextChangedListener
 import com.v2s.r1v2.utils.applyStatusBarColor
 import com.v2s.r1v2.utils.darkenColor
@@ -21,18 +29,26 @@ import com.v2s.storenetapp.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_login.*
+import lib.geo.location.core.LocationManager
+import lib.geo.location.core.impl.LocationManagerImpl
+import lib.geo.location.core.request.LocationRequestConfig
 
 class LoginActivity : BaseActivity() {
 
     var rootView: View? = null
     // Every permission result reaches this helper first; see onRequestPermissionsResult.
-    val permissionHelper: f.i.a.a.a = f.i.a.a.b.c()
+    val permissionHelper: LocationManager = LocationManagerImpl()
 
+    @JvmField
     var username = ""
+    @JvmField
     var password = ""
+    @JvmField
     var role = ""
+    @JvmField
     var deviceId = ""
     // Stays 0 until a role is chosen, and is sent as-is with checkLogin.
+    @JvmField
     var roleId = DEFAULT_VALUE
     var pendingAction: () -> Unit = {}
 
@@ -43,22 +59,22 @@ class LoginActivity : BaseActivity() {
 
         // These run on every launch, before getPrimaryColor is read below, so the tints that
         // follow use these values.
-        AppPreferences.setPrimaryColor("#FEB913")
-        AppPreferences.setBgTextColor("#E41728")
-        AppPreferences.setPrimaryDarkColor("#7f8484ad")
-        AppPreferences.setPrimaryLightColor("#FFFFFF")
-        AppPreferences.setReqDomainAeps("shopportal.example")
+        AppConstants.setPrimaryColor("#FEB913")
+        AppConstants.setBgTextColor("#E41728")
+        AppConstants.setBgColor("#7f8484ad")
+        AppConstants.setTextColor("#FFFFFF")
+        AppConstants.reqDomainAeps = "shopportal.example"
 
 
         setThemeOnToolbar2("Signin", root)
         applyStatusBarColor()
 
 
-        tilUser.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPass.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilRole.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilUser.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPass.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilRole.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
         fabLogin.backgroundTintList =
-            ColorStateList.valueOf(getPrimaryColor().darkenColor(0.2f))
+            ColorStateList.valueOf(darkenColor(getPrimaryColor(), 0.2f))
 
 
         fabLogin.setOnClickListener(LoginClickListener(this))
@@ -75,14 +91,14 @@ class LoginActivity : BaseActivity() {
         bottomSheetDialog.setContentView(bottomSheetView)
 
         val rvBottomSheet = bottomSheetView.findViewById<RecyclerView>(R.id.rvBottomSheet)
-        // Only the first user type is offered. The adapter and its click listener share this same
-        // list instance.
-        val userTypes = USER_TYPES.take(1).toMutableList()
+        // Every user type but the "Select" placeholder is offered. The adapter and its click
+        // listener share this same list instance.
+        val userTypes = USER_TYPES.drop(1).toMutableList()
         val adapter = RoleAdapter(userTypes, LoginRoleClickListener(userTypes, this, bottomSheetDialog))
         rvBottomSheet.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rvBottomSheet.adapter = adapter
 
-        etRole.setOnClickListener(RoleFieldClickListener(bottomSheetDialog))
+        etRole.setOnClickListener(BottomSheetShowListener(bottomSheetDialog))
         tilRole.setEndIconOnClickListener(BottomSheetShowListener(bottomSheetDialog))
 
 
@@ -116,19 +132,19 @@ class LoginActivity : BaseActivity() {
     // perform login
     fun performLogin(hasLocation: Boolean) {
         // When this returns false, no request is sent.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             if (deviceId.isEmpty()) {
                 // Read once and cached, so later attempts reuse the same id.
                 deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
             }
             // The request runs on the IO scheduler, and the consumers run on the main thread so
             // they can update views.
-            val disposable = ApiClient.create().checkLogin(username, password, role,
-                    deviceId, roleId, AppPreferences.getAuthorizationKey())
+            val disposable = ApiClient.getApiService().loginApp(username, password, role,
+                    deviceId, roleId, AppConstants.domain)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(LoginResponseConsumer(hasLocation, this))
-                    .doFinally(LoginDoneAction(this))
+                    .doOnSubscribe(LoginProgressConsumer(this))
+                    .doFinally(LoginHideProgressAction(this))
                     .subscribe(LoginSuccessConsumer(this), LoginErrorConsumer(this))
             // The request is kept in compositeDisposable so it can be disposed along with the
             // activity's other requests.
@@ -142,8 +158,8 @@ class LoginActivity : BaseActivity() {
     // handle permission callback
     override fun onPermissionGranted() {
         super.onPermissionGranted()
-        val request = f.i.a.a.c.a()
-        permissionHelper.b(this, request, LoginPermissionCallback(this))
+        val request = LocationRequestConfig()
+        permissionHelper.requestLocationUpdates(this, request, LoginPermissionCallback(this))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -101,8 +101,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         tvBalance.setOnClickListener(MainActivityRefreshClickListener(this))
         // Banners and config are separate requests, each with its own progress show and hide and
         // its own network check.
-        if (isNetworkAvailable(this, true)) {
-            val disposable = ApiClient.create().getBanner(AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+        if (isNetworkAvailable(true)) {
+            val disposable = ApiClient.getApiService().getBanner(AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(BannersStartAction(this))
@@ -110,8 +110,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .subscribe(MainBannersResponseConsumer(this), MainErrorConsumer3(this))
             compositeDisposable.add(disposable)
         }
-        if (isNetworkAvailable(this, true)) {
-            val disposable = ApiClient.create().getConfig(AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+        if (isNetworkAvailable(true)) {
+            val disposable = ApiClient.getApiService().getConfig(AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ProgressShowConsumer(this))
@@ -158,9 +158,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     //  load config
     fun loadConfig() {
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             // Despite its name, this fetches the balance.
-            val disposable = ApiClient.create().getBalance(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(), "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+            val disposable = ApiClient.getApiService().getBalance(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(), "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ConfigStartAction(this))
@@ -176,8 +176,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // A serviceId of 1 loads IMPS info, and any other value loads DMR info. The id is passed
         // on to the result callback.
         if (serviceId == 1) {
-            if (isNetworkAvailable(this, true)) {
-                val disposable = ApiClient.create().getIMPSInfo(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(),
+            if (isNetworkAvailable(true)) {
+                val disposable = ApiClient.getApiService().getIMPSInfo(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(),
                         "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -187,8 +187,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 compositeDisposable.add(disposable)
             }
         } else {
-            if (isNetworkAvailable(this, true)) {
-                val disposable = ApiClient.create().getDmrInfo(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(), "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+            if (isNetworkAvailable(true)) {
+                val disposable = ApiClient.getApiService().getDmrInfo(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(), "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(ServicesStartAction(this))

@@ -48,10 +48,10 @@ class ManageMemberActivity : BaseActivity() {
           applyStatusBarColor()
 
           // Background Style
-          tilChildMemberId.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilMobile.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilUserId.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilRole.setInputColor(getPrimaryColor().darkenColor(0.2f))
+          tilChildMemberId.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilMobile.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilUserId.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilRole.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
           btnSearch.backgroundTintList = getPrimaryColorStateList()
 
           etChildMemberId.addAfterTextChangedListener {
@@ -104,7 +104,7 @@ class ManageMemberActivity : BaseActivity() {
           // With no network, no request is made and the list is left as it is.
           if (isNetworkAvailable(true)) {
                val disposable =
-                    ApiClient.apiService().getMemberReport(
+                    ApiClient.getApiService().getMemberReport(
                          childMemberId, mobile, userId, role
                     ).subscribeOn(Schedulers.newThread())
                          .observeOn(AndroidSchedulers.mainThread())

@@ -63,7 +63,7 @@ class OperatorActivity : BaseActivity() {
           // The config request is asynchronous, and the rest of the setup runs before it answers.
           // With no network, setup continues without the config.
           if (isNetworkAvailable(true)) {
-               ApiClient.apiService().getOperatorConfig(
+               ApiClient.getApiService().getOperatorConfig(
                     AppConstants.userName(),
                     AppConstants.authToken(),
                     AppConstants.deviceId(),
@@ -91,11 +91,11 @@ class OperatorActivity : BaseActivity() {
           applyStatusBarColor()
 
           // Background Style
-          tilProductInfo.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilProductQuantity.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilAmount.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilEmail.setInputColor(getPrimaryColor().darkenColor(0.2f))
-          tilMobile.setInputColor(getPrimaryColor().darkenColor(0.2f))
+          tilProductInfo.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilProductQuantity.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilAmount.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilEmail.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+          tilMobile.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
           btnSubmit.backgroundTintList = getPrimaryColorStateList()
 
           // Quantity
@@ -109,7 +109,7 @@ class OperatorActivity : BaseActivity() {
                // and hidden when the amount is cleared.
                if (it.isNotEmpty()) {
                     tilAmount.isErrorEnabled = false
-                    tilFinalAmount.show2()
+                    tilFinalAmount.show()
                     updateFinalAmount()
                } else {
                     tilFinalAmount.hide()

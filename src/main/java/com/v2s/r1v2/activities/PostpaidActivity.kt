@@ -81,7 +81,7 @@ class PostpaidActivity : BaseActivity() {
         setContentView(R.layout.activity_postpaid)
         val root: ConstraintLayout = findViewById(R.id.root)
         setThemeOnToolbar2("Postpaid Recharge", root)
-        applyStatusBarColor(this)
+        applyStatusBarColor()
 
         findViewById<TextInputLayout>(R.id.tilNumber).setInputColor(
             darkenColor(
@@ -148,11 +148,11 @@ class PostpaidActivity : BaseActivity() {
 
         // Operators are requested only when the network check passes; otherwise the list stays
         // empty and the sheet shows no rows.
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
 
             // doFinally runs after success, error or disposal, so the progress indicator is hidden
             // in every case.
-            ApiClient.apiService().getPostpaidOperators(
+            ApiClient.getApiService().getPostpaidOperators(
                 "json",
                 AppConstants.authToken(),
                 AppConstants.appKey()
@@ -255,9 +255,9 @@ class PostpaidActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 view.findViewById<AppCompatImageView>(R.id.ivImage)
                     .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_check_mark_button))
-                view.findViewById<AppCompatImageView>(R.id.ivImage).show2()
+                view.findViewById<AppCompatImageView>(R.id.ivImage).show()
                 view.findViewById<AppCompatTextView>(R.id.tvMsg).text = msg
-                view.findViewById<MaterialButton>(R.id.btnNegative).show2()
+                view.findViewById<MaterialButton>(R.id.btnNegative).show()
                 view.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
             }
             // Failure shows Retry, the neutral button and Close.
@@ -265,11 +265,11 @@ class PostpaidActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 view.findViewById<AppCompatImageView>(R.id.ivImage)
                     .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_cancel))
-                view.findViewById<AppCompatImageView>(R.id.ivImage).show2()
+                view.findViewById<AppCompatImageView>(R.id.ivImage).show()
                 view.findViewById<AppCompatTextView>(R.id.tvMsg).text = msg
-                view.findViewById<MaterialButton>(R.id.btnPositive).show2()
-                view.findViewById<MaterialButton>(R.id.btnNeutral).show2()
-                view.findViewById<MaterialButton>(R.id.btnNegative).show2()
+                view.findViewById<MaterialButton>(R.id.btnPositive).show()
+                view.findViewById<MaterialButton>(R.id.btnNeutral).show()
+                view.findViewById<MaterialButton>(R.id.btnNegative).show()
                 view.findViewById<MaterialButton>(R.id.btnPositive).text = "Retry"
                 view.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
 
@@ -279,15 +279,15 @@ class PostpaidActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvHeader).text = "Order Summary"
                 view.findViewById<AppCompatImageView>(R.id.ivImage)
                     .setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_unknown))
-                view.findViewById<AppCompatImageView>(R.id.ivImage).show2()
+                view.findViewById<AppCompatImageView>(R.id.ivImage).show()
                 view.findViewById<AppCompatTextView>(R.id.tvMsg).text = msg
-                view.findViewById<MaterialButton>(R.id.btnNeutral).show2()
+                view.findViewById<MaterialButton>(R.id.btnNeutral).show()
                 view.findViewById<MaterialButton>(R.id.btnNeutral).text = "Check Status"
                 // Replaces the DialogNeutralListener attached in status 1, so the neutral button
                 // checks status from here on.
                 view.findViewById<MaterialButton>(R.id.btnNeutral)
                     .setOnClickListener(CheckStatusListener(this))
-                view.findViewById<MaterialButton>(R.id.btnNegative).show2()
+                view.findViewById<MaterialButton>(R.id.btnNegative).show()
                 view.findViewById<MaterialButton>(R.id.btnNegative).text = "Close"
 
             }

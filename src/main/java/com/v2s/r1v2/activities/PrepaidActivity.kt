@@ -323,7 +323,7 @@ class PrepaidActivity : BaseActivity() {
         // Operators are requested only when a network is available. Without one, the sheet stays
         // with whatever operators holds, which starts empty.
         if (isNetworkAvailable(true)) {
-            ApiClient.getApi().getPrepaidOperators(
+            ApiClient.getApiService().getPrepaidOperators(
                 response_type = "json",
                 member_id = AppConstants.memberId(),
                 token = AppConstants.token()

@@ -53,7 +53,7 @@ class PrepaidPlansActivity : BaseActivity() {
     // stand, so any still unset go out as empty strings. The request runs on the io scheduler, and
     // its result comes back on the main thread.
     fun loadPlans() {
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             compositeDisposable.add(ApiClient.getApiService().lookupPrepaidNumberPlan(
                 operator, zone, type, number, Credentials.userId(), Credentials.password(),
                 Credentials.deviceId(), Credentials.token())
@@ -86,8 +86,8 @@ class PrepaidPlansActivity : BaseActivity() {
             // assigned by the time the response is handled.
             loadPlans()
         } else {
-            tilZone.setInputColor(getPrimaryColor().darkenColor(0.2F))
-            tilType.setInputColor(getPrimaryColor().darkenColor(0.2F))
+            tilZone.setInputColor(darkenColor(getPrimaryColor(), 0.2F))
+            tilType.setInputColor(darkenColor(getPrimaryColor(), 0.2F))
             // Not focusable, so a tap runs the click listener instead of opening the keyboard.
             etZone.isFocusable = false
             etZone.isClickable = true

@@ -107,7 +107,7 @@ class RechargeHistoryActivity : BaseActivity() {
     // The status may still be an empty string when nothing has been picked yet, and it is sent as
     // is.
     fun loadHistoryByStatus() {
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             compositeDisposable.add(ApiClient.getApiService().getRechargeHistory(status,
                 Credentials.userId(), Credentials.password(), "json", Credentials.deviceId(),
                 Credentials.token())
@@ -119,7 +119,7 @@ class RechargeHistoryActivity : BaseActivity() {
     }
 
     fun loadHistoryByNumber() {
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             compositeDisposable.add(ApiClient.getApiService().searchRechargeHistory(
                 number, Credentials.userId(), Credentials.password(), "json", Credentials.deviceId(),
                 Credentials.token()).subscribeOn(Schedulers.io())
@@ -136,8 +136,8 @@ class RechargeHistoryActivity : BaseActivity() {
         number = intent?.getStringExtra("Number") ?: ""
         setThemeOnToolbar1(R.string.recharge_history)
         applyStatusBarColor()
-        tilNumber.setInputColor(getPrimaryColor().darkenColor(0.2F))
-        tilStatus.setInputColor(getPrimaryColor().darkenColor(0.2F))
+        tilNumber.setInputColor(darkenColor(getPrimaryColor(), 0.2F))
+        tilStatus.setInputColor(darkenColor(getPrimaryColor(), 0.2F))
         tilNumber.setEndIconOnClickListener(NumberClearClickListener(this))
         // Clears the error only once text is non-empty. Emptying the field does not turn the error
         // back on.

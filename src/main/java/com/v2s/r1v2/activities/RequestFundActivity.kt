@@ -85,18 +85,18 @@ class RequestFundActivity : BaseActivity() {
         setContentView(R.layout.activity_request_fund)
 
         setThemeOnToolbar2("Request Fund", root)
-        applyStatusBarColor(this)
+        applyStatusBarColor()
         ivInfo.imageTintList = getPrimaryColorStateList()
-        tilRequestTo.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPaymentMode.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilBank.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilBankName.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilBankBranch.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPayerAccount.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilAmount.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilDate.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilRefNo.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilRemark.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        tilRequestTo.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPaymentMode.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilBank.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilBankName.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilBankBranch.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPayerAccount.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilAmount.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilDate.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilRefNo.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilRemark.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
 
         btnPlaceOrder.backgroundTintList = getPrimaryColorStateList()
 
@@ -458,7 +458,7 @@ class RequestFundActivity : BaseActivity() {
             USER_ROLES[0] -> {
                 // Nothing is requested when the network check fails.
                 if (isNetworkAvailable(this@RequestFundActivity, true)) {
-                    val request = ApiClient.apiService.requestFundAdminBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressHandler(this)).b(RequestFundDoFinallyAction(this)).d(RequestFundAdminBankConsumer(this), RequestFundErrorConsumer(this))
+                    val request = ApiClient.getApiService().requestFundAdminBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressHandler(this)).b(RequestFundDoFinallyAction(this)).d(RequestFundAdminBankConsumer(this), RequestFundErrorConsumer(this))
                     compositeDisposable.d(request)
                 }
             }
@@ -527,8 +527,8 @@ class RequestFundActivity : BaseActivity() {
      * Sends requestTo with the stored session values, and only when the network check passes.
      */
     private fun submitFundRequest() {
-        if (isNetworkAvailable(this, true)) {
-            val request = ApiClient.apiService.requestFundSponsorBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressConsumer(this)).b(RequestFundHideProgressAction(this)).d(RequestFundResponseConsumer(this), RequestFundErrorConsumer2(this))
+        if (isNetworkAvailable(true)) {
+            val request = ApiClient.getApiService().requestFundSponsorBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressConsumer(this)).b(RequestFundHideProgressAction(this)).d(RequestFundResponseConsumer(this), RequestFundErrorConsumer2(this))
             compositeDisposable.d(request)
         }
     }

@@ -12,30 +12,33 @@ import com.v2s.r1v2.utils.getBackgroundColor
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.loadImage
 import com.v2s.storenetapp.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_splash.*
 
 class SplashActivity : AppCompatActivity() {
-    private val disposables = g.a.j.a()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
         // A missing flag counts as false, so a first launch goes to login.
-        when (AppConstants.getPreferences().getBoolean("is_user_login_to_classified", false)) {
+        when (AppConstants.getPrefs().getBoolean("is_user_login_to_classified", false)) {
             true -> {
 
-                applyStatusBarColor(this)
+                applyStatusBarColor()
                 root.setBackgroundColor(getBackgroundColor())
 
-                ivLogo.loadImage(AppConstants.getLogoUrl())
+                ivLogo.loadImage(AppConstants.getLogo())
 
                 when {
                      // With no network this activity starts no other screen and stays on the
                      // splash.
-                     isNetworkAvailable(this, true) -> {
-                        val appValidity = ApiClient.apiService.getAppValidity(AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).d(SplashSuccessConsumer(this), SplashErrorConsumer(this))
-                        disposables.d(appValidity)
+                     isNetworkAvailable(true) -> {
+                        val appValidity = ApiClient.getApiService().checkAppValidity(AppConstants.domain, AppConstants.accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SplashSuccessConsumer(this), SplashErrorConsumer(this))
+                        disposables.add(appValidity)
                     }
                 }
             }
@@ -50,7 +53,7 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
     }
 
 

@@ -91,7 +91,7 @@ class WAppsActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).addJavascriptInterface(JsBridge(), "android")
         findViewById<WebView>(R.id.webView).webChromeClient = ChromeClient()
         /** check network connection & load the apps*/
-        if (isNetworkAvailable(this, true)) {
+        if (isNetworkAvailable(true)) {
             findViewById<WebView>(R.id.webView).webViewClient = PageClient()
             loadWebApp()
         }
@@ -100,7 +100,7 @@ class WAppsActivity : BaseActivity() {
     inner class PageClient : WebViewClient() {
         init {
             /** show progress while loading pages*/
-            findViewById<FrameLayout>(R.id.progress).show2()
+            findViewById<FrameLayout>(R.id.progress).show()
         }
 
         /**
@@ -158,7 +158,7 @@ class WAppsActivity : BaseActivity() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            findViewById<FrameLayout>(R.id.progress).show2()
+            findViewById<FrameLayout>(R.id.progress).show()
         }
     }
 
@@ -215,7 +215,7 @@ class WAppsActivity : BaseActivity() {
                 val promptView = View.inflate(this@WAppsActivity, R.layout.dialog_prompt, null)
                 it.setView(promptView)
                 promptView.findViewById<TextInputLayout>(R.id.tilInput)
-                    .setInputColor(getPrimaryColor().darkenColor(0.2F))
+                    .setInputColor(darkenColor(getPrimaryColor(), 0.2F))
                 promptView.findViewById<AppCompatTextView>(R.id.tvHeading).text = message
                 promptView.findViewById<TextInputEditText>(R.id.etInput).setText(defaultValue)
                 promptView.findViewById<MaterialButton>(R.id.btnSubmit)

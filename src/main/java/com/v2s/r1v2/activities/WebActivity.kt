@@ -106,7 +106,7 @@ class WebActivity : BaseActivity() {
             val dialogView = View.inflate(this@WebActivity, R.layout.dialog_prompt, null)
             builder.setView(dialogView)
             val tilInput = dialogView.findViewById<TextInputLayout>(R.id.tilInput)
-            setInputColor(tilInput, darkenColor(getPrimaryColor(), 0.2f))
+            tilInput.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
             val tvHeading = dialogView.findViewById<AppCompatTextView>(R.id.tvHeading)
             tvHeading.text = message
             val etInput = dialogView.findViewById<TextInputEditText>(R.id.etInput)
@@ -134,7 +134,7 @@ class WebActivity : BaseActivity() {
 
     inner class CustomWebViewClient(val progressBar: ProgressBar) : WebViewClient() {
         init {
-            progressBar.show2()
+            progressBar.show()
             findViewById<AppCompatTextView>(R.id.tvTitle1).text = "Loading..."
         }
 
@@ -151,7 +151,7 @@ class WebActivity : BaseActivity() {
             favicon: Bitmap?
         ) {
             super.onPageStarted(view, url, favicon)
-            progressBar.show2()
+            progressBar.show()
             findViewById<AppCompatTextView>(R.id.tvTitle1).text = "Loading..."
         }
 

@@ -51,8 +51,8 @@ class ZoomImageActivity : BaseActivity() {
                 findViewById<AppCompatImageView>(R.id.ivNext).hide()
             }
             else -> {
-                findViewById<AppCompatImageView>(R.id.ivPrevious).show2()
-                findViewById<AppCompatImageView>(R.id.ivNext).show2()
+                findViewById<AppCompatImageView>(R.id.ivPrevious).show()
+                findViewById<AppCompatImageView>(R.id.ivNext).show()
             }
         }
     }

@@ -47,7 +47,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_aeps_ekyc)
         setThemeOnToolbar3(getString(R.string.complete_your_ekyc), findViewById<ConstraintLayout>(R.id.root))
-        applyStatusBarColor(this)
+        applyStatusBarColor()
         // kycStatus is assigned only when this extra is present. Without it the lateinit field
         // stays unset and any read of it throws.
         if (intent.hasExtra(EKycStatus::class.java.name)) {
@@ -100,7 +100,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         run {
             // When this returns false, no request is sent and no progress is shown.
             if (this.isNetworkAvailable(true)){
-                val disposable=  ApiClient.instance.apiService().generateEKycOtp(
+                val disposable=  ApiClient.getApiService().generateEKycOtp(
                     body
                     ,
                     AppConstants.instance.getLoginId(),
@@ -129,7 +129,7 @@ class AepsEKycActivity : BaseAepsActivity() {
     private fun aepsUserEKycOtpValidate(body: EKycOtpValidate){
         run {
             if (this.isNetworkAvailable(true)){
-                val disposable=  ApiClient.instance.apiService().validateEKycOtp(
+                val disposable=  ApiClient.getApiService().validateEKycOtp(
                     body
                     ,
                     AppConstants.instance.getLoginId(),
@@ -189,7 +189,7 @@ class AepsEKycActivity : BaseAepsActivity() {
                     .indeterminateTintList = ColorStateList.valueOf(
                     darkenColor(getPrimaryColor(), 0.3f))
                 // This overlay sits inside the dialog, apart from the activity's own showProgress.
-                view.findViewById<FrameLayout>(R.id.progress1).show2()
+                view.findViewById<FrameLayout>(R.id.progress1).show()
                 val otpValidate = EKycOtpValidate()
                 otpValidate.otp = view.findViewById<TextInputEditText>(R.id.etOTP).text.toString()
                 // The device must match the one sent with the OTP request, so it uses the same

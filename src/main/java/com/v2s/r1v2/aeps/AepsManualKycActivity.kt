@@ -75,7 +75,7 @@ class AepsManualKycActivity : BaseActivity() {
      */
     private fun aepsCheckKyc(msg:String) {
 
-        if(isNetworkAvailable(this,true))
+        if(isNetworkAvailable(true))
             compositeDisposable.add(ApiClient.getApiService().checkKyc(msg,AppConstants.loginId,AppConstants.password,AppConstants.deviceId,AppConstants.appVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ class AepsManualKycActivity : BaseActivity() {
 
     private fun aepsUserKycMsg() {
 
-        if(isNetworkAvailable(this,true))
+        if(isNetworkAvailable(true))
             compositeDisposable.add(ApiClient.getApiService().getEKycSideMessage(UserPassword(),AppConstants.deviceId,AppConstants.appVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +123,7 @@ class AepsManualKycActivity : BaseActivity() {
      * Swapping two strings would send each value under the other's field.
      */
     private fun aepsUserKyc() {
-        if(isNetworkAvailable(this,true))
+        if(isNetworkAvailable(true))
             compositeDisposable.add(ApiClient.getApiService().submitUserKyc(
                 fullName.toPlainRequestBody(),
                 mobile.toPlainRequestBody(),
@@ -169,7 +169,7 @@ class AepsManualKycActivity : BaseActivity() {
      */
     private fun isValidData(): Boolean {
 
-        hideKeyboard(this)
+        hideKeyboard()
         fullName = etFullName.text.toString()
         mobile = etMobile.text.toString()
         pin = etPin.text.toString()
@@ -179,7 +179,7 @@ class AepsManualKycActivity : BaseActivity() {
         aadhaar = etAadhaar.text.toString().replace(" ","")
         pan = etPan.text.toString()
 
-        if (!isNetworkAvailable(this, true))
+        if (!isNetworkAvailable(true))
             return false
         when {
             fullName.isEmpty() -> {
@@ -209,7 +209,7 @@ class AepsManualKycActivity : BaseActivity() {
                 tilFullAddress.error = "Please enter valid address"
                 return false
             }
-            aadhaar.isEmpty() || aadhaar.isValidAadhaarNumber() -> {
+            aadhaar.isEmpty() || aadhaar.isInvalidAadhaarNumber() -> {
                 tilAadhaar.error = "Please enter valid Aadhaar number"
                 return false
             }
@@ -265,8 +265,8 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun setViewsOnKycFail() {
-        hide(cvKycForm)
-        show(cvKycFail)
+        cvKycForm.hide()
+        cvKycFail.show()
         etMobile.setText(kycStatus.mobile)
         etPan.setText(kycStatus.pancard)
         tvMsg.text=kycStatus.msg
@@ -277,12 +277,12 @@ class AepsManualKycActivity : BaseActivity() {
         // Retry is offered only when status is 1 and isKYC is 3.
         if(kycStatus.status==1){
             if(kycStatus.isKYC==3){
-                show(btnRetry)
+                btnRetry.show()
             } else{
-                hide(btnRetry)
+                btnRetry.hide()
             }
         }else{
-            hide(btnRetry)
+            btnRetry.hide()
         }
 
         // The listener is set again on every call. Retry sends "1" to checkKyc.
@@ -292,8 +292,8 @@ class AepsManualKycActivity : BaseActivity() {
     }
 
     private fun showKycApplicationForm() {
-        show(cvKycForm)
-        hide(cvKycFail)
+        cvKycForm.show()
+        cvKycFail.hide()
         btnSampleAadhaar.setOnClickListener {
             startSampleActivity("Aadhaar Sample", "http://files.example/other/app/kyc/Sample_Aadhar.jpg")
         }
@@ -389,10 +389,10 @@ class AepsManualKycActivity : BaseActivity() {
             ImagePicker.RESULT_ERROR -> {
                 // "extra.error" is the key the picker uses for its error text. A fixed message is
                 // shown when that extra is missing.
-                showSnackbar(root, data?.getStringExtra("extra.error") ?: "Unknown Error!")
+                root.showSnackbar(data?.getStringExtra("extra.error") ?: "Unknown Error!")
             }
             else -> {
-                showSnackbar(root, "Task Cancelled")
+                root.showSnackbar("Task Cancelled")
             }
 
         }
@@ -416,25 +416,25 @@ class AepsManualKycActivity : BaseActivity() {
         setContentView(R.layout.activity_aeps_manual_kyc)
 
         setThemeOnToolbar3(getString(R.string.complete_your_kyc),root)
-        applyStatusBarColor(this)
-        tilFullName.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilMobile.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPin.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilFullAddress.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilAadhaar.setInputColor(getPrimaryColor().darkenColor(0.2f))
-        tilPan.setInputColor(getPrimaryColor().darkenColor(0.2f))
+        applyStatusBarColor()
+        tilFullName.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilMobile.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPin.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilFullAddress.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilAadhaar.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
+        tilPan.setInputColor(darkenColor(getPrimaryColor(), 0.2f))
         btnSampleAadhaar.backgroundTintList = getPrimaryColorStateList()
         btnSelectAadhaar.backgroundTintList = getPrimaryColorStateList()
         btnSamplePan.backgroundTintList = getPrimaryColorStateList()
         btnSelectPan.backgroundTintList = getPrimaryColorStateList()
         btnProceed.backgroundTintList = getPrimaryColorStateList()
         btnRetry.backgroundTintList = getPrimaryColorStateList()
-        etFullName.afterTextChanged { if (it.isNotEmpty()) tilFullName.isErrorEnabled = false }
-        etMobile.afterTextChanged { if (it.isNotEmpty()) tilMobile.isErrorEnabled = false }
-        etPin.afterTextChanged { if (it.isNotEmpty()) tilPin.isErrorEnabled = false }
-        etFullAddress.afterTextChanged { if (it.isNotEmpty()) tilFullAddress.isErrorEnabled = false }
-        etAadhaar.afterTextChanged { if (it.isNotEmpty()) tilAadhaar.isErrorEnabled = false }
-        etPan.afterTextChanged { if (it.isNotEmpty()) tilPan.isErrorEnabled = false }
+        etFullName.addAfterTextChangedListener { if (it.isNotEmpty()) tilFullName.isErrorEnabled = false }
+        etMobile.addAfterTextChangedListener { if (it.isNotEmpty()) tilMobile.isErrorEnabled = false }
+        etPin.addAfterTextChangedListener { if (it.isNotEmpty()) tilPin.isErrorEnabled = false }
+        etFullAddress.addAfterTextChangedListener { if (it.isNotEmpty()) tilFullAddress.isErrorEnabled = false }
+        etAadhaar.addAfterTextChangedListener { if (it.isNotEmpty()) tilAadhaar.isErrorEnabled = false }
+        etPan.addAfterTextChangedListener { if (it.isNotEmpty()) tilPan.isErrorEnabled = false }
         etAadhaar.addCardNumberFormatter()
         // Both calls start at once, and each shows and hides the progress indicator on its own.
         aepsCheckKyc("")

@@ -36,7 +36,7 @@ class MiniStatementActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mini_statement)
         setThemeOnToolbar1(R.string.mini_statement)
-        applyStatusBarColor(this)
+        applyStatusBarColor()
         // Without the "resp" extra the balance and list are never filled; only the two buttons get
         // wired.
         if (intent.hasExtra("resp")) {
@@ -61,7 +61,7 @@ class MiniStatementActivity : BaseActivity() {
             val layout = findViewById<ConstraintLayout>(R.id.clStatement)
             // A fixed file name means each export replaces the previous one; a failed delete is
             // only logged.
-            val file = File(getAppExternalFilesDir2(this), "MiniStatement.pdf")
+            val file = File(getAppExternalFilesDir2(), "MiniStatement.pdf")
             if (file.exists()) {
                 val deleted = file.delete()
                 if (deleted) println("file Deleted :" + "MiniStatement.pdf") else println(
@@ -83,12 +83,12 @@ class MiniStatementActivity : BaseActivity() {
             val page = doc.startPage(pageInfo)
             page.canvas.drawBitmap(bm, 0f, 0f, null)
             doc.finishPage(page)
-            val fOut = File(getAppExternalFilesDir2(this), "MiniStatement.pdf")
+            val fOut = File(getAppExternalFilesDir2(), "MiniStatement.pdf")
             doc.writeTo(FileOutputStream(fOut))
             doc.close()
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            intent.setDataAndType(getFileUri(this, "MiniStatement.pdf"), "application/pdf")
+            intent.setDataAndType(getFileUri("MiniStatement.pdf"), "application/pdf")
             // The viewer app needs this flag to read the file through the URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(intent)

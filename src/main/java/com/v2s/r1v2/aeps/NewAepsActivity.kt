@@ -225,7 +225,7 @@ class NewAepsActivity : BaseAepsActivity() {
         // With no network the bank list stays empty, and there is no retry on this screen.
         if (!this.isNetworkAvailable(true)) return
 
-        this.getCompositeDisposable().add(
+        this.compositeDisposable.add(
             ApiClient.getApiService().getAepsBanks()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +241,7 @@ class NewAepsActivity : BaseAepsActivity() {
                     }
                 },
                 { t: Throwable ->
-                    t.showErrorDialog(this)
+                    showErrorDialog(t, this)
                 }
             )
         )
@@ -280,7 +280,7 @@ class NewAepsActivity : BaseAepsActivity() {
             this.hideKeyboard()
             findViewById<TextInputLayout>(R.id.tilAadhaarNumber).error = "Please enter Aadhaar number."
             return false
-        } else if (aadhaar.isValidAadhaarNumber()) {
+        } else if (aadhaar.isInvalidAadhaarNumber()) {
             this.hideKeyboard()
             findViewById<TextInputLayout>(R.id.tilAadhaarNumber).error = "Please enter valid Aadhaar number."
             return false
@@ -356,7 +356,7 @@ class NewAepsActivity : BaseAepsActivity() {
 
         // The session token and key go with the request, separate from the credentials in the
         // body.
-        this.getCompositeDisposable().add(
+        this.compositeDisposable.add(
             ApiClient.getApiService().submitAeps(aeps, AppConstants.getSessionToken(), AppConstants.getSessionKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,7 +385,7 @@ class NewAepsActivity : BaseAepsActivity() {
                         }
                     },
                     { t: Throwable ->
-                        t.showErrorDialog(this)
+                        showErrorDialog(t, this)
                     }
                 )
         )

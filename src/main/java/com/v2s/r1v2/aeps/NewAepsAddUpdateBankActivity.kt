@@ -46,8 +46,8 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
     private var accountType: String = "Savings"
 
     private fun bankDetails() {
-        if (isNetworkAvailable(activity = this, showDialog = true)){
-            compositeDisposable.d(ApiClient.getApiClient()
+        if (isNetworkAvailable(true)){
+            compositeDisposable.d(ApiClient.getApiService()
                 .getRetailerBank(
                     loginId = AppConstants.getLoginId(),
                     token = AppConstants.getToken(),
@@ -87,7 +87,7 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
      * The checks run in order, and only the first failing field gets an error.
      */
     private fun isValidData(): Boolean {
-        hideKeyboard(this)
+        hideKeyboard()
         // The values are copied into fields so setRetailerBank sends exactly what passed
         // validation.
         bankName = findViewById<TextInputEditText>(R.id.etBankName).text.toString()
@@ -95,7 +95,7 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
         ifscCode = findViewById<TextInputEditText>(R.id.etIFSCCode).text.toString()
         accountName = findViewById<TextInputEditText>(R.id.etAccountHolder).text.toString()
         return when {
-            !isNetworkAvailable(activity = this, showDialog = true) -> false
+            !isNetworkAvailable(true) -> false
             bankName.isEmpty()-> {
                 findViewById<TextInputLayout>(R.id.tilBankName).error = "Please enter Bank Name."
                 false
@@ -131,9 +131,9 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
     }
 
     private fun setRetailerBank(){
-        if (isNetworkAvailable(activity = this, showDialog = true)){
+        if (isNetworkAvailable(true)){
             compositeDisposable.d(
-                ApiClient.getApiClient().setRetailerBank(
+                ApiClient.getApiService().setRetailerBank(
                     bankName = bankName,
                     accountNumber = accountNumber,
                     ifsc = ifscCode,

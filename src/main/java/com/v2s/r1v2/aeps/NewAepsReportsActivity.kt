@@ -50,7 +50,7 @@ class NewAepsReportsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_aeps_reports_new)
         setThemeOnToolbar1(R.string.a_e_p_s_report)
-        applyStatusBarColor(this)
+        applyStatusBarColor()
 
 
         val filterColor = darkenColor(getPrimaryColor(), 0.20f)
@@ -86,7 +86,7 @@ class NewAepsReportsActivity : BaseActivity() {
             builder.x = Calendar.getInstance()
             builder.b = darkenColor(getPrimaryColor(), 0.20f)
             builder.k = getPrimaryColor()
-            builder.l = ContextCompat.getColor(this, R.color.colorWhite)
+            builder.l = ContextCompat.getColor(R.color.colorWhite)
             builder.d = darkenColor(getPrimaryColor(), 0.20f)
             builder.f_4 = darkenColor(getPrimaryColor(), 0.20f)
             f.c.a.j_2(this, builder).b()
@@ -117,8 +117,8 @@ class NewAepsReportsActivity : BaseActivity() {
 
     private fun aepsSettlement(orderId: String, mode: String) {
         // With no network, no request is sent.
-        if (isNetworkAvailable(this, true)) {
-            val disposable = ApiClient.apiService()
+        if (isNetworkAvailable(true)) {
+            val disposable = ApiClient.getApiService()
                 .getSettlement(
                     orderId = orderId,
                     stlmntMode = mode,
@@ -146,8 +146,8 @@ class NewAepsReportsActivity : BaseActivity() {
     }
 
     private fun aepsReports() {
-        if (isNetworkAvailable(this, true)) {
-            val disposable = ApiClient.apiService()
+        if (isNetworkAvailable(true)) {
+            val disposable = ApiClient.getApiService()
                 .getAepsReport(
                     amount = amount,
                     sdate = date,
@@ -189,7 +189,7 @@ class NewAepsReportsActivity : BaseActivity() {
 
                         // isAppOut resets all settings before the empty-list check below.
                         if (it.isAppOut) {
-                            resetAllSettings(this)
+                            resetAllSettings()
                         }
                         // On failure only a null payload clears the rows. Other payloads keep the
                         // previous results.

@@ -23,7 +23,7 @@ class SampleActivity : BaseActivity() {
 
         // A missing title becomes an empty string.
         setThemeOnToolbar2(intent.getStringExtra(TITLE) ?: "", root)
-        applyStatusBarColor(this)
+        applyStatusBarColor()
         ivSample.loadImage(intent.getStringExtra(URL))
     }
 

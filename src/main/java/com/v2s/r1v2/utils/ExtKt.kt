@@ -1,3 +1,5 @@
+@file:JvmName("ExtKt")
+
 package com.v2s.r1v2.utils
 
 import android.annotation.SuppressLint
@@ -68,6 +70,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.regex.Pattern
 
+@JvmField
 val CITIES = arrayListOf("Andhra Pradesh", "Assam", "Bihar Jharkhand", "Chennai", "Delhi NCR", "Gujarat", "Haryana", "Himachal Pradesh", "Jammu Kashmir", "Karnataka", "Kerala", "Kolkata", "Madhya Pradesh Chhattisgarh", "Maharashtra", "Mumbai", "North East", "Odisha", "Punjab", "Rajasthan", "Tamil Nadu", "UP East", "UP West", "West Bengal")
 val RECHARGE_TYPES = arrayListOf("Top up", "Full Talktime", "SMS", "2G Data", "3G/4G Data", "Roaming", "Combo", "Rate Cutter", "FRC", "Best Offer (R-OFFER)")
 val PACK_DURATIONS = arrayListOf("Monthly Pack", "3 Month Pack", "6 Month Pack", "1 Year Pack", "5 Year Pack")
@@ -131,12 +134,12 @@ fun EditText.setCursorColor(color: Int) {
 
 fun TextInputLayout.setInputColor(color: Int) {
     boxStrokeColor = color
-    endIconTintList = ColorStateList.valueOf(color)
+    setEndIconTintList(ColorStateList.valueOf(color))
 
-    // Reflection on the private field "z0"; if it fails the stroke and end icon colors set above
+    // Reflection on the private field "defaultHintTextColor"; if it fails the stroke and end icon colors set above
     // still apply, and the cursor color is skipped.
     try {
-        val defaultHintColor = TextInputLayout::class.java.getDeclaredField("z0")
+        val defaultHintColor = TextInputLayout::class.java.getDeclaredField("defaultHintTextColor")
         defaultHintColor.isAccessible = true
         defaultHintColor.set(this, ColorStateList(arrayOf(intArrayOf(0)), intArrayOf(color)))
         editText?.setCursorColor(color)
@@ -160,6 +163,21 @@ fun Activity.applyStatusBarColor() {
 fun View.show() {
     this.visibility = View.VISIBLE
 }
+
+fun View.setInvisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun TextInputLayout.showError(msg: String) {
+    isErrorEnabled = true
+    error = msg
+}
+
+fun TextInputLayout.hideError() {
+    isErrorEnabled = false
+}
+
+fun EditText.isEmpty(): Boolean = text.isNullOrBlank()
 
 fun ConstraintLayout.showSnackbar(msg: String) {
     Snackbar.make(this, msg, Snackbar.LENGTH_LONG).show()
@@ -579,6 +597,7 @@ fun Context.isNetworkAvailable(showMessage: Boolean): Boolean {
     return isConnected
 }
 
+@JvmOverloads
 fun ImageView.loadImage(url: String?, circleCrop: Boolean = false) {
     // A null or blank url returns early and leaves the current image in place.
     if (url.isNullOrBlank()) return

@@ -1,0 +1,5 @@
+package com.v2s.r1v2.models
+
+class Banners {
+    var src: String = ""
+}

@@ -1,0 +1,8 @@
+package com.v2s.r1v2.models
+
+class OperatorConfig {
+    var parameterJSON: String? = null
+    var emailNotification: Int = 0
+    var mobileNotification: Int = 0
+    var noOfFiles: Int = 0
+}
