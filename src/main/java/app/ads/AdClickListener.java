@@ -11,7 +11,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.v2s.r1v2.activities.WebActivity;
 import com.v2s.r1v2.models.AdsItem;
 
-import e.n.b.m;
 
 /**
  * On click, opens an ad's source: "playstore" as an ACTION_VIEW intent on its src, "website" in
@@ -30,14 +29,14 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AdsItem adItem=this.adItem;
-        m fragment=this.fragment;
+        AdFragment fragment=this.fragment;
         View view=this.view;
         int i=AdFragment.imageIndex;
         Intrinsics.checkNotNullParameter(adItem, "$adItem");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "$view");
         if (Intrinsics.areEqual("playstore", adItem.getSrcType())) {
-            Activity activity = fragment.g();
+            Activity activity = fragment.getActivity();
             String str = "Unable to open at the moment";
             if (activity != null) {
                 activity.getPackageName();
@@ -45,12 +44,12 @@ public final class AdClickListener implements View.OnClickListener {
             // When no activity can handle the URI, the fallback message is shown on the view
             // instead of the exception escaping.
             try {
-                fragment.A0(new Intent("android.intent.action.VIEW", Uri.parse(adItem.getSrc())));
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adItem.getSrc())));
             } catch (ActivityNotFoundException unused) {
-                Snackbar.j(view, str, -1).k();
+                Snackbar.make(view, str, Snackbar.LENGTH_SHORT).show();
             }
         } else if (Intrinsics.areEqual("website", adItem.getSrcType())) {
-            fragment.A0(new Intent(fragment.g(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
+            fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
         }
     }
 }

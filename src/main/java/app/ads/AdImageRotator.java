@@ -8,7 +8,6 @@ import com.v2s.r1v2.models.AdsItem;
 import com.v2s.r1v2.utils.ExtKt;
 import com.v2s.storenetapp.R;
 
-import e.n.b.m;
 
 /**
  * Shows the next image of an ad each time it runs; imageIndex is static, so all instances share
@@ -24,12 +23,12 @@ public final class AdImageRotator implements Runnable {
 
     @Override
     public final void run() {
-        m fragment = this.host;
+        AdFragment fragment = this.host;
         AdsItem adItem=this.adItem;
         int i=AdFragment.imageIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adItem, "$adItem");
-        View view = fragment.K;
+        View view = fragment.getView();
         View imageView;
         if (view == null) {
             imageView = null;

@@ -17,6 +17,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         // Order matters: all settings are reset for this activity first, then onDismissCallback is
         // invoked.
         ExtKt.resetAllSettings(activity);
-        activity.onDismissCallback.b();
+        activity.onDismissCallback.invoke();
     }
 }

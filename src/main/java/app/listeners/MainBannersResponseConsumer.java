@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.glide.slider.library.SliderLayout;
+import com.glide.slider.library.animations.DescriptionAnimation;
+import com.glide.slider.library.slidertypes.BaseSliderView;
+import com.glide.slider.library.slidertypes.TextSliderView;
 import com.glide.slider.library.indicators.PagerIndicator;
 import com.google.gson.Gson;
 import com.v2s.r1v2.activities.MainActivity;
@@ -33,14 +36,14 @@ public final class MainBannersResponseConsumer implements Consumer {
         MainActivity mainActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
-            ArrayList list = new Gson().fromJson(baseResponse.getDataList().a().toString(), new BannerListTypeToken().getType());
+            ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new BannerListTypeToken().getType());
             // Banners are cleared before adding, so a repeated response replaces them rather than
             // stacking them.
             mainActivity.banners.clear();
             mainActivity.banners.addAll(list);
             ArrayList titles = mainActivity.titles;
             ArrayList<Banners> bannerList = mainActivity.banners;
-            ArrayList sources = new ArrayList(f.k.a.a.m(bannerList, 10));
+            ArrayList sources = new ArrayList(bannerList.size());
             Iterator<Banners> it = bannerList.iterator();
             while (it.hasNext()) {
                 sources.add(it.next().getSrc());
@@ -59,16 +62,10 @@ public final class MainBannersResponseConsumer implements Consumer {
                 while (true) {
                     int next = index + 1;
                     RequestOptions options = new RequestOptions().centerCrop();
-                    f.g.a.a.f.d_2 textSliderView = new f.g.a.a.f.e_2(mainActivity);
-                    textSliderView.b_3 = mainActivity.titles.get(index);
-                    textSliderView.d = options;
-                    textSliderView.e = true;
-                    new Bundle();
-                    f.g.a.a.b sliderAdapter = ((SliderLayout) mainActivity.findViewById(R.id.slider)).f_4;
-                    textSliderView.c = sliderAdapter;
-                    sliderAdapter.c.add(textSliderView);
-                    sliderAdapter.g();
-                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).t = new BannerSliderListener(mainActivity);
+                    BaseSliderView textSliderView = new TextSliderView(mainActivity);
+                    textSliderView.image(mainActivity.titles.get(index)).setRequestOption(options).setProgressBarVisible(true).bundle(new Bundle());
+                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).addSlider(textSliderView);
+                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).addOnPageChangeListener(new BannerSliderListener(mainActivity));
                     // Stops after index size - 1. For three titles, slides are built at indexes 0,
                     // 1 and 2.
                     if (next >= size) {
@@ -77,11 +74,11 @@ public final class MainBannersResponseConsumer implements Consumer {
                     index = next;
                 }
             }
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.d_2.Center_Bottom);
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
             ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomIndicator((PagerIndicator) mainActivity.findViewById(R.id.indicator));
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomAnimation(new f.g.a.a.e.a());
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomAnimation(new DescriptionAnimation());
             ((SliderLayout) mainActivity.findViewById(R.id.slider)).setDuration(4000L);
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).o = false;
+            ((SliderLayout) mainActivity.findViewById(R.id.slider)).stopCyclingWhenTouch(false);
         }
     }
 }

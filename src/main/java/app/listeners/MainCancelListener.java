@@ -26,7 +26,7 @@ public final class MainCancelListener implements DialogInterface.OnCancelListene
         MainActivity mainActivity = this.activity;
         if (showNews) {
             String string = mainActivity.getString(R.string.company_news);
-            MainActivity.showNewsDialog(mainActivity, string, AppConstants.getCompanyNews(), null, false, 12);
+            mainActivity.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
         }
     }
 }

@@ -17,6 +17,6 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.onDismissCallback.b();
+        mainActivity.onDismissCallback.invoke();
     }
 }

@@ -27,7 +27,7 @@ import java.util.Timer;
 
 import app.adapters.DashboardItemAdapter;
 import app.adapters.FragmentListPagerAdapter;
-import app.ads.AdsFragment;
+import app.ads.AdFragment;
 import app.dialogs.AppConstants;
 import app.dialogs.DepthPageTransformer;
 import io.reactivex.functions.Consumer;
@@ -150,7 +150,7 @@ public final class MainConfigListener implements Consumer {
                     } else {
                         String title = activity.getString(R.string.company_news);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
-                        MainActivity.showNews(activity, title, AppConstants.getCompanyNews(), null, false, 12);
+                        activity.showNewsSheet(title, AppConstants.getCompanyNews(), "", false);
                     }
                     break;
 
@@ -162,7 +162,7 @@ public final class MainConfigListener implements Consumer {
                     } else {
                         String title = activity.getString(R.string.company_news);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
-                        MainActivity.showNews(activity, title, AppConstants.getCompanyNews(), null, false, 12);
+                        activity.showNewsSheet(title, AppConstants.getCompanyNews(), "", false);
                     }
                     break;
 
@@ -174,26 +174,26 @@ public final class MainConfigListener implements Consumer {
                     } else {
                         String title = activity.getString(R.string.company_news);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
-                        MainActivity.showNews(activity, title, AppConstants.getCompanyNews(), null, false, 12);
+                        activity.showNewsSheet(title, AppConstants.getCompanyNews(), "", false);
                     }
                     break;
             }
 
             // Ads are shown only when the enabled flag equals exactly 1.
             if (activity.config.getAd().isEnabled() == 1) {
-                ArrayList<AdsFragment> adItems = new ArrayList<>();
+                ArrayList<AdFragment> adItems = new ArrayList<>();
                 FragmentListPagerAdapter adsPagerAdapter = new FragmentListPagerAdapter(activity.getSupportFragmentManager(), adItems);
 
                 for (AdsItem item : activity.config.getAd().getItems()) {
-                    adItems.add(AdsFragment.newInstance(item));
+                    adItems.add(AdFragment.newInstance(item));
                 }
 
                 // Example: for ads A, B, C the pager holds C, A, B, C, A. It starts at index 1
                 // (the real A), and the offscreen limit is 5 - 1 = 4.
                 if (!adItems.isEmpty()) {
                     // Copies of the last and first ad at both ends let the pager loop around
-                    adItems.add(0, AdsFragment.newInstance(activity.config.getAd().getItems().get(activity.config.getAd().getItems().size() - 1)));
-                    adItems.add(AdsFragment.newInstance(activity.config.getAd().getItems().get(0)));
+                    adItems.add(0, AdFragment.newInstance(activity.config.getAd().getItems().get(activity.config.getAd().getItems().size() - 1)));
+                    adItems.add(AdFragment.newInstance(activity.config.getAd().getItems().get(0)));
 
                     ((AutoScrollViewPager) activity.findViewById(R.id.adsViewPager)).addOnPageChangeListener(new AdsPageChangeListener(activity, adsPagerAdapter));
                     adsPagerAdapter.notifyDataSetChanged();

@@ -94,17 +94,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual(tag, "AePSBank")) {
             if (ExtKt.isNetworkAvailable(this$0, true)) {
                 ApiService apiService = ApiClient.INSTANCE.getApiService();
-                UserPassword userPassword = new UserPassword(null, null, 3, null);
+                UserPassword userPassword = new UserPassword();
                 AppConstants appConstants = AppConstants.INSTANCE;
                 // Login id and token are read from AppConstants at tap time, so they must be set
                 // before the menu is used.
-                Disposable disposable = apiService.getEKycStatus(userPassword, AppConstants.getLoginId(), AppConstants.getToken())
-                        .g(Schedulers.io())
-                        .c(AndroidSchedulers.mainThread())
-                        .a(new AepsBankProgressConsumer(this$0))
-                        .b(new AepsBankHideProgressAction(this$0))
-                        .d(new AepsBankResponseConsumer(this$0), new MainErrorConsumer(this$0));
-                this$0.getCompositeDisposable().d(disposable);
+                Disposable disposable = apiService.getEKycStatus(userPassword, AppConstants.getReqDomainAeps(), AppConstants.getAccessToken())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new ProgressShowConsumer(this$0))
+                        .doFinally(new HideProgressAction(this$0))
+                        .subscribe(new AepsBankResponseConsumer(this$0), new MainErrorConsumer(this$0));
+                this$0.getCompositeDisposable().add(disposable);
                 return;
             }
             return;
@@ -158,13 +158,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
             ActivityLauncher.startActivity(this$0, NewAepsAddUpdateBankActivity.class, "$this$null", -1, null);
             return;
         }
-        // News opens a web page titled with the company_news string and pointed at the stored news
-        // URL.
+        // News opens the company-news sheet with the stored news.
         if (Intrinsics.areEqual(tag, "News")) {
             String string = this$0.getString(R.string.company_news);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.company_news)");
             AppConstants appConstants2 = AppConstants.INSTANCE;
-            MainActivity.openWebPage(this$0, string, AppConstants.getCompanyNews(), null, false, 12);
+            this$0.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
             return;
         }
         // This is the last branch, so it needs no return. Any tag not listed above ends here and

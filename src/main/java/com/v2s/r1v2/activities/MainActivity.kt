@@ -23,7 +23,26 @@ import com.v2s.r1v2.models.Banners
 import com.v2s.r1v2.models.Config
 import com.v2s.r1v2.models.Dmt
 import app.remote.api.ApiClient
-import com.v2s.r1v2.prefs.AppPreferences
+import app.dialogs.AppConstants
+import app.listeners.BalanceConsumer
+import app.listeners.HideProgressAction
+import app.listeners.LogoutDismissAction
+import app.listeners.MainActivityClickListener
+import app.listeners.MainActivityRefreshClickListener
+import app.listeners.MainBannersResponseConsumer
+import app.listeners.MainCancelListener
+import app.listeners.MainClickListener
+import app.listeners.MainConfigListener
+import app.listeners.MainDismissProgressAction
+import app.listeners.MainDmrResponseConsumer
+import app.listeners.MainDmtCallback
+import app.listeners.MainErrorCallback
+import app.listeners.MainErrorConsumer
+import app.listeners.MainErrorConsumer2
+import app.listeners.MainErrorConsumer3
+import app.listeners.MainHideProgressAction
+import app.listeners.MainMenuClickListener
+import app.listeners.ProgressShowConsumer
 import com.v2s.r1v2.utils.applyStatusBarColor
 import com.v2s.r1v2.utils.getBgTextColorStateList
 import com.v2s.r1v2.utils.getPrimaryColor
@@ -39,14 +58,20 @@ import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
+    @JvmField
     var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField
     val titles = ArrayList<String>()
+    @JvmField
     var banners = ArrayList<Banners>()
+    @JvmField
     var config: Config = Config()
     // One listener instance is shared by every menu view that uses it.
+    @JvmField
     val clickListener: View.OnClickListener = MainMenuClickListener(this)
     // Reassigned each time the logout dialog opens, so it always refers to the dialog currently
     // shown.
+    @JvmField
     var onDismissCallback: () -> Unit = {}
 
 
@@ -72,14 +97,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         navView.setNavigationItemSelectedListener(this)
         val navHeader = navView.getHeaderView(0)
         // The stored strings can be null, and "" is shown instead.
-        navHeader.findViewById<AppCompatTextView>(R.id.tvName).text = AppPreferences.getPreferences().getString("NAME", "") ?: ""
-        navHeader.findViewById<AppCompatTextView>(R.id.tvMemberId).text = getString(R.string.member_id, AppPreferences.getPreferences().getString("MEMBER_ID", "") ?: "")
+        navHeader.findViewById<AppCompatTextView>(R.id.tvName).text = AppConstants.getPrefs().getString("NAME", "") ?: ""
+        navHeader.findViewById<AppCompatTextView>(R.id.tvMemberId).text = getString(R.string.member_id, AppConstants.getPrefs().getString("MEMBER_ID", "") ?: "")
         // USER_TYPES must hold exactly one entry whose value equals the stored role id, because
         // single throws on zero or several matches.
-        navHeader.findViewById<AppCompatTextView>(R.id.tvRole).text = getString(R.string.role, USER_TYPES.single { it.value == AppPreferences.getRoleId() }.text)
-        navHeader.findViewById<AppCompatTextView>(R.id.tvMobile).text = getString(R.string.mobile, AppPreferences.getPreferences().getString("MOBILE", "") ?: "")
+        navHeader.findViewById<AppCompatTextView>(R.id.tvRole).text = getString(R.string.role, USER_TYPES.single { it.value == AppConstants.getUserType() }.text)
+        navHeader.findViewById<AppCompatTextView>(R.id.tvMobile).text = getString(R.string.mobile, AppConstants.getPrefs().getString("MOBILE", "") ?: "")
         // tvRights is looked up on navView, not on the header.
-        navView.findViewById<TextView>(R.id.tvRights).text = getString(R.string.services_by, AppPreferences.getPreferences().getString("COMPANY", "") ?: "")
+        navView.findViewById<TextView>(R.id.tvRights).text = getString(R.string.services_by, AppConstants.getPrefs().getString("COMPANY", "") ?: "")
 
 
         //  setup colors
@@ -92,7 +117,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         applyStatusBarColor()
         toolbar.setBackgroundColor(getPrimaryColor())
         root.setBackgroundColor(getPrimaryColor())
-        ivLogo.loadImage(AppPreferences.getLogoUrl())
+        ivLogo.loadImage(AppConstants.getLogo())
         // Shows 0.00 until the balance request in loadConfig answers.
         tvBalance.text = getString(R.string.balance, 0.00f)
 
@@ -102,21 +127,21 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Banners and config are separate requests, each with its own progress show and hide and
         // its own network check.
         if (isNetworkAvailable(true)) {
-            val disposable = ApiClient.getApiService().getBanner(AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+            val disposable = ApiClient.getApiService().getBannersDetail(AppConstants.domain, AppConstants.accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(BannersStartAction(this))
+                    .doOnSubscribe(ProgressShowConsumer(this))
                     .doFinally(HideProgressAction(this))
                     .subscribe(MainBannersResponseConsumer(this), MainErrorConsumer3(this))
             compositeDisposable.add(disposable)
         }
         if (isNetworkAvailable(true)) {
-            val disposable = ApiClient.getApiService().getConfig(AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+            val disposable = ApiClient.getApiService().getAppConfiguration(AppConstants.domain, AppConstants.accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ProgressShowConsumer(this))
-                    .doFinally(ProgressHideAction(this))
-                    .subscribe(MainConfigListener(this), MainConfigErrorConsumer(this))
+                    .doFinally(HideProgressAction(this))
+                    .subscribe(MainConfigListener(this), MainErrorConsumer(this))
             compositeDisposable.add(disposable)
         }
     }
@@ -160,10 +185,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun loadConfig() {
         if (isNetworkAvailable(true)) {
             // Despite its name, this fetches the balance.
-            val disposable = ApiClient.getApiService().getBalance(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(), "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+            val disposable = ApiClient.getApiService().getBalance(AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(ConfigStartAction(this))
+                    .doOnSubscribe(ProgressShowConsumer(this))
                     .doFinally(MainHideProgressAction(this))
                     .subscribe(BalanceConsumer(this), MainErrorCallback(this))
             compositeDisposable.add(disposable)
@@ -177,23 +202,23 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // on to the result callback.
         if (serviceId == 1) {
             if (isNetworkAvailable(true)) {
-                val disposable = ApiClient.getApiService().getIMPSInfo(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(),
-                        "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+                val disposable = ApiClient.getApiService().invokeImpsGateway1(AppConstants.username, AppConstants.password,
+                        "json", AppConstants.domain, AppConstants.accessToken)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(ImpsStartAction(this))
+                        .doOnSubscribe(ProgressShowConsumer(this))
                         .doFinally(MainDismissProgressAction(this))
                         .subscribe(MainDmtCallback(this, serviceId), MainErrorConsumer2(this))
                 compositeDisposable.add(disposable)
             }
         } else {
             if (isNetworkAvailable(true)) {
-                val disposable = ApiClient.getApiService().getDmrInfo(AppPreferences.getMemberDomain(), AppPreferences.getAuthUsername(), "json", AppPreferences.getAuthorizationKey(), AppPreferences.getCurrentTime())
+                val disposable = ApiClient.getApiService().invokeImpsGateway2(AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(ServicesStartAction(this))
-                        .doFinally(ServicesFinishAction(this))
-                        .subscribe(MainDmrResponseConsumer(this, serviceId), ServicesErrorConsumer(this))
+                        .doOnSubscribe(ProgressShowConsumer(this))
+                        .doFinally(HideProgressAction(this))
+                        .subscribe(MainDmrResponseConsumer(this, serviceId), MainErrorConsumer2(this))
                 compositeDisposable.add(disposable)
             }
         }
