@@ -24,23 +24,22 @@ public final class ChangePasswordResultConsumer implements Consumer {
         } else {
             isChanged = false;
         }
-        // Inside this branch isChanged is always true, so the message, listener and button text
-        // always take their success values.
         if (isChanged) {
             // The new password is stored before the confirmation dialog opens.
             AppConstants.setPassword(activity.newPassword);
-            String message = activity.getString(isChanged ? R.string.msg_password_changed : R.string.error_msg_password_change);
-            PasswordDialogListener listener = new PasswordDialogListener(isChanged, activity);
-            String buttonText;
-            if (isChanged) {
-                buttonText = "OK";
-            } else {
-                buttonText = "Edit";
-            }
-            activity.alertDialog(message, listener, buttonText);
-        } else {
-            // On failure no password is stored; the app-out flag goes to the logout dialog.
-            activity.showLogoutDialog(response.isAppOut());
+        } else if (response.isAppOut()) {
+            // A session that is no longer valid goes to the logout dialog.
+            activity.showLogoutDialog(true);
+            return;
         }
+        String message = activity.getString(isChanged ? R.string.msg_password_changed : R.string.error_msg_password_change);
+        PasswordDialogListener listener = new PasswordDialogListener(isChanged, activity);
+        String buttonText;
+        if (isChanged) {
+            buttonText = "OK";
+        } else {
+            buttonText = "Edit";
+        }
+        activity.alertDialog(message, listener, buttonText);
     }
 }

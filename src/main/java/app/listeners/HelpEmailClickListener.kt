@@ -15,7 +15,7 @@ class HelpEmailClickListener(val activity: HelpActivity): View.OnClickListener{
         // An empty query only sets the field error, and no mail is started.
         if (activity.findViewById<TextInputEditText>(R.id.etQuery).text.toString().isNotEmpty()) {
             // The recipient comes from the stored EMAIL preference.
-            val email = AppConstants.preferenceProvider
+            val email = AppConstants.getPrefs()
                     .getString("EMAIL", "") ?: ""
             val query = activity.findViewById<TextInputEditText>(R.id.etQuery).text.toString()
             val intent = Intent(android.content.Intent.ACTION_SEND)

@@ -15,7 +15,9 @@ import kotlinx.android.synthetic.main.activity_change_password.*
 import app.listeners.ProceedClickListener
 
 class ChangePasswordActivity : BaseActivity() {
+    @JvmField
     var oldPassword = ""
+    @JvmField
     var newPassword = ""
 
     companion object {

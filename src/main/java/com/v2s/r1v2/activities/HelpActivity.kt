@@ -32,21 +32,20 @@ class HelpActivity : BaseActivity() {
         fabCS.backgroundTintList = getPrimaryColorStateList()
         tvOR.backgroundTintList = getPrimaryColorStateList()
 
-        // Color.parseColor throws IllegalArgumentException if themeColor() is not a valid color
-        // string.
-        setInputColor(
-            tilQuery,
-            Color.parseColor(AppConstants.themeColor())
+        // Color.parseColor throws IllegalArgumentException if the primary colour is not a valid
+        // color string.
+        tilQuery.setInputColor(
+            Color.parseColor(AppConstants.getPrimaryColor())
         )
 
         btnCall.backgroundTintList = getPrimaryColorStateList()
         btnEmail.backgroundTintList = getPrimaryColorStateList()
 
         // Calling is only possible with a 10-digit support number
-        if (AppConstants.supportMobile().isEmpty() || AppConstants.supportMobile().length != 10) {
+        if (AppConstants.getCompanyMobile().isEmpty() || AppConstants.getCompanyMobile().length != 10) {
             // The grey tint replaces the primary tint set above, so the disabled state is visible.
             btnCall.isEnabled = false
-            btnCall.backgroundTintList = getColorStateList(this, R.color.colorGrey2)
+            btnCall.backgroundTintList = getColorStateList(R.color.colorGrey2)
         }
 
         etQuery.addAfterTextChangedListener {
@@ -67,9 +66,9 @@ class HelpActivity : BaseActivity() {
 
         // Rechecked so that only a 10-digit number is ever dialled. ACTION_CALL places the call
         // without a dialler confirmation step.
-        if (AppConstants.supportMobile().length == 10) {
+        if (AppConstants.getCompanyMobile().length == 10) {
             val dialIntent = Intent(Intent.ACTION_CALL)
-            dialIntent.data = Uri.parse("tel:${AppConstants.supportMobile()}")
+            dialIntent.data = Uri.parse("tel:${AppConstants.getCompanyMobile()}")
             startActivity(dialIntent)
         }
     }
