@@ -5,11 +5,11 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.JsPromptResult
 import com.google.android.material.textfield.TextInputEditText
-import com.v2s.r1v2.activities.WebActivity
+import com.v2s.r1v2.activities.BaseActivity
 import com.v2s.storenetapp.R
 
 class PromptConfirmListener(
-        val activity: WebActivity,
+        val activity: BaseActivity,
         val view: View,
         val promptResult: JsPromptResult?): View.OnClickListener {
 

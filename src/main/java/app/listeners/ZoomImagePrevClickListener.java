@@ -17,12 +17,12 @@ public final class ZoomImagePrevClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Does nothing at index 0, so the index never drops below the first image.
-        if (activity.currentIndex > 0) {
+        if (activity.position > 0) {
             PhotoView photoView = (PhotoView) activity.findViewById(R.id.ivZoom);
             // step back to the previous image and show it
-            ExtKt.loadImage(photoView, activity.images.get(--activity.currentIndex), false);
+            ExtKt.loadImage(photoView, activity.imageList.get(--activity.position), false);
             // Runs after the index changes so the controls match the new position.
-            activity.refreshControls();
+            activity.updateNavigationButtons();
         }
     }
 }

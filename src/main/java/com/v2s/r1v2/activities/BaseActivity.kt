@@ -49,6 +49,9 @@ open class BaseActivity : AppCompatActivity() {
 
     private var touchDisable = false
 
+    // Dismisses the JS prompt dialog a web screen shows, if any.
+    open var dismissCallback: () -> Unit = {}
+
     private val activityScope = CoroutineScope(Dispatchers.Main)
 
     /**

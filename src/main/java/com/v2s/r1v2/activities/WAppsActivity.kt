@@ -31,20 +31,20 @@ import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.r1v2.utils.showConfirmDialog
 import com.v2s.storenetapp.R
 
 import app.dialogs.AppConstants
-import app.listeners.DialogDismissListener
-import app.listeners.PromptSubmitListener
+import app.listeners.PromptCloseListener
+import app.listeners.PromptConfirmListener
 import app.listeners.ReloadRunnable
 
 class WAppsActivity : BaseActivity() {
 
     lateinit var cookieManager: CookieManager
     val extraHeaders: MutableMap<String, String> = hashMapOf()
-    var dismissCallback: () -> Unit = {}
+    override var dismissCallback: () -> Unit = {}
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,11 +56,11 @@ class WAppsActivity : BaseActivity() {
 
         applyStatusBarColor()
         extraHeaders
-            .put("username", AppConstants.username())
+            .put("username", AppConstants.username)
         extraHeaders
-            .put("password", AppConstants.password())
+            .put("password", AppConstants.password)
         extraHeaders
-            .put("access_tkn", AppConstants.accessToken())
+            .put("access_tkn", AppConstants.accessToken)
         findViewById<WebView>(R.id.webView).setLayerType(View.LAYER_TYPE_HARDWARE, null)
         findViewById<WebView>(R.id.webView).isClickable = true
         findViewById<WebView>(R.id.webView).isFocusableInTouchMode = true
@@ -70,14 +70,11 @@ class WAppsActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).settings.allowUniversalAccessFromFileURLs = true
         findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.webView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        findViewById<WebView>(R.id.webView).settings.setAppCacheEnabled(false)
         findViewById<WebView>(R.id.webView).settings.setSupportZoom(false)
         findViewById<WebView>(R.id.webView).settings.builtInZoomControls = false
         findViewById<WebView>(R.id.webView).settings.displayZoomControls = false
         findViewById<WebView>(R.id.webView).settings.loadWithOverviewMode = true
         findViewById<WebView>(R.id.webView).settings.useWideViewPort = true
-        findViewById<WebView>(R.id.webView).settings
-            .setAppCachePath(applicationContext.cacheDir.absolutePath)
         findViewById<WebView>(R.id.webView).settings.allowFileAccess = true
         findViewById<WebView>(R.id.webView).settings.domStorageEnabled = true
         findViewById<WebView>(R.id.webView).settings.layoutAlgorithm =
@@ -182,13 +179,12 @@ class WAppsActivity : BaseActivity() {
         ): Boolean {
             message?.let {
                 showConfirmDialog(
-                    this@WAppsActivity,
                     it,
                     { result?.confirm() },
                     { result?.cancel() },
                     "",
-                    confirmTitle = "OK",
-                    negativeTitle = "CANCEL"
+                    positiveText = "OK",
+                    negativeText = "CANCEL"
                 )
             }
             return true
@@ -219,9 +215,9 @@ class WAppsActivity : BaseActivity() {
                 promptView.findViewById<AppCompatTextView>(R.id.tvHeading).text = message
                 promptView.findViewById<TextInputEditText>(R.id.etInput).setText(defaultValue)
                 promptView.findViewById<MaterialButton>(R.id.btnSubmit)
-                    .setOnClickListener(PromptSubmitListener(this@WAppsActivity, promptView, result))
+                    .setOnClickListener(PromptConfirmListener(this@WAppsActivity, promptView, result))
                 promptView.findViewById<MaterialButton>(R.id.btnClose)
-                    .setOnClickListener(DialogDismissListener(this@WAppsActivity))
+                    .setOnClickListener(PromptCloseListener(this@WAppsActivity, result))
                 it.setCancelable(false)
             }.create()
             dialog.show()
@@ -235,7 +231,7 @@ class WAppsActivity : BaseActivity() {
      * @desc load web version of app in webview
      */
     fun loadWebApp() = findViewById<WebView>(R.id.webView)
-        .loadUrl(AppConstants.preferences().getString("WEB_APPS_URL", "") ?: "", extraHeaders)
+        .loadUrl(AppConstants.getPrefs().getString("WEB_APPS_URL", "") ?: "", extraHeaders)
 
     override fun onBackPressed() {
         if (findViewById<WebView>(R.id.webView).canGoBack()) {

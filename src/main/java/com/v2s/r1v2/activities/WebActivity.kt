@@ -32,7 +32,7 @@ import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.r1v2.utils.showConfirmDialog
 import com.v2s.storenetapp.R
 
@@ -85,7 +85,7 @@ class WebActivity : BaseActivity() {
         ): Boolean {
 
             if (message != null) {
-                showConfirmDialog(this@WebActivity,message,{
+                showConfirmDialog(message,{
                     result?.confirm()
                 },{
                     result?.cancel()
@@ -114,7 +114,7 @@ class WebActivity : BaseActivity() {
             val btnSubmit = dialogView.findViewById<MaterialButton>(R.id.btnSubmit)
             btnSubmit.setOnClickListener(PromptConfirmListener(this@WebActivity,dialogView,result))
             val btnClose = dialogView.findViewById<MaterialButton>(R.id.btnClose)
-            btnClose.setOnClickListener(PromptCloseListener(this@WebActivity))
+            btnClose.setOnClickListener(PromptCloseListener(this@WebActivity, result))
             builder.setCancelable(false)
             val alertDialog = builder.create()
             alertDialog.show()
@@ -217,7 +217,7 @@ class WebActivity : BaseActivity() {
         CookieManager.getInstance().also { cookieManager = it }.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(findViewById(R.id.webView), true)
         this.applyStatusBarColor()
-        headers["access_tkn"] = AppConstants.getAccessToken()
+        headers["access_tkn"] = AppConstants.accessToken
         findViewById<WebView>(R.id.webView).setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
         findViewById<WebView>(R.id.webView).isClickable = true
         findViewById<WebView>(R.id.webView).isFocusableInTouchMode = true
@@ -228,15 +228,11 @@ class WebActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).settings.allowFileAccessFromFileURLs = false
         findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.webView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        findViewById<WebView>(R.id.webView).settings.setAppCacheEnabled(false)
         findViewById<WebView>(R.id.webView).settings.setSupportZoom(false)
         findViewById<WebView>(R.id.webView).settings.builtInZoomControls = false
         findViewById<WebView>(R.id.webView).settings.displayZoomControls = false
         findViewById<WebView>(R.id.webView).settings.loadWithOverviewMode = true
         findViewById<WebView>(R.id.webView).settings.useWideViewPort = true
-        findViewById<WebView>(R.id.webView).settings.setAppCachePath(
-            applicationContext.cacheDir.absolutePath
-        )
         findViewById<WebView>(R.id.webView).settings.setAllowFileAccess(true)
         findViewById<WebView>(R.id.webView).settings.domStorageEnabled = true
         findViewById<WebView>(R.id.webView).settings.layoutAlgorithm =
@@ -256,5 +252,5 @@ class WebActivity : BaseActivity() {
     }
 
     // Dismisses the currently shown JS prompt dialog, if any
-    var dismissCallback: () -> Unit = {}
+    override var dismissCallback: () -> Unit = {}
 }

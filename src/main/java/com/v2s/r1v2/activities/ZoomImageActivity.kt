@@ -8,7 +8,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.v2s.r1v2.utils.applyStatusBarColor
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.loadImage
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.storenetapp.R
 
 import app.listeners.NextImageListener
@@ -16,7 +16,9 @@ import app.listeners.ZoomImageCloseClickListener
 import app.listeners.ZoomImagePrevClickListener
 
 class ZoomImageActivity : BaseActivity() {
+    @JvmField
     var position: Int = defaultPosition
+    @JvmField
     var imageList: ArrayList<String> = arrayListOf()
 
     companion object {
@@ -43,17 +45,16 @@ class ZoomImageActivity : BaseActivity() {
     }
 
     fun updateNavigationButtons() {
-        when (position) {
-            defaultPosition -> {
-                findViewById<AppCompatImageView>(R.id.ivPrevious).hide()
-            }
-            imageList.size - 1 -> {
-                findViewById<AppCompatImageView>(R.id.ivNext).hide()
-            }
-            else -> {
-                findViewById<AppCompatImageView>(R.id.ivPrevious).show()
-                findViewById<AppCompatImageView>(R.id.ivNext).show()
-            }
+        // Each arrow shows while there is an image on its side.
+        if (position > defaultPosition) {
+            findViewById<AppCompatImageView>(R.id.ivPrevious).show()
+        } else {
+            findViewById<AppCompatImageView>(R.id.ivPrevious).hide()
+        }
+        if (position < imageList.size - 1) {
+            findViewById<AppCompatImageView>(R.id.ivNext).show()
+        } else {
+            findViewById<AppCompatImageView>(R.id.ivNext).hide()
         }
     }
 }
