@@ -253,7 +253,7 @@ class AddMemberActivity : BaseActivity() {
             val groupsObserver = g.a.m.d.c(AddMemberDataConsumer(this), AddMemberErrorHandler(this), g.a.m.b.a.b, g.a.m.b.a.c)
             // Groups are requested with the stored credentials. States need only the token and
             // device ID.
-            ApiClient.getApiService().getGroups(AppConstants.userId, AppConstants.password, AppConstants.token, AppConstants.deviceId)
+            ApiClient.getApiService().getGroup(AppConstants.username, AppConstants.password, AppConstants.domain, AppConstants.accessToken)
                 .g(g.a.n.a.a_3)
                 .c(g.a.i.a.a.a())
                 .a(AddMemberShowProgressConsumer(this))
@@ -264,7 +264,7 @@ class AddMemberActivity : BaseActivity() {
 
         if (isNetworkAvailable(true)) {
             val statesObserver = g.a.m.d.c(AddMemberResponseConsumer(this), AddMemberErrorCallback(this), g.a.m.b.a.b, g.a.m.b.a.c)
-            ApiClient.getApiService().getStates(AppConstants.token, AppConstants.deviceId)
+            ApiClient.getApiService().getStates(AppConstants.domain, AppConstants.accessToken)
                 .g(g.a.n.a.a_3)
                 .c(g.a.i.a.a.a())
                 .a(AddMemberSubscribeAction(this))

@@ -37,7 +37,7 @@ class AddMoneyUpiActivity : BaseActivity() {
     private fun loadUpiHistory() {
    if(isNetworkAvailable(true)) {
 
-    val disposable = ApiClient.getApiService().getUpiOrderHistory(AppConstants.memberId, "", "",AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
+    val disposable = ApiClient.getApiService().getUpiOrderHistory(AppConstants.domain, "", "",AppConstants.username, AppConstants.password, AppConstants.accessToken).subscribeOn(
         Schedulers.io()).observeOn(
         AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
         doFinally { hideProgress() }. subscribe({
@@ -100,8 +100,8 @@ class AddMoneyUpiActivity : BaseActivity() {
                         if (orderNumber != null){
 
                             if(isNetworkAvailable(true)) {
-                                val disposable = ApiClient.getApiService().getLandingPage(AppConstants.memberId, clientTransactionId, orderNumber,
-                                    AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
+                                val disposable = ApiClient.getApiService().getLandingPage(AppConstants.domain, clientTransactionId, orderNumber,
+                                    AppConstants.username, AppConstants.password, AppConstants.accessToken).subscribeOn(
                                     Schedulers.io()).observeOn(
                                     AndroidSchedulers.mainThread()).doOnSubscribe {
                                     showProgress()
@@ -168,7 +168,7 @@ class AddMoneyUpiActivity : BaseActivity() {
     private fun loadPendingUpi() {
 
         if(isNetworkAvailable(true)) {
-            val disposable = ApiClient.getApiService().getUpiConfig(AppConstants.memberId, AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
+            val disposable = ApiClient.getApiService().getUpiConfig(AppConstants.domain, AppConstants.username, AppConstants.password, AppConstants.accessToken).subscribeOn(
                 Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
             doFinally { hideProgress() }.subscribe({
@@ -205,7 +205,7 @@ class AddMoneyUpiActivity : BaseActivity() {
                     if(isNetworkAvailable(true)) {
                         // This nested request has empty progress hooks, so the user gets no
                         // progress indicator while it runs.
-                        val disposable = ApiClient.getApiService().getLandingPage(AppConstants.memberId, clientReferenceId, orderId, AppConstants.apiKey, AppConstants.deviceId, AppConstants.appVersion).subscribeOn(
+                        val disposable = ApiClient.getApiService().getLandingPage(AppConstants.domain, clientReferenceId, orderId, AppConstants.username, AppConstants.password, AppConstants.accessToken).subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe {
 

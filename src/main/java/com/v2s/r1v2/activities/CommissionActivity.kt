@@ -102,10 +102,10 @@ class CommissionActivity : BaseActivity() {
             // dispose alike.
             val disposable = ApiClient.getApiService()
                 .getMargin(
-                    AppConstants.userId,
-                    AppConstants.token,
-                    AppConstants.deviceId,
-                    AppConstants.appVersion
+                    AppConstants.username,
+                    AppConstants.password,
+                    AppConstants.domain,
+                    AppConstants.accessToken
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

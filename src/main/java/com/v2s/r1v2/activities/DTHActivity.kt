@@ -264,7 +264,7 @@ class DTHActivity : BaseActivity() {
         if (isNetworkAvailable(true)) {
             // Loads the operator list for the sheet. Without a network the sheet stays empty.
             val disposable = ApiClient.getApiService()
-                .getDthPlans("json", AppConstants.deviceId, AppConstants.appVersion)
+                .getDthOperators("json", AppConstants.domain, AppConstants.accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(DTHProgressConsumer(this))

@@ -97,8 +97,8 @@ class DTHPlansActivity : BaseActivity() {
         if (isNetworkAvailable(true)) {
             // The request runs on the io scheduler and callbacks on the main thread. Progress
             // shows on subscribe and hides after either success or error.
-            val fetchPlansDisposable = ApiClient.getApiService().lookupDthNumberPlan(operator, packType, AppConstants.getUserId(), AppConstants.getUserPassword(), AppConstants.getDeviceId(),
-                AppConstants.getAuthToken()
+            val fetchPlansDisposable = ApiClient.getApiService().lookupDthNumberPlan(operator, packType, AppConstants.username, AppConstants.password, AppConstants.domain,
+                AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

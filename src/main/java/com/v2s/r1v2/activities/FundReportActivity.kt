@@ -58,11 +58,11 @@ class FundReportActivity : BaseActivity() {
             // handlers can touch views; doFinally also runs after an error or disposal, so the
             // progress hide step always follows the show step.
             val subscribe = ApiClient.getApiService().getFundRequestReport(
-                AppConstants.userId(),
-                AppConstants.password(),
+                AppConstants.username,
+                AppConstants.password,
                 "json",
-                AppConstants.deviceId(),
-                AppConstants.appToken()
+                AppConstants.domain,
+                AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

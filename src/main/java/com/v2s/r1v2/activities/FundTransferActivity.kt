@@ -111,11 +111,11 @@ class FundTransferActivity : BaseActivity() {
         // available.
         if (isNetworkAvailable(true)) {
             val subscribe = ApiClient.getApiService().getDownlineMembers(
-                AppConstants.userId(),
-                AppConstants.password(),
+                AppConstants.username,
+                AppConstants.password,
                 "json",
-                AppConstants.deviceId(),
-                AppConstants.appToken()
+                AppConstants.domain,
+                AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -169,11 +169,11 @@ class LedgerActivity : BaseActivity() {
         if (isNetworkAvailable(true)) {
             val subscribe = ApiClient.getApiService().getLedger(
                 fromDate, toDate,
-                AppConstants.userId(),
-                AppConstants.password(),
+                AppConstants.username,
+                AppConstants.password,
                 "json",
-                AppConstants.deviceId(),
-                AppConstants.appToken()
+                AppConstants.domain,
+                AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

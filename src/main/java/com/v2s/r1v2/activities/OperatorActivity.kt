@@ -64,11 +64,11 @@ class OperatorActivity : BaseActivity() {
           // With no network, setup continues without the config.
           if (isNetworkAvailable(true)) {
                ApiClient.getApiService().getOperatorConfig(
-                    AppConstants.userName(),
-                    AppConstants.authToken(),
-                    AppConstants.deviceId(),
-                    operator.operatorID,
-                    AppConstants.appVersion()
+                    domain = AppConstants.domain,
+                    username = AppConstants.username,
+                    password = AppConstants.password,
+                    operatorId = operator.operatorID,
+                    accessToken = AppConstants.accessToken
                ).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(

@@ -154,8 +154,8 @@ class PostpaidActivity : BaseActivity() {
             // in every case.
             ApiClient.getApiService().getPostpaidOperators(
                 "json",
-                AppConstants.authToken(),
-                AppConstants.appKey()
+                AppConstants.domain,
+                AppConstants.accessToken
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(PostpaidProgressConsumer(this))
                 .doFinally(PostpaidHideProgressAction(this))

@@ -324,9 +324,9 @@ class PrepaidActivity : BaseActivity() {
         // with whatever operators holds, which starts empty.
         if (isNetworkAvailable(true)) {
             ApiClient.getApiService().getPrepaidOperators(
-                response_type = "json",
-                member_id = AppConstants.memberId(),
-                token = AppConstants.token()
+                xmlOrJson = "json",
+                domain = AppConstants.domain,
+                accessToken = AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

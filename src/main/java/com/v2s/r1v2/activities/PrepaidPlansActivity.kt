@@ -17,7 +17,7 @@ import app.listeners.TypeSheetClickListener
 import app.listeners.ZoneItemClickListener
 import app.listeners.ZoneSheetClickListener
 import app.remote.api.ApiClient
-import app.utils.Credentials
+import app.dialogs.AppConstants
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.v2s.r1v2.models.Plan
 import com.v2s.r1v2.utils.applyStatusBarColor
@@ -55,8 +55,8 @@ class PrepaidPlansActivity : BaseActivity() {
     fun loadPlans() {
         if (isNetworkAvailable(true)) {
             compositeDisposable.add(ApiClient.getApiService().lookupPrepaidNumberPlan(
-                operator, zone, type, number, Credentials.userId(), Credentials.password(),
-                Credentials.deviceId(), Credentials.token())
+                operator, zone, type, number, AppConstants.username, AppConstants.password,
+                AppConstants.domain, AppConstants.accessToken)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(PrepaidPlansProgressConsumer(this))
                 .doOnSuccess(PrepaidPlansHideProgressAction(this)).subscribe(PrepaidPlansResponseConsumer(this),

@@ -20,7 +20,7 @@ import app.listeners.StatusFieldClickListener
 import app.listeners.StatusItemClickListener
 import app.listeners.StatusSheetOpenListener
 import app.remote.api.ApiClient
-import app.utils.Credentials
+import app.dialogs.AppConstants
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.JsonNull
@@ -109,8 +109,8 @@ class RechargeHistoryActivity : BaseActivity() {
     fun loadHistoryByStatus() {
         if (isNetworkAvailable(true)) {
             compositeDisposable.add(ApiClient.getApiService().getRechargeHistory(status,
-                Credentials.userId(), Credentials.password(), "json", Credentials.deviceId(),
-                Credentials.token())
+                AppConstants.username, AppConstants.password, "json", AppConstants.domain,
+                AppConstants.accessToken)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(RechargeHistoryProgressCallback(this))
                 .doOnSuccess(RechargeHistoryHideProgressAction(this)).subscribe(
@@ -121,8 +121,8 @@ class RechargeHistoryActivity : BaseActivity() {
     fun loadHistoryByNumber() {
         if (isNetworkAvailable(true)) {
             compositeDisposable.add(ApiClient.getApiService().searchRechargeHistory(
-                number, Credentials.userId(), Credentials.password(), "json", Credentials.deviceId(),
-                Credentials.token()).subscribeOn(Schedulers.io())
+                number, AppConstants.username, AppConstants.password, "json", AppConstants.domain,
+                AppConstants.accessToken).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(RechargeHistoryProgressConsumer(this))
                 .doOnSuccess(RechargeHistoryHideProgressTask(this))
