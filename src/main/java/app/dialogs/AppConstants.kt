@@ -3,6 +3,8 @@ package app.dialogs
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * The app's one preference store: the session values the login stores, the company's theme and
@@ -23,6 +25,12 @@ object AppConstants {
     private fun read(key: String, default: String = "") = prefs.getString(key, default) ?: default
 
     private fun write(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+
+    /** A session value stored as a string under its key. */
+    private class Pref(val key: String) : ReadWriteProperty<AppConstants, String> {
+        override fun getValue(thisRef: AppConstants, property: KProperty<*>) = read(key)
+        override fun setValue(thisRef: AppConstants, property: KProperty<*>, value: String) = write(key, value)
+    }
 
     // The domain lookup's server; the "base.url" system property points a run elsewhere.
     @JvmStatic
@@ -78,84 +86,52 @@ object AppConstants {
     fun getUserType(): String = read("ROLE")
 
     @JvmStatic
-    var domain: String
-        get() = read("DOMAIN")
-        set(value) = write("DOMAIN", value)
+    var domain by Pref("DOMAIN")
 
     @JvmStatic
-    var username: String
-        get() = read("USERNAME")
-        set(value) = write("USERNAME", value)
+    var username by Pref("USERNAME")
 
     @JvmStatic
-    var password: String
-        get() = read("PASSWORD")
-        set(value) = write("PASSWORD", value)
+    var password by Pref("PASSWORD")
 
     @JvmStatic
-    var accessToken: String
-        get() = read("ACCESS_TOKEN")
-        set(value) = write("ACCESS_TOKEN", value)
+    var accessToken by Pref("ACCESS_TOKEN")
 
     @JvmStatic
-    var reqDomainAeps: String
-        get() = read("REQ_DOMAIN_AEPS")
-        set(value) = write("REQ_DOMAIN_AEPS", value)
+    var reqDomainAeps by Pref("REQ_DOMAIN_AEPS")
 
     @JvmStatic
-    var memberId: String
-        get() = read("MEMBER_ID")
-        set(value) = write("MEMBER_ID", value)
+    var memberId by Pref("MEMBER_ID")
 
     @JvmStatic
-    var deviceId: String
-        get() = read("DEVICE_ID")
-        set(value) = write("DEVICE_ID", value)
+    var deviceId by Pref("DEVICE_ID")
 
     @JvmStatic
-    var agentCode: String
-        get() = read("AGENT_CODE")
-        set(value) = write("AGENT_CODE", value)
+    var agentCode by Pref("AGENT_CODE")
 
     @JvmStatic
-    var pinCode: String
-        get() = read("PIN_CODE")
-        set(value) = write("PIN_CODE", value)
+    var pinCode by Pref("PIN_CODE")
 
     @JvmStatic
-    var latitude: String
-        get() = read("LATITUDE")
-        set(value) = write("LATITUDE", value)
+    var latitude by Pref("LATITUDE")
 
     @JvmStatic
-    var longitude: String
-        get() = read("LONGITUDE")
-        set(value) = write("LONGITUDE", value)
+    var longitude by Pref("LONGITUDE")
 
     @JvmStatic
-    var macId: String
-        get() = read("MAC_ID")
-        set(value) = write("MAC_ID", value)
+    var macId by Pref("MAC_ID")
 
     @JvmStatic
-    var devKey: String
-        get() = read("DEV_KEY")
-        set(value) = write("DEV_KEY", value)
+    var devKey by Pref("DEV_KEY")
 
     @JvmStatic
-    var appVersion: String
-        get() = read("APP_VERSION")
-        set(value) = write("APP_VERSION", value)
+    var appVersion by Pref("APP_VERSION")
 
     @JvmStatic
-    var userIp: String
-        get() = read("USER_IP")
-        set(value) = write("USER_IP", value)
+    var userIp by Pref("USER_IP")
 
     @JvmStatic
-    var apiKey: String
-        get() = read("API_KEY")
-        set(value) = write("API_KEY", value)
+    var apiKey by Pref("API_KEY")
 
     /** Opens the store before any screen reads it. */
     class App : Application() {

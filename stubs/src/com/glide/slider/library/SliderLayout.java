@@ -30,9 +30,7 @@ public class SliderLayout extends FrameLayout {
     private final List<BaseSliderView> slides = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long duration = 4000L;
-    private boolean stopWhenTouch = true;
     private PagerIndicator indicator;
-    private DescriptionAnimation animation;
 
     private final Runnable cycle = new Runnable() {
         @Override
@@ -95,8 +93,8 @@ public class SliderLayout extends FrameLayout {
         indicator.setCount(slides.size());
     }
 
+    /** The stand-in's slides carry no description to animate. */
     public void setCustomAnimation(DescriptionAnimation animation) {
-        this.animation = animation;
     }
 
     public void setDuration(long duration) {
@@ -105,12 +103,8 @@ public class SliderLayout extends FrameLayout {
         handler.postDelayed(cycle, duration);
     }
 
+    /** The stand-in keeps cycling while touched. */
     public void stopCyclingWhenTouch(boolean stop) {
-        this.stopWhenTouch = stop;
-    }
-
-    public int getCurrentPosition() {
-        return pager.getCurrentItem();
     }
 
     @Override

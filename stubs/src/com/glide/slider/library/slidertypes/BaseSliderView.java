@@ -14,8 +14,6 @@ public abstract class BaseSliderView {
     protected final Context context;
     protected String url;
     protected RequestOptions requestOptions = new RequestOptions();
-    protected boolean progressBarVisible;
-    protected Bundle bundle;
 
     protected BaseSliderView(Context context) {
         this.context = context;
@@ -31,13 +29,13 @@ public abstract class BaseSliderView {
         return this;
     }
 
+    /** The stand-in shows no progress bar while a slide loads. */
     public BaseSliderView setProgressBarVisible(boolean visible) {
-        this.progressBarVisible = visible;
         return this;
     }
 
+    /** The stand-in's slides take no extra data. */
     public BaseSliderView bundle(Bundle bundle) {
-        this.bundle = bundle;
         return this;
     }
 
