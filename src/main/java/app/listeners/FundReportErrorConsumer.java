@@ -24,7 +24,6 @@ public final class FundReportErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         FundReportActivity activity = this.activity;
-        int defaultValue = FundReportActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Throwable throwable = (Throwable) o;
         Intrinsics.checkNotNullExpressionValue(throwable, "throwable");

@@ -24,14 +24,14 @@ public final class FundReportResponseHandler implements Consumer<BaseResponse> {
         // Status 1 replaces the report list; any other status shows the logout dialog, using the
         // isAppOut flag.
         if (baseResponse.getStatus() == 1) {
-            ArrayList bean = new Gson().fromJson(baseResponse.getDataList().a().toString(), new FundReportTypeToken().getType());
+            ArrayList bean = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new FundReportTypeToken().getType());
             // Cleared first so a reload replaces the reports rather than appending to them.
-            activity.fundReports.clear();
-            activity.fundReports.addAll(bean);
+            activity.reportList.clear();
+            activity.reportList.addAll(bean);
             activity.reportAdapter.notifyDataSetChanged();
             // The no-data image is hidden only when at least one report arrived; an empty result
             // shows it.
-            if (activity.fundReports.size() > 0) ExtKt.hide((AppCompatImageView) activity.findViewById(R.id.ivNoData));
+            if (activity.reportList.size() > 0) ExtKt.hide((AppCompatImageView) activity.findViewById(R.id.ivNoData));
             else ExtKt.show((AppCompatImageView) activity.findViewById(R.id.ivNoData));
         } else
             activity.showLogoutDialog(baseResponse.isAppOut());

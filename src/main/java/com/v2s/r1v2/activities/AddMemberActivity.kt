@@ -43,7 +43,7 @@ import app.client.core.listeners.AddMemberCompleteAction
 import app.client.core.listeners.AddMemberResponseConsumer
 import app.listeners.GenderSheetOpener
 import app.adapters.BankAdapter
-import app.client.core.adapters.KeyValueAdapter
+import com.v2s.r1v2.adapters.RoleAdapter
 import app.remote.api.ApiClient
 import app.dialogs.AppConstants
 
@@ -56,9 +56,9 @@ class AddMemberActivity : BaseActivity() {
         const val initialCode = 0
     }
 
-    lateinit var stateAdapter: KeyValueAdapter
+    lateinit var stateAdapter: RoleAdapter
 
-    lateinit var groupAdapter: KeyValueAdapter
+    lateinit var groupAdapter: RoleAdapter
 
     lateinit var memberReport: MemberReport
 
@@ -157,7 +157,7 @@ class AddMemberActivity : BaseActivity() {
         val viewState = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsdState.setContentView(viewState)
 
-        stateAdapter = KeyValueAdapter(stateList, AddMemberStateClickListener(this, bsdState))
+        stateAdapter = RoleAdapter(stateList, AddMemberStateClickListener(this, bsdState))
         viewState.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         viewState.rvBottomSheet.adapter = stateAdapter
 
@@ -168,7 +168,7 @@ class AddMemberActivity : BaseActivity() {
         val viewGroup = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsdGroup.setContentView(viewGroup)
 
-        groupAdapter = KeyValueAdapter(groupList, AddMemberGroupClickListener(this, bsdGroup))
+        groupAdapter = RoleAdapter(groupList, AddMemberGroupClickListener(this, bsdGroup))
         viewGroup.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         viewGroup.rvBottomSheet.adapter = groupAdapter
 

@@ -3,7 +3,7 @@ package com.v2s.r1v2.activities
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BankAdapter
-import app.core.main.adapters.PlansAdapter
+import app.adapters.PlansAdapter
 import app.remote.api.ApiClient
 import app.dialogs.AppConstants
 import app.listeners.DthPlansBottomSheetClickListener

@@ -2,10 +2,10 @@ package com.v2s.r1v2.activities
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.main.adapters.OperatorAdapter
-import app.core.main.adapters.ReportAdapter
-import app.core.main.adapters.ServiceAdapter
-import app.core.main.adapters.StatusAdapter
+import app.adapters.OperatorAdapter
+import app.adapters.ReportAdapter
+import app.adapters.ServiceAdapter
+import com.v2s.r1v2.adapters.RoleAdapter
 import app.remote.api.ApiClient
 import app.listeners.BottomSheetShowClickListener
 import app.core.main.listeners.DateFieldClickListener
@@ -68,7 +68,7 @@ class EComReportActivity : BaseActivity() {
 
     lateinit var serviceAdapter: ServiceAdapter
     lateinit var operatorAdapter: OperatorAdapter
-    lateinit var statusAdapter: StatusAdapter
+    lateinit var statusAdapter: RoleAdapter
     lateinit var adapter: ReportAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class EComReportActivity : BaseActivity() {
         val statusDialogView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         statusBsd.setContentView(statusDialogView)
 
-        statusAdapter = StatusAdapter(STATUS_FILTERS, StatusSelectListener(this, statusBsd))
+        statusAdapter = RoleAdapter(STATUS_FILTERS, StatusSelectListener(this, statusBsd))
         statusDialogView.rvBottomSheet.apply {
             layoutManager = LinearLayoutManager(this@EComReportActivity, LinearLayoutManager.VERTICAL, false)
             adapter = statusAdapter

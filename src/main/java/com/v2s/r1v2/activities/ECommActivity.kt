@@ -2,8 +2,8 @@ package com.v2s.r1v2.activities
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.main.adapters.OperatorAdapter
-import app.core.main.adapters.ServiceAdapter
+import app.adapters.OperatorAdapter
+import app.adapters.ServiceAdapter
 import app.remote.api.ApiClient
 import app.listeners.ECommErrorConsumer
 import app.core.main.listeners.ECommErrorConsumer2

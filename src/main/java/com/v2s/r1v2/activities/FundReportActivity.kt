@@ -32,6 +32,7 @@ class FundReportActivity : BaseActivity() {
     lateinit var view: View
     lateinit var bsdFR: BottomSheetDialog
 
+    @JvmField
     var reportList = ArrayList<FundReport>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

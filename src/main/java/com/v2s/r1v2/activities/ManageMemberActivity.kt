@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MemberAdapter
-import app.adapters.RoleAdapter
+import com.v2s.r1v2.adapters.RoleAdapter
 import app.dialogs.AppConstants
 import app.listeners.ManageMemberClickListener
 import app.listeners.ManageMemberErrorCallback
