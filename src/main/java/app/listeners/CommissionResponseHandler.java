@@ -25,7 +25,7 @@ public final class CommissionResponseHandler implements Consumer<BaseResponse> {
         // Status 1 refills the lists; any other status shows the logout dialog, using the isAppOut
         // flag.
         if (baseResponse.getStatus() == 1) {
-            ArrayList<Commission> bean = new Gson().fromJson(baseResponse.getDataList().a().toString(), new CommissionListTypeToken().getType());
+            ArrayList<Commission> bean = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new CommissionListTypeToken().getType());
 
             // Each list is cleared before refilling, so a repeated response replaces its contents.
             // A commission whose type matches none of the three strings lands in no list.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CommissionAdapter
 import app.dialogs.AppConstants
 import app.listeners.CommissionClickListener
-import app.listeners.CommissionClickListener2
+import app.listeners.CommissionEmptyClickListener
 import app.listeners.CommissionErrorHandler
 import app.listeners.CommissionHideProgressRunnable
 import app.listeners.CommissionNoOpClickListener
@@ -43,8 +43,11 @@ class CommissionActivity : BaseActivity() {
      * Each list is handed to its adapter in onCreate, so reassigning one of these fields
      * afterwards does not change what that adapter was given.
      */
+    @JvmField
     var prepaidList = ArrayList<Commission>()
+    @JvmField
     var postpaidList = ArrayList<Commission>()
+    @JvmField
     var dthList = ArrayList<Commission>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +74,7 @@ class CommissionActivity : BaseActivity() {
         findViewById<AppCompatImageView>(R.id.ivDTH).imageTintList = colorList
 
         // Setup Prepaid RecyclerView
-        prepaidAdapter = CommissionAdapter(prepaidList, CommissionClickListener2)
+        prepaidAdapter = CommissionAdapter(prepaidList, CommissionEmptyClickListener.INSTANCE)
         findViewById<RecyclerView>(R.id.rvPrepaid).apply {
             layoutManager = LinearLayoutManager(this@CommissionActivity, LinearLayoutManager.VERTICAL, false)
             adapter = prepaidAdapter
