@@ -27,7 +27,7 @@ public final class LedgerResponseCallback implements Consumer<Object> {
         int defaultIndex = LedgerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(ledgerActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<Ledger> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new LedgerListTypeToken().getType());
+            ArrayList<Ledger> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new LedgerListTypeToken().getType());
             ledgerActivity.allLedgers.clear();
             ledgerActivity.allLedgers.addAll(bean);
             ledgerActivity.debitLedgers.clear();

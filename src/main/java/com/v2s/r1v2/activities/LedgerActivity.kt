@@ -7,7 +7,7 @@ import app.adapters.LedgerAdapter
 import app.dialogs.AppConstants
 import app.listeners.EmptyClickListener
 import app.listeners.LedgerDateClickListener
-import app.listeners.LedgerDebitClickListener
+import app.listeners.LedgerFilterClickListener2
 import app.listeners.LedgerErrorHandler
 import app.listeners.LedgerFilterClickListener
 import app.listeners.LedgerHideProgressTask
@@ -43,24 +43,31 @@ class LedgerActivity : BaseActivity() {
      * The three source lists hold the loaded rows; visibleLedgers is the list given to the
      * adapter.
      */
+    @JvmField
     var allLedgers = ArrayList<Ledger>()
+    @JvmField
     var debitLedgers = ArrayList<Ledger>()
+    @JvmField
     var creditLedgers = ArrayList<Ledger>()
 
     /**
      * refreshList clears and refills this list in place, so the instance handed to the adapter
      * stays the same. Reassigning it would leave the adapter on the old list.
      */
+    @JvmField
     var visibleLedgers = ArrayList<Ledger>()
 
     /**
      * fromDate and toDate are sent to getLedger in MM/dd/yyyy form; the range shown in tvDateRange
      * uses dd MMM yyyy instead.
      */
+    @JvmField
     var fromDate = ""
+    @JvmField
     var toDate = ""
 
     // 1 = all, 2 = debit, 3 = credit
+    @JvmField
     var filterType = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,10 +90,10 @@ class LedgerActivity : BaseActivity() {
 
         tvDate.setOnClickListener(LedgerDateClickListener(this))
         tvAll.setOnClickListener(LedgerRefreshClickListener(this))
-        tvDebit.setOnClickListener(LedgerDebitClickListener(this))
+        tvDebit.setOnClickListener(LedgerFilterClickListener2(this))
         tvCredit.setOnClickListener(LedgerFilterClickListener(this))
 
-        ledgerAdapter = LedgerAdapter(visibleLedgers, EmptyClickListener.instance)
+        ledgerAdapter = LedgerAdapter(visibleLedgers, EmptyClickListener.INSTANCE)
         rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvList.adapter = ledgerAdapter
 
