@@ -53,12 +53,12 @@ public final class ComplainClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(progressBar, "layoutDetails.progressBar");
                     ExtKt.show(progressBar);
                     // request on the io scheduler, deliver the result on the main thread
-                    Disposable disposable=ApiClient.INSTANCE.getApiService().placeRechargeComplaint(orderID, AppConstants.INSTANCE.getUserId(), AppConstants.INSTANCE.getUserToken(), "json", AppConstants.INSTANCE.getClientId(), AppConstants.INSTANCE.getClientKey())
-                            .g(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new RechargeHistoryResponseCallback(it), new RechargeHistoryErrorConsumer2(it));
+                    Disposable disposable=ApiClient.INSTANCE.getApiService().placeRechargeComplaint(orderID, AppConstants.getUsername(), AppConstants.getPassword(), "json", AppConstants.getDomain(), AppConstants.getAccessToken())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeHistoryResponseCallback(it), new RechargeHistoryErrorConsumer2(it));
                     // Adding the subscription to the activity's composite disposable lets the
                     // activity dispose it with its others; results go to
                     // RechargeHistoryResponseCallback, errors to RechargeHistoryErrorConsumer2.
-                    it.getCompositeDisposable().d(disposable);
+                    it.getCompositeDisposable().add(disposable);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                     throw null;

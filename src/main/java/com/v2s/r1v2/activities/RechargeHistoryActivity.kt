@@ -10,15 +10,13 @@ import app.listeners.HistoryItemClickListener
 import app.listeners.NumberClearClickListener
 import app.listeners.RechargeHistoryErrorConsumer
 import app.listeners.RechargeHistoryErrorHandler
-import app.listeners.RechargeHistoryHideProgressAction
 import app.listeners.RechargeHistoryHideProgressTask
 import app.listeners.RechargeHistoryProgressCallback
 import app.listeners.RechargeHistoryProgressConsumer
 import app.listeners.RechargeHistoryResponseConsumer
 import app.listeners.RechargeHistoryResponseListener
-import app.listeners.StatusFieldClickListener
+import app.listeners.BottomSheetShowListener
 import app.listeners.StatusItemClickListener
-import app.listeners.StatusSheetOpenListener
 import app.remote.api.ApiClient
 import app.dialogs.AppConstants
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -48,8 +46,11 @@ class RechargeHistoryActivity : BaseActivity() {
     lateinit var historyAdapter: RechargeHistoryAdapter
     lateinit var layoutDetails: View
     lateinit var bsdTD: BottomSheetDialog
+    @JvmField
     var status = ""
+    @JvmField
     var number = ""
+    @JvmField
     var historyList: ArrayList<RechargeHistory> = arrayListOf()
 
     companion object {
@@ -75,7 +76,7 @@ class RechargeHistoryActivity : BaseActivity() {
                 // rather than generic maps.
                 val listType: Type = object : TypeToken<ArrayList<RechargeHistory?>?>() {}.type
                 // The payload is turned back into JSON text and parsed again against listType.
-                val list: ArrayList<RechargeHistory> = Gson().fromJson<Any>(response.dataList.a()
+                val list: ArrayList<RechargeHistory> = Gson().fromJson<Any>(response.dataList.asJsonArray
                     .toString(), listType) as ArrayList<RechargeHistory>
                 // Clears and refills the same list instance the adapter holds, instead of
                 // replacing it, so notifyDataSetChanged shows the new rows.
@@ -113,7 +114,7 @@ class RechargeHistoryActivity : BaseActivity() {
                 AppConstants.accessToken)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(RechargeHistoryProgressCallback(this))
-                .doOnSuccess(RechargeHistoryHideProgressAction(this)).subscribe(
+                .doFinally(RechargeHistoryHideProgressTask(this)).subscribe(
                     RechargeHistoryResponseListener(this), RechargeHistoryErrorConsumer(this)))
         }
     }
@@ -125,7 +126,7 @@ class RechargeHistoryActivity : BaseActivity() {
                 AppConstants.accessToken).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(RechargeHistoryProgressConsumer(this))
-                .doOnSuccess(RechargeHistoryHideProgressTask(this))
+                .doFinally(RechargeHistoryHideProgressTask(this))
                 .subscribe(RechargeHistoryResponseConsumer(this), RechargeHistoryErrorHandler(this)))
         }
     }
@@ -154,8 +155,8 @@ class RechargeHistoryActivity : BaseActivity() {
         statusSheetView.rvBottomSheet.adapter = statusAdapter
         etStatus.isFocusable = false
         etStatus.isClickable = true
-        etStatus.setOnClickListener(StatusFieldClickListener(statusSheet))
-        tilStatus.setEndIconOnClickListener(StatusSheetOpenListener(statusSheet))
+        etStatus.setOnClickListener(BottomSheetShowListener(statusSheet))
+        tilStatus.setEndIconOnClickListener(BottomSheetShowListener(statusSheet))
         // The details sheet is built once here and reused for every history item.
         bsdTD = BottomSheetDialog(this)
         layoutDetails = layoutInflater.inflate(R.layout.bottom_sheet_recharge_history, null)
