@@ -170,6 +170,14 @@ class LoginActivity : BaseActivity() {
     }
 
 
+    // Sends the login again with the credentials already entered.
+    inner class RetryHandler {
+        fun retry() = performLogin(AppConstants.latitude.isNotEmpty())
+    }
+
+    @JvmField
+    val retryHandler = RetryHandler()
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
