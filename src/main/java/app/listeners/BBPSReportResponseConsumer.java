@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +38,7 @@ public final class BBPSReportResponseConsumer implements Consumer {
         if (it.getStatus() == 1) {
             // The response data is parsed with Gson into report objects. The list is replaced, not
             // appended, so a repeated search shows only the latest results.
-            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new BBPSReportListType().getType());
+            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new BBPSReportListType().getType());
             this$0.reports.clear();
             this$0.reports.addAll(parseList);
             RecyclerView.Adapter adapter = this$0.reportAdapter;
@@ -44,7 +46,7 @@ public final class BBPSReportResponseConsumer implements Consumer {
                 Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
                 throw null;
             }
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             // An empty result shows the no-data image.
             if (parseList.size() > 0) {
                 AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
@@ -58,11 +60,11 @@ public final class BBPSReportResponseConsumer implements Consumer {
             return;
         }
         this$0.showLogoutDialog(it.isAppOut());
-        f.h.b.o dataList = it.getDataList();
+        JsonElement dataList = it.getDataList();
         Objects.requireNonNull(dataList);
         // On a non-1 status, old rows are cleared and the no-data image shown only when dataList
-        // is an f.h.b.q.
-        if (dataList instanceof f.h.b.q) {
+        // is JsonNull.
+        if (dataList instanceof JsonNull) {
             this$0.reports.clear();
             AppCompatImageView ivNoData3 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
             Intrinsics.checkNotNullExpressionValue(ivNoData3, "ivNoData");

@@ -22,7 +22,6 @@ public final class BBPSSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BBPSReportActivity bBPSReportActivity = this.activity;
-        int defaultIndex = BBPSReportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(bBPSReportActivity, "this$0");
         // The field text is stored before the length check, so toDate changes even when the search
         // is refused.

@@ -2,6 +2,7 @@ package com.v2s.r1v2.activities
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BankAdapter
@@ -10,7 +11,6 @@ import app.dialogs.AppConstants
 import app.remote.api.ApiClient
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.v2s.r1v2.models.BBPSReport
-import com.v2s.r1v2.utils.TRANSACTION_STATUSES
 import com.v2s.r1v2.utils.addAfterTextChangedListener
 import com.v2s.r1v2.utils.applyStatusBarColor
 import com.v2s.r1v2.utils.darkenColor
@@ -33,17 +33,20 @@ class BBPSReportActivity : BaseActivity() {
 
     lateinit var bsdTD: BottomSheetDialog
 
+    @JvmField
     var reports = ArrayList<BBPSReport>()
 
-    private var fromDate: String = ""
+    @JvmField
+    var fromDate: String = ""
 
-    private var toDate: String = ""
+    @JvmField
+    var toDate: String = ""
 
     // Loads reports for fromDate to toDate. The result replaces the shown list.
-    private fun loadReports() {
+    fun loadReports() {
         if(isNetworkAvailable(true)) {
             val disposable = ApiClient.getApiService().getBbpsReport(fromDate, toDate,
-                AppConstants.apiKey, AppConstants.deviceId, "json", AppConstants.memberId, AppConstants.appVersion).subscribeOn(
+                AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                 Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).doOnSubscribe { showProgress()}.
             doFinally { hideProgress() }.
@@ -80,7 +83,7 @@ class BBPSReportActivity : BaseActivity() {
                 tilNumber.error = getString(R.string.enter_number_first)
             } else {
                 if(isNetworkAvailable(true)){
-                    val disposable = ApiClient.getApiService().getBbpsReportByCustomer(AppConstants.memberId, number).subscribeOn(
+                    val disposable = ApiClient.getApiService().getBbpsReport("", number, AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                         Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
                     doFinally { hideProgress() }.subscribe({ response ->
@@ -123,7 +126,7 @@ class BBPSReportActivity : BaseActivity() {
 
         // Only the first entry of TRANSACTION_STATUSES is offered. That means only one branch of
         // the when below can be reached.
-        val statuses = TRANSACTION_STATUSES.take(1).toMutableList()
+        val statuses = mutableListOf("SUCCESS", "FAILED", "PENDING")
 
         statusAdapter = BankAdapter(statuses) { position, _ ->
 
@@ -139,7 +142,7 @@ class BBPSReportActivity : BaseActivity() {
                 "SUCCESS" -> {
 
                     if(isNetworkAvailable(true)) {
-                        val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "TXN").subscribeOn(
+                        val disposable = ApiClient.getApiService().getBbpsReport("TXN", "", AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
                         doFinally { hideProgress() }.
@@ -167,7 +170,7 @@ class BBPSReportActivity : BaseActivity() {
                 "FAILED" -> {
 
                     if(isNetworkAvailable(true)) {
-                        val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "TNC").subscribeOn(
+                        val disposable = ApiClient.getApiService().getBbpsReport("TNC", "", AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
                         doFinally { hideProgress() }.
@@ -194,7 +197,7 @@ class BBPSReportActivity : BaseActivity() {
                 }
                 "PENDING" -> {
                     if(isNetworkAvailable(true)) {
-                        val disposable = ApiClient.getApiService().getBbpsReportByStatus(AppConstants.memberId, "PEN").subscribeOn(
+                        val disposable = ApiClient.getApiService().getBbpsReport("PEN", "", AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                             Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }.
                         doFinally { hideProgress() }.subscribe({ response ->
@@ -240,14 +243,17 @@ class BBPSReportActivity : BaseActivity() {
         bsdTD.setContentView(layoutDetails)
 
         // Every row tap opens the same details sheet. The tapped position and item are ignored.
-        reportAdapter = ReportAdapter(reports) { _, _ ->
+        reportAdapter = ReportAdapter(reports) { position, _ ->
 
+            layoutDetails.findViewById<AppCompatTextView>(R.id.tvDetails).text = reportAdapter.text(reports[position])
             bsdTD.show()
 
         }
 
         rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvList.adapter = reportAdapter
+
+        loadReports()
 
     }
 
