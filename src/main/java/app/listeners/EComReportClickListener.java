@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.v2s.storenetapp.R;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 
 import com.v2s.r1v2.activities.EComReportActivity;
@@ -31,6 +33,8 @@ public final class EComReportClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (ExtKt.isNetworkAvailable(this$0, true)) {
             ApiService apiService = ApiClient.INSTANCE.getApiService();
+            // The order id is read at the tap, so a typed id is searched without the end icon.
+            this$0.orderId = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etOrderId)).getText()).trim();
             String orderId = this$0.orderId;
             int serviceId = this$0.serviceId;
             int operatorId = this$0.operatorId;
@@ -41,13 +45,13 @@ public final class EComReportClickListener implements View.OnClickListener {
             // User id, role, mobile and token come from AppConstants. The filters come from
             // activity fields, which must be set before the tap. Results go to
             // EComReportResponseConsumer and errors to EComReportErrorConsumer.
-            Disposable disposable = apiService.getOrderReport(AppConstants.getUserId(), AppConstants.getUserRole(), AppConstants.getUserMobile(), orderId, serviceId, operatorId, statusId, serviceName, operatorName, AppConstants.getToken())
-                    .g(Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
-                    .a(new EComReportProgressHandler(this$0))
-                    .b(new EComReportHideProgressTask(this$0))
-                    .d(new EComReportResponseConsumer(this$0), new EComReportErrorConsumer(this$0));
-            this$0.getCompositeDisposable().d(disposable);
+            Disposable disposable = apiService.getOrderReport(AppConstants.getDomain(), AppConstants.getUsername(), AppConstants.getPassword(), orderId, serviceId, operatorId, statusId, this$0.fromDate, this$0.toDate, AppConstants.getAccessToken())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new EComReportProgressHandler(this$0))
+                    .doFinally(new EComReportHideProgressTask(this$0))
+                    .subscribe(new EComReportResponseConsumer(this$0), new EComReportErrorConsumer(this$0));
+            this$0.getCompositeDisposable().add(disposable);
         }
     }
 }

@@ -29,14 +29,14 @@ public final class EComReportResponseCallback implements Consumer<Object> {
         int defaultIndex = EComReportActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<ServiceList> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new ServiceListTypeToken().getType());
+            ArrayList<ServiceList> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new ServiceListTypeToken().getType());
             eComReportActivity.services.addAll(bean);
             // The placeholder is inserted after addAll at index 0, so it sits ahead of every
             // parsed service.
             eComReportActivity.services.add(0, new ServiceList(0, "All Service", 0));
-            RecyclerView.d_2 adapter = eComReportActivity.serviceAdapter;
+            RecyclerView.Adapter adapter = eComReportActivity.serviceAdapter;
             if (adapter != null) {
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
             } else {
                 // With no serviceAdapter, the services are already changed before the
                 // NullPointerException.

@@ -30,12 +30,12 @@ public final class EComReportResponseConsumer implements Consumer {
         EComReportActivity eComReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
-            ArrayList list = new Gson().fromJson(baseResponse.getDataList().a().toString(), new EComReportListTypeToken().getType());
+            ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new EComReportListTypeToken().getType());
             // The list is cleared first, so each response replaces the reports instead of adding
             // to them.
             eComReportActivity.reports.clear();
             eComReportActivity.reports.addAll(list);
-            RecyclerView.Adapter adapter = eComReportActivity.reportAdapter;
+            RecyclerView.Adapter adapter = eComReportActivity.adapter;
             if (adapter == null) {
                 // A missing adapter throws an exception naming adapter, before any no-data
                 // handling.

@@ -32,7 +32,7 @@ class EComReportServiceClickListener(val activity: EComReportActivity,
             operators
         }
         activity.operatorsFiltered.clear()
-        activity.operatorsFiltered.addAll(operatorList.sortedWith(OperatorComparator<OperatorList>()))
+        activity.operatorsFiltered.addAll(operatorList.sortedWith(OperatorNameComparator<OperatorList>()))
         // Inserted after sorting so "All Operator" always stays first.
         activity.operatorsFiltered.add(0, OperatorList(0, "All Operator", 0, 0))
         activity.operatorAdapter.notifyDataSetChanged()

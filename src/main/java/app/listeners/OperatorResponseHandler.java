@@ -22,11 +22,11 @@ public final class OperatorResponseHandler implements Consumer<BaseResponse> {
     @Override
     public final void accept(BaseResponse baseResponse) {
         if (baseResponse.getStatus() == 1) {
-            ArrayList bean = new Gson().fromJson(baseResponse.getDataList().a().toString(), new EComReportListTypeToken().getType());
+            ArrayList bean = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorListTypeToken().getType());
             // Both lists are appended to and never cleared here, so each successful response adds
             // to the entries already held.
             activity.operators.addAll(bean);
-            activity.operatorsFiltered.addAll(h.k.e_2.u(h.k.e_2.g(activity.operators)));
+            activity.operatorsFiltered.addAll(activity.operators);
             activity.operatorAdapter.notifyDataSetChanged();
         } else
             activity.showLogoutDialog(baseResponse.isAppOut());

@@ -8,27 +8,22 @@ import app.adapters.ServiceAdapter
 import com.v2s.r1v2.adapters.RoleAdapter
 import app.remote.api.ApiClient
 import app.listeners.BottomSheetShowClickListener
-import app.core.main.listeners.DateFieldClickListener
-import app.core.main.listeners.DateRangeListener
+import app.listeners.DateRangeListener
 import app.listeners.EComReportClickListener
 import app.listeners.EComReportErrorConsumer
 import app.listeners.EComReportErrorConsumer2
-import app.core.main.listeners.EComReportHideProgressTask
-import app.core.main.listeners.EComReportHideProgressTask2
-import app.core.main.listeners.EComReportOperatorClickListener
-import app.core.main.listeners.EComReportOperatorFieldClickListener
+import app.listeners.EComReportHideProgressTask
+import app.listeners.EComReportOperatorClickListener
 import app.listeners.EComReportProgressConsumer
 import app.listeners.EComReportRefreshClickListener
 import app.listeners.EComReportResponseCallback
 import app.listeners.EComReportServiceClickListener
 import app.listeners.EComReportShowDialogClickListener
-import app.core.main.listeners.EComReportShowProgressConsumer
 import app.listeners.OperatorResponseHandler
 import app.listeners.OrderIdClickListener
-import app.core.main.listeners.ReportItemClickListener
-import app.core.main.listeners.ServiceShowClickListener
+import app.listeners.ReportItemClickListener
 import app.listeners.ShowBsdOnClickListener
-import app.core.main.listeners.StatusSelectListener
+import app.listeners.StatusSelectListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -52,18 +47,33 @@ import kotlinx.android.synthetic.main.bottom_sheet.view.*
 class EComReportActivity : BaseActivity() {
 
 
+    @JvmField
     var serviceId: Int = 0
+    @JvmField
     var operatorId: Int = 0
+    @JvmField
     var statusId: Int = 0
+    @JvmField
     var orderId: String = ""
+    @JvmField
     var serviceName: String = ""
+    @JvmField
     var operatorName: String = ""
+    // The report's date range, in the picker's dd/MM/yyyy form.
+    @JvmField
+    var fromDate: String = ""
+    @JvmField
+    var toDate: String = ""
 
+    @JvmField
     var services: ArrayList<ServiceList> = arrayListOf()
+    @JvmField
     var operators: ArrayList<OperatorList> = arrayListOf()
     // The operator sheet lists operatorsFiltered, not operators, so only entries in this list
     // appear there.
+    @JvmField
     var operatorsFiltered: ArrayList<OperatorList> = arrayListOf()
+    @JvmField
     var reports: ArrayList<EComReport> = arrayListOf()
 
     lateinit var serviceAdapter: ServiceAdapter
@@ -107,7 +117,7 @@ class EComReportActivity : BaseActivity() {
         etService.isFocusable = false
         etService.isClickable = true
 
-        etService.setOnClickListener(ServiceShowClickListener(serviceBsd))
+        etService.setOnClickListener(BottomSheetShowClickListener(serviceBsd))
 
         // The end icon and the field click both open the same service sheet.
         tilService.setEndIconOnClickListener {
@@ -127,7 +137,7 @@ class EComReportActivity : BaseActivity() {
         etOperator.isFocusable = false
         etOperator.isClickable = true
 
-        etOperator.setOnClickListener(EComReportOperatorFieldClickListener(operatorBsd))
+        etOperator.setOnClickListener(BottomSheetShowClickListener(operatorBsd))
 
         tilOperator.setEndIconOnClickListener (EComReportShowDialogClickListener(operatorBsd))
 
@@ -148,7 +158,7 @@ class EComReportActivity : BaseActivity() {
 
         tilStatus.setEndIconOnClickListener (ShowBsdOnClickListener(statusBsd))
 
-        etDate.setOnClickListener(DateFieldClickListener(this))
+        etDate.setOnClickListener(EComReportRefreshClickListener(this))
 
         tilDate.setEndIconOnClickListener (EComReportRefreshClickListener(this))
 
@@ -169,7 +179,7 @@ class EComReportActivity : BaseActivity() {
             val serviceDisposable = ApiClient.getApiService().getServiceList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(EComReportShowProgressConsumer(this))
+                .doOnSubscribe(EComReportProgressConsumer(this))
                 .doAfterTerminate(EComReportHideProgressTask(this)
                 )
                 .subscribe(EComReportResponseCallback(this), EComReportErrorConsumer(this))
@@ -179,11 +189,11 @@ class EComReportActivity : BaseActivity() {
         if (isNetworkAvailable(true)) {
             // The result goes to OperatorResponseHandler. A failure here does not cancel the
             // service request above.
-            val loginOperatorDisposable = ApiClient.getApiService().loginApp()
+            val loginOperatorDisposable = ApiClient.getApiService().getOperatorList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(EComReportProgressConsumer(this))
-                .doAfterTerminate(EComReportHideProgressTask2(this)
+                .doAfterTerminate(EComReportHideProgressTask(this)
                 )
                 .subscribe(OperatorResponseHandler(this), EComReportErrorConsumer2(this))
             compositeDisposable.add(loginOperatorDisposable)
