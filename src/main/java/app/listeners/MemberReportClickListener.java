@@ -46,7 +46,7 @@ public final class MemberReportClickListener implements View.OnClickListener {
             // The call runs on the io scheduler, and its result arrives on the main thread.
             // Progress shows on subscribe and hides in doFinally, whether the call succeeds, fails
             // or is disposed.
-            Disposable disposable = ApiClient.INSTANCE.getService().checkMemberBalance(mobile, AppConstants.getUserId(), AppConstants.getToken(), "json", AppConstants.getDeviceId(), AppConstants.getAppVersion())
+            Disposable disposable = ApiClient.INSTANCE.getApiService().checkMemberBalance(mobile, AppConstants.getUsername(), AppConstants.getPassword(), "json", AppConstants.getDomain(), AppConstants.getAccessToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new ManageMemberProgressCallback(manageMemberActivity))

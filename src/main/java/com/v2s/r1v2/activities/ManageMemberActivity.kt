@@ -11,9 +11,8 @@ import app.listeners.ManageMemberClickListener
 import app.listeners.ManageMemberErrorCallback
 import app.listeners.ManageMemberHideProgressAction
 import app.listeners.ManageMemberItemClickListener
-import app.listeners.ManageMemberRoleEndIconListener
-import app.listeners.ManageMemberRoleFieldClickListener
-import app.listeners.ManageMemberShowProgressConsumer
+import app.listeners.BottomSheetShowClickListener
+import app.listeners.ManageMemberProgressCallback
 import app.listeners.ManageMemberSuccessConsumer
 import app.listeners.RoleSelectListener
 import app.remote.api.ApiClient
@@ -38,7 +37,9 @@ class ManageMemberActivity : BaseActivity() {
      var childMemberId: String = ""
      var mobile: String = ""
      var userId: String = ""
+     @JvmField
      var role: String = ""
+     @JvmField
      var members = ArrayList<MemberReport>()
 
      override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +79,7 @@ class ManageMemberActivity : BaseActivity() {
           bottomSheetDialog.setContentView(bottomSheetView)
           // Role choices depend on the user type: "1" gets the first three USER_TYPES entries, "2"
           // the first two, and any other value gets the whole list.
-          val userTypes = when (AppConstants.userType()) {
+          val userTypes = when (AppConstants.getUserType()) {
                "1" -> USER_TYPES.take(3).toList()
                "2" -> USER_TYPES.take(2).toList()
                else -> USER_TYPES
@@ -88,8 +89,8 @@ class ManageMemberActivity : BaseActivity() {
           bottomSheetView.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
           bottomSheetView.rvBottomSheet.adapter = roleAdapter
 
-          etRole.setOnClickListener(ManageMemberRoleFieldClickListener(bottomSheetDialog))
-          tilRole.setEndIconOnClickListener(ManageMemberRoleEndIconListener(bottomSheetDialog))
+          etRole.setOnClickListener(BottomSheetShowClickListener(bottomSheetDialog))
+          tilRole.setEndIconOnClickListener(BottomSheetShowClickListener(bottomSheetDialog))
 
           // Member Adapter
           memberAdapter = MemberAdapter(members, ManageMemberItemClickListener(this))
@@ -108,7 +109,7 @@ class ManageMemberActivity : BaseActivity() {
                          childMemberId, mobile, userId, role
                     ).subscribeOn(Schedulers.newThread())
                          .observeOn(AndroidSchedulers.mainThread())
-                         .doOnSubscribe(ManageMemberShowProgressConsumer(this))
+                         .doOnSubscribe(ManageMemberProgressCallback(this))
                          .doOnTerminate(ManageMemberHideProgressAction(this))
                          .subscribe(
                               ManageMemberSuccessConsumer(this),
@@ -133,5 +134,9 @@ class ManageMemberActivity : BaseActivity() {
           if (resultCode == RESULT_OK && requestCode == 101) {
                searchMembers()
           }
+     }
+
+     companion object {
+          const val defaultCode = 0
      }
 }
