@@ -31,10 +31,10 @@ public final class FundTransferMemberCallback implements Consumer<Object> {
         int defaultIndex = FundTransferActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fundTransferActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList<MemberReport> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new MemberReportTypeToken().getType());
+            ArrayList<MemberReport> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportTypeToken().getType());
             Intrinsics.checkNotNullExpressionValue(bean, "bean");
             // "mobile - name" labels for the suggestion list
-            ArrayList labels = new ArrayList(f.k.a.a.m(bean, 10));
+            ArrayList labels = new ArrayList(bean.size());
             for (MemberReport it : bean) {
                 labels.add(it.getMobile() + " - " + it.getName());
             }

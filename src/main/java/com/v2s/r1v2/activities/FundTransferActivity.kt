@@ -6,13 +6,10 @@ import app.listeners.ClearMemberClickListener
 import app.listeners.FundTransferErrorConsumer
 import app.listeners.FundTransferFocusListener
 import app.listeners.FundTransferMemberCallback
-import app.listeners.FundTransferMemberErrorHandler
-import app.listeners.MemberFinallyAction
+import app.listeners.FundTransferHideProgressRunnable
 import app.listeners.MemberSubscribeAction
 import app.listeners.TransferClickListener
-import app.listeners.TransferFinallyAction
 import app.listeners.TransferResponseHandler
-import app.listeners.TransferSubscribeAction
 import app.remote.api.ApiClient
 import com.v2s.r1v2.models.MemberReport
 import com.v2s.r1v2.utils.addAfterTextChangedListener
@@ -35,10 +32,14 @@ class FundTransferActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     var memberId: String = ""
+    @JvmField
     var memberMobile: String = ""
+    @JvmField
     var amountText: String = ""
 
+    @JvmField
     var member = MemberReport()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,16 +64,13 @@ class FundTransferActivity : BaseActivity() {
         applyStatusBarColor()
 
         // All three inputs use the same color, derived from the primary color with factor 0.2f.
-        setInputColor(
-            tilMemberId,
+        tilMemberId.setInputColor(
             darkenColor(getPrimaryColor(), 0.2f)
         )
-        setInputColor(
-            tilAmount,
+        tilAmount.setInputColor(
             darkenColor(getPrimaryColor(), 0.2f)
         )
-        setInputColor(
-            tilConfirmAmount,
+        tilConfirmAmount.setInputColor(
             darkenColor(getPrimaryColor(), 0.2f)
         )
 
@@ -120,10 +118,10 @@ class FundTransferActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(MemberSubscribeAction(this))
-                .doFinally(MemberFinallyAction(this))
+                .doFinally(FundTransferHideProgressRunnable(this))
                 .subscribe(
                     FundTransferMemberCallback(this),
-                    FundTransferMemberErrorHandler(this)
+                    FundTransferErrorConsumer(this)
                 )
 
             compositeDisposable.add(subscribe)
@@ -134,14 +132,19 @@ class FundTransferActivity : BaseActivity() {
     // calls start separate requests.
     fun transferFunds() {
         if (isNetworkAvailable(true)) {
-            val subscribe = ApiClient.getApiService().getMemberReport(
-                memberId,
-                memberMobile
+            val subscribe = ApiClient.getApiService().transferAmountToMember(
+                memberMobile,
+                amountText,
+                AppConstants.username,
+                AppConstants.password,
+                "json",
+                AppConstants.domain,
+                AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(TransferSubscribeAction(this))
-                .doFinally(TransferFinallyAction(this))
+                .doOnSubscribe(MemberSubscribeAction(this))
+                .doFinally(FundTransferHideProgressRunnable(this))
                 .subscribe(TransferResponseHandler(this), FundTransferErrorConsumer(this))
 
             compositeDisposable.add(subscribe)
