@@ -13,10 +13,8 @@ class AddMemberStateClickListener(val activity: AddMemberActivity,
     override fun onClick(v: View?) {
         // The view tag must be the Int index of the state in activity.stateList.
         val state = activity.stateList[v?.tag as Int]
-        // The state's text goes into age and its value into address; the field shows the text.
-        activity.age = state.text
-        activity.address = state.value
-        activity.findViewById<AutoCompleteTextView>(R.id.etState).setText(activity.age)
+        activity.state = state.text
+        activity.findViewById<AutoCompleteTextView>(R.id.etState).setText(activity.state)
         bottomSheet.dismiss()
     }
 }

@@ -14,7 +14,7 @@ import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.r1v2.utils.addAfterTextChangedListener
 import com.v2s.storenetapp.R
 
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.bottom_sheet.view.*
 
 import app.listeners.AddMemberDataConsumer
 import app.listeners.AddMemberShowProgressConsumer
-import app.client.core.listeners.AddMemberHideProgressConsumer
+import app.listeners.AddMemberHideProgressTask
 import app.listeners.AddMemberStateClickListener
 import app.listeners.AddMemberClickListener
 import app.listeners.AddMemberErrorHandler
@@ -32,20 +32,18 @@ import app.client.core.listeners.AddMemberGenderSelectListener
 import app.listeners.AddMemberErrorCallback
 import app.listeners.AddMemberSheetClickListener
 import app.listeners.AddMemberStatusSheetOpener
-import app.client.core.listeners.AddMemberStatusOpener
 import app.client.core.listeners.AddMemberStatusSelectListener
 import app.client.core.listeners.AddMemberGroupClickListener
-import app.client.core.listeners.AddMemberGroupSheetOpener
-import app.client.core.listeners.AddMemberGroupEndIconListener
 import app.client.core.listeners.AddMemberProceedListener
-import app.client.core.listeners.AddMemberSubscribeAction
-import app.client.core.listeners.AddMemberCompleteAction
 import app.client.core.listeners.AddMemberResponseConsumer
 import app.listeners.GenderSheetOpener
 import app.adapters.BankAdapter
 import com.v2s.r1v2.adapters.RoleAdapter
 import app.remote.api.ApiClient
 import app.dialogs.AppConstants
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One screen both adds and updates a member. Update mode applies only when the launching intent
@@ -91,6 +89,7 @@ class AddMemberActivity : BaseActivity() {
      * These same lists are given to stateAdapter and groupAdapter in onCreate, before the requests
      * that fill them are started.
      */
+    @JvmField
     var groupList = arrayListOf<KeyValue>()
     var stateList = arrayListOf<KeyValue>()
 
@@ -139,7 +138,7 @@ class AddMemberActivity : BaseActivity() {
             isClickable = true
         }
 
-        val bsdGender = f.h.a.b.g.d_2(this)
+        val bsdGender = BottomSheetDialog(this)
         val viewGender = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsdGender.setContentView(viewGender)
 
@@ -153,7 +152,7 @@ class AddMemberActivity : BaseActivity() {
         etGender.setOnClickListener(AddMemberGenderClickListener(bsdGender))
         tilGender.setEndIconOnClickListener(GenderSheetOpener(bsdGender))
 
-        val bsdState = f.h.a.b.g.d_2(this)
+        val bsdState = BottomSheetDialog(this)
         val viewState = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsdState.setContentView(viewState)
 
@@ -164,7 +163,7 @@ class AddMemberActivity : BaseActivity() {
         etState.setOnClickListener(AddMemberSheetClickListener(bsdState))
         tilState.setEndIconOnClickListener(AddMemberClickListener(bsdState))
 
-        val bsdGroup = f.h.a.b.g.d_2(this)
+        val bsdGroup = BottomSheetDialog(this)
         val viewGroup = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsdGroup.setContentView(viewGroup)
 
@@ -172,10 +171,10 @@ class AddMemberActivity : BaseActivity() {
         viewGroup.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         viewGroup.rvBottomSheet.adapter = groupAdapter
 
-        etGroup.setOnClickListener(AddMemberGroupSheetOpener(bsdGroup))
-        tilGroup.setEndIconOnClickListener(AddMemberGroupEndIconListener(bsdGroup))
+        etGroup.setOnClickListener(AddMemberSheetClickListener(bsdGroup))
+        tilGroup.setEndIconOnClickListener(AddMemberClickListener(bsdGroup))
 
-        val bsdStatus = f.h.a.b.g.d_2(this)
+        val bsdStatus = BottomSheetDialog(this)
         val viewStatus = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bsdStatus.setContentView(viewStatus)
 
@@ -184,7 +183,7 @@ class AddMemberActivity : BaseActivity() {
         viewStatus.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         viewStatus.rvBottomSheet.adapter = adapterStatus
 
-        etStatus.setOnClickListener(AddMemberStatusOpener(bsdStatus))
+        etStatus.setOnClickListener(AddMemberStatusSheetOpener(bsdStatus))
         tilStatus.setEndIconOnClickListener(AddMemberStatusSheetOpener(bsdStatus))
 
         // Each index must match a branch in ClearErrorListener, in this order from 0 to 10. Age,
@@ -250,27 +249,25 @@ class AddMemberActivity : BaseActivity() {
         // The network is checked separately for each request. If it is unavailable, that request
         // never runs and its list stays empty, so its sheet has nothing to pick.
         if (isNetworkAvailable(true)) {
-            val groupsObserver = g.a.m.d.c(AddMemberDataConsumer(this), AddMemberErrorHandler(this), g.a.m.b.a.b, g.a.m.b.a.c)
-            // Groups are requested with the stored credentials. States need only the token and
-            // device ID.
-            ApiClient.getApiService().getGroup(AppConstants.username, AppConstants.password, AppConstants.domain, AppConstants.accessToken)
-                .g(g.a.n.a.a_3)
-                .c(g.a.i.a.a.a())
-                .a(AddMemberShowProgressConsumer(this))
-                .b(AddMemberHideProgressConsumer(this))
-                .e(groupsObserver)
-            compositeDisposable.d(groupsObserver)
+            // Groups are requested with the stored credentials. States need only the domain and
+            // the access token.
+            val groupsObserver = ApiClient.getApiService().getGroup(AppConstants.username, AppConstants.password, AppConstants.domain, AppConstants.accessToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(AddMemberShowProgressConsumer(this))
+                .doFinally(AddMemberHideProgressTask(this))
+                .subscribe(AddMemberDataConsumer(this), AddMemberErrorHandler(this))
+            compositeDisposable.add(groupsObserver)
         }
 
         if (isNetworkAvailable(true)) {
-            val statesObserver = g.a.m.d.c(AddMemberResponseConsumer(this), AddMemberErrorCallback(this), g.a.m.b.a.b, g.a.m.b.a.c)
-            ApiClient.getApiService().getStates(AppConstants.domain, AppConstants.accessToken)
-                .g(g.a.n.a.a_3)
-                .c(g.a.i.a.a.a())
-                .a(AddMemberSubscribeAction(this))
-                .b(AddMemberCompleteAction(this))
-                .e(statesObserver)
-            compositeDisposable.d(statesObserver)
+            val statesObserver = ApiClient.getApiService().getStates(AppConstants.domain, AppConstants.accessToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(AddMemberShowProgressConsumer(this))
+                .doFinally(AddMemberHideProgressTask(this))
+                .subscribe(AddMemberResponseConsumer(this), AddMemberErrorCallback(this))
+            compositeDisposable.add(statesObserver)
         }
     }
 }

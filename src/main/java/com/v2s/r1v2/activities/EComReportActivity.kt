@@ -8,12 +8,12 @@ import app.adapters.ServiceAdapter
 import com.v2s.r1v2.adapters.RoleAdapter
 import app.remote.api.ApiClient
 import app.listeners.BottomSheetShowClickListener
-import app.listeners.DateRangeListener
+import app.core.main.listeners.DateRangeListener
 import app.listeners.EComReportClickListener
 import app.listeners.EComReportErrorConsumer
 import app.listeners.EComReportErrorConsumer2
 import app.listeners.EComReportHideProgressTask
-import app.listeners.EComReportOperatorClickListener
+import app.core.main.listeners.EComReportOperatorClickListener
 import app.listeners.EComReportProgressConsumer
 import app.listeners.EComReportRefreshClickListener
 import app.listeners.EComReportResponseCallback
@@ -21,9 +21,9 @@ import app.listeners.EComReportServiceClickListener
 import app.listeners.EComReportShowDialogClickListener
 import app.listeners.OperatorResponseHandler
 import app.listeners.OrderIdClickListener
-import app.listeners.ReportItemClickListener
+import app.core.main.listeners.ReportItemClickListener
 import app.listeners.ShowBsdOnClickListener
-import app.listeners.StatusSelectListener
+import app.core.main.listeners.StatusSelectListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker

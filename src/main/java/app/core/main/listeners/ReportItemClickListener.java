@@ -1,4 +1,4 @@
-package app.listeners;
+package app.core.main.listeners;
 
 import android.view.View;
 
