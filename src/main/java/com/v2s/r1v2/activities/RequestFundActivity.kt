@@ -14,8 +14,6 @@ import com.google.gson.reflect.TypeToken
 import app.adapters.BankAdapter
 import app.remote.api.ApiClient
 import app.dialogs.AppConstants
-import com.v2s.r1v2.listeners.RequestFundAdminBankConsumer
-import com.v2s.r1v2.listeners.RequestFundDoFinallyAction
 import app.listeners.RequestFundErrorConsumer
 import app.listeners.RequestFundErrorConsumer2
 import app.listeners.RequestFundHideProgressAction
@@ -43,6 +41,8 @@ import com.v2s.storenetapp.R
 import kotlinx.android.synthetic.main.activity_request_fund.*
 import kotlinx.android.synthetic.main.bottom_sheet.view.*
 import java.util.Calendar
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fund request form. Each selection is kept as a plain string, and "" means nothing has been
@@ -123,7 +123,7 @@ class RequestFundActivity : BaseActivity() {
         view.apply {
             val manager = LinearLayoutManager(this@RequestFundActivity, RecyclerView.VERTICAL, false)
             rvBottomSheet.layoutManager = manager
-            val role = AppConstants.getUserRole()
+            val role = AppConstants.getUserType()
             // Role "1" sees only USER_ROLES[0], role "2" the first two, and any other role every
             // entry except "Master Distributor".
             val list = when {
@@ -134,6 +134,8 @@ class RequestFundActivity : BaseActivity() {
 
             requestToAdapter = BankAdapter(list) { pos, data ->
                 requestTo = data
+                // A new role lists its banks again.
+                accountNo = ""
                 requestToAdapter.notifyDataSetChanged()
                 bottomSheet.dismiss()
                 etRequestTo.setText(data)
@@ -177,19 +179,8 @@ class RequestFundActivity : BaseActivity() {
                 bottomSheet.dismiss()
                 etPaymentMode.setText(data)
 
-                // The bank picker is hidden for every mode. Only a mode equal to USER_ROLES[0]
-                // opens the manual bank fields and clears any earlier bank choice.
-                tilBank.hide()
-                if (paymentMode == USER_ROLES[0]) {
-                    etBank.setText("")
-                    llBankDetail.show()
-                    ivInfo.hide()
-                } else {
-                    llBankDetail.hide()
-                }
-                validateAndFetch()
-
-
+                // Once a mode is chosen, the payer's bank details are entered.
+                llBankDetail.show()
             }
 
             etPaymentMode.setOnClickListener {
@@ -276,7 +267,7 @@ class RequestFundActivity : BaseActivity() {
             etAmount.addAfterTextChangedListener {
                 // The error clears only once the text is a positive whole number. The submit check
                 // has its own, stricter minimum.
-                if (it.isNotEmpty() && it.toInt() > 0) {
+                if ((it.toDoubleOrNull() ?: 0.0) > 0) {
                     tilAmount.isErrorEnabled = false
                 }
             }
@@ -332,7 +323,7 @@ class RequestFundActivity : BaseActivity() {
 
         btnPlaceOrder.setOnClickListener {
             if (verifyInputs()) {
-                submitFundRequest()
+                placeFundRequest()
             }
         }
 
@@ -449,20 +440,19 @@ class RequestFundActivity : BaseActivity() {
     }
 
     /**
-     * Branches on the chosen payment mode. A mode equal to USER_ROLES[0] loads the admin bank
-     * details, the other two listed modes submit directly, and any other value, including "", does
-     * nothing.
+     * Branches on the chosen request-to role. Admin loads the admin's banks, the other two roles
+     * the sponsor's; once a bank is chosen, the same call loads that bank's details.
      */
     private fun validateAndFetch() {
-        when (paymentMode) {
+        when (requestTo.replace(" ", "")) {
             USER_ROLES[0] -> {
                 // Nothing is requested when the network check fails.
-                if (isNetworkAvailable(this@RequestFundActivity, true)) {
-                    val request = ApiClient.getApiService().requestFundAdminBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressHandler(this)).b(RequestFundDoFinallyAction(this)).d(RequestFundAdminBankConsumer(this), RequestFundErrorConsumer(this))
-                    compositeDisposable.d(request)
+                if (isNetworkAvailable(true)) {
+                    val request = ApiClient.getApiService().requestFundAdminBank(if (accountNo.isEmpty()) "" else requestId, AppConstants.username, AppConstants.password, AppConstants.domain, AppConstants.accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(RequestFundProgressHandler(this)).doFinally(RequestFundHideProgressAction(this)).subscribe(RequestFundResponseConsumer(this), RequestFundErrorConsumer(this))
+                    compositeDisposable.add(request)
                 }
             }
-            // Matches only a mode equal to USER_ROLES[1] with its spaces removed.
+            // Matches USER_ROLES[1] with its spaces removed.
             USER_ROLES[1].replace(" ", "") -> submitFundRequest()
             USER_ROLES[2] -> submitFundRequest()
         }
@@ -470,13 +460,13 @@ class RequestFundActivity : BaseActivity() {
 
     /**
      * Status 1 is success, and any other status goes to showLogoutDialog with res.isAppOut. On
-     * success, dataList is read as KeyValue entries when requestTo is "", otherwise as Bank
-     * entries.
+     * success, dataList is read as KeyValue entries (the banks) while no bank is chosen, otherwise
+     * as Bank entries (the chosen bank's details).
      */
     fun handleResponse(res: BaseResponse) {
         when (res.status) {
             1 -> {
-                if (requestTo == "") {
+                if (accountNo == "") {
                     keyValueList = Gson().fromJson(res.dataList.asJsonArray.toString(), object : TypeToken<ArrayList<KeyValue>>() {}.type)
                     when {
                         keyValueList.isNotEmpty() -> {
@@ -528,10 +518,32 @@ class RequestFundActivity : BaseActivity() {
      */
     private fun submitFundRequest() {
         if (isNetworkAvailable(true)) {
-            val request = ApiClient.getApiService().requestFundSponsorBank(requestTo, AppConstants.getSessionToken(), AppConstants.getUserName(), AppConstants.getUserId(), AppConstants.getAppKey()).g(g.a.n.a.a_3).c(g.a.i.a.a.a()).a(RequestFundProgressConsumer(this)).b(RequestFundHideProgressAction(this)).d(RequestFundResponseConsumer(this), RequestFundErrorConsumer2(this))
-            compositeDisposable.d(request)
+            val request = ApiClient.getApiService().requestFundSponsorBank(if (accountNo.isEmpty()) "" else requestId, AppConstants.username, AppConstants.password, AppConstants.domain, AppConstants.accessToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(RequestFundProgressConsumer(this)).doFinally(RequestFundHideProgressAction(this)).subscribe(RequestFundResponseConsumer(this), RequestFundErrorConsumer2(this))
+            compositeDisposable.add(request)
         }
     }
 
 
+
+    // Places the fund request with the chosen bank and the entered payment details.
+    private fun placeFundRequest() {
+        if (isNetworkAvailable(true)) {
+            compositeDisposable.add(ApiClient.getApiService().placeFundRequest(requestId, requestTo, paymentMode,
+                etBankName.text.toString(), etBankBranch.text.toString(), etPayerAccount.text.toString(),
+                etAmount.text.toString(), date, etRefNo.text.toString(), etRemark.text.toString(), AppConstants.username, AppConstants.password, AppConstants.domain, AppConstants.accessToken)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(RequestFundProgressConsumer(this)).doFinally(RequestFundHideProgressAction(this))
+                .subscribe({
+                    when {
+                        it.status == 1 -> alertDialog(it.msg, { finish() }, "OK")
+                        it.isAppOut -> showLogoutDialog(true)
+                        else -> alertDialog(it.msg)
+                    }
+                }, RequestFundErrorConsumer2(this)))
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
