@@ -3,7 +3,7 @@ package com.v2s.r1v2.models
 class UpiConfig {
     var status: Int = 0
     var msg: String = ""
-    var upiResults: UpiResults = UpiResults()
+    val upiResults: UpiResults = UpiResults()
 
     class UpiResults {
         val callbackUrl: String? = null
