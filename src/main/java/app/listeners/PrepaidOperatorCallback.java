@@ -27,12 +27,12 @@ public final class PrepaidOperatorCallback implements Consumer<Object> {
         int defaultCode = PrepaidActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(prepaidActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new OperatorListTypeToken().getType());
+            ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorTypeToken().getType());
             // Operators are appended to whatever the list already holds, not replaced.
             prepaidActivity.operators.addAll(bean);
-            RecyclerView.d_2 adapter = prepaidActivity.operatorAdapter;
+            RecyclerView.Adapter adapter = prepaidActivity.operatorAdapter;
             if (adapter != null) {
-                adapter.a_3.b();
+                adapter.notifyDataSetChanged();
             } else {
                 // With no operatorAdapter, the operators are already added before the
                 // NullPointerException.

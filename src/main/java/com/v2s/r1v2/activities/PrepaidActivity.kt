@@ -58,11 +58,16 @@ import java.util.regex.Pattern
 class PrepaidActivity : BaseActivity() {
 
     lateinit var operatorAdapter: OperatorAdapter
+    @JvmField
     var operators = arrayListOf<Operator>()
 
+    @JvmField
     var number = ""
+    @JvmField
     var amount = ""
+    @JvmField
     var operator = ""
+    @JvmField
     var plan = ""
 
     lateinit var dialog: AlertDialog
@@ -89,7 +94,7 @@ class PrepaidActivity : BaseActivity() {
                         // throws here before the dialog is shown.
                         findViewById<AppCompatTextView>(R.id.tvAmount).text = getString(R.string.balance, amount.toFloat())
                         findViewById<ProgressBar>(R.id.progressBar).apply {
-                            indeterminateTintList = ColorStateList.valueOf(darkenColor(Color.parseColor(AppConstants.primaryColorHex()), 0.6f))
+                            indeterminateTintList = ColorStateList.valueOf(darkenColor(Color.parseColor(AppConstants.getPrimaryColor()), 0.6f))
                         }
                     }
                     setView(dialogView)

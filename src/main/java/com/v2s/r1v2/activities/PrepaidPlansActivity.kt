@@ -13,7 +13,6 @@ import app.listeners.PrepaidPlansResponseConsumer
 import app.listeners.PrepaidPlansTypeClickListener
 import app.listeners.PrepaidPlansZoneClickListener
 import app.listeners.TypeItemClickListener
-import app.listeners.TypeSheetClickListener
 import app.listeners.ZoneItemClickListener
 import app.listeners.ZoneSheetClickListener
 import app.remote.api.ApiClient
@@ -26,8 +25,8 @@ import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.typeList
-import com.v2s.r1v2.utils.zoneList
+import com.v2s.r1v2.utils.RECHARGE_TYPES
+import com.v2s.r1v2.utils.CITIES
 import com.v2s.storenetapp.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -36,7 +35,9 @@ import kotlinx.android.synthetic.main.bottom_sheet.view.*
 
 class PrepaidPlansActivity : BaseActivity() {
     var bestOffer:Boolean = false
+    @JvmField
     var zoneAdapter: BankAdapter? = null
+    @JvmField
     var typeAdapter: BankAdapter? = null
     lateinit var plansAdapter: PlansAdapter
     var plans: ArrayList<Plan> = arrayListOf()
@@ -59,7 +60,7 @@ class PrepaidPlansActivity : BaseActivity() {
                 AppConstants.domain, AppConstants.accessToken)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(PrepaidPlansProgressConsumer(this))
-                .doOnSuccess(PrepaidPlansHideProgressAction(this)).subscribe(PrepaidPlansResponseConsumer(this),
+                .doFinally(PrepaidPlansHideProgressAction(this)).subscribe(PrepaidPlansResponseConsumer(this),
                     PrepaidPlansErrorConsumer(this)))
         }
     }
@@ -78,9 +79,9 @@ class PrepaidPlansActivity : BaseActivity() {
             card.hide()
             // zoneList must hold at least 5 entries and typeList at least 10. Otherwise these
             // preset indexes throw.
-            zone = zoneList[4]
+            zone = CITIES[4]
             etZone.setText(zone)
-            type = typeList[9]
+            type = RECHARGE_TYPES[9]
             etType.setText(type)
             // The result reaches the main thread only after onCreate returns, so plansAdapter is
             // assigned by the time the response is handled.
@@ -98,14 +99,14 @@ class PrepaidPlansActivity : BaseActivity() {
             sheetDialog.setContentView(sheetView)
             sheetView.rvBottomSheet.layoutManager = LinearLayoutManager(
                 this, RecyclerView.VERTICAL, false)
-            zoneAdapter = BankAdapter(zoneList, ZoneItemClickListener(this, sheetDialog))
+            zoneAdapter = BankAdapter(CITIES, ZoneItemClickListener(this, sheetDialog))
             etZone.setOnClickListener(PrepaidPlansZoneClickListener(sheetView, this, sheetDialog))
             tilZone.setEndIconOnClickListener(
                 ZoneSheetClickListener(sheetView, this, sheetDialog))
             etType.isFocusable = false
             etType.isClickable = true
-            typeAdapter = BankAdapter(typeList, TypeItemClickListener(this, sheetDialog))
-            etType.setOnClickListener(TypeSheetClickListener(sheetView, this, sheetDialog))
+            typeAdapter = BankAdapter(RECHARGE_TYPES, TypeItemClickListener(this, sheetDialog))
+            etType.setOnClickListener(PrepaidPlansTypeClickListener(sheetView, this, sheetDialog))
             tilType.setEndIconOnClickListener(
                 PrepaidPlansTypeClickListener(sheetView, this, sheetDialog))
         }
