@@ -24,10 +24,10 @@ public final class PostpaidOperatorConsumer implements Consumer {
         // dialog.
         if (response.getStatus() == 1) {
             ArrayList list = (ArrayList) new Gson()
-                    .fromJson(response.getDataList().getAsJsonArray().toString(), new OperatorListType().getType());
+                    .fromJson(response.getDataList().getAsJsonArray().toString(), new OperatorTypeToken().getType());
             // No clear before this, so each successful response adds to what the list already
             // holds.
-            activity.operatorList.addAll(list);
+            activity.operators.addAll(list);
             RecyclerView.Adapter adapter = activity.operatorAdapter;
             adapter.notifyDataSetChanged();
         } else {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -49,7 +50,7 @@ public final class PostpaidSubmitListener implements View.OnClickListener {
             // field.
             if (numberEmpty) {
                 ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(f.k.a.a.W(it.mobileNumber, 1)) < 6) {
+            } else if (Integer.parseInt(StringsKt.take(it.mobileNumber, 1)) < 6) {
                 ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
             } else if (it.mobileNumber.length() < 10) {
                 ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");

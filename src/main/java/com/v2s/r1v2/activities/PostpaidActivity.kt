@@ -30,18 +30,17 @@ import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.getTextColorStateList
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.storenetapp.R
 import app.adapters.OperatorAdapter
 import app.dialogs.AppConstants
 import app.listeners.CheckStatusListener
-import app.listeners.ContactPickerListener
+import app.listeners.PrepaidContactPickClickListener
 import app.listeners.ContactsFailureHandler
 import app.listeners.DialogCloseListener
 import app.listeners.DialogNeutralListener
 import app.listeners.DialogRetryListener
 import app.listeners.OperatorSelectListener
-import app.listeners.OperatorSheetIconListener
 import app.listeners.PostpaidBottomSheetClickListener
 import app.listeners.PostpaidHideProgressAction
 import app.listeners.PostpaidOperatorConsumer
@@ -61,15 +60,21 @@ class PostpaidActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     lateinit var view: View
+    @JvmField
     var dialog: AlertDialog? = null
     /**
      * The adapter is built over this list in onCreate, so operators must be initialised before
      * that call.
      */
+    @JvmField
     var operators: ArrayList<Operator> = ArrayList()
+    @JvmField
     var mobileNumber: String = ""
+    @JvmField
     var amount: String = ""
+    @JvmField
     var operatorName: String = ""
+    @JvmField
     var operatorId: String = ""
 
     companion object {
@@ -105,7 +110,7 @@ class PostpaidActivity : BaseActivity() {
         findViewById<MaterialButton>(R.id.btnProceed).backgroundTintList = getPrimaryColorStateList()
 
         findViewById<TextInputLayout>(R.id.tilNumber).setEndIconOnClickListener(
-            ContactPickerListener(this)
+            PrepaidContactPickClickListener(this)
         )
         // Not focusable, so no keyboard opens; a tap reaches the click listener that opens the
         // operator sheet instead.
@@ -140,7 +145,7 @@ class PostpaidActivity : BaseActivity() {
             )
         )
         findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(
-            OperatorSheetIconListener(
+            PostpaidBottomSheetClickListener(
                 dialog
             )
         )
@@ -223,12 +228,12 @@ class PostpaidActivity : BaseActivity() {
                 view.findViewById<AppCompatTextView>(R.id.tvNumber).text = mobileNumber
                 view.findViewById<AppCompatTextView>(R.id.tvAmount).text =
                     getString(R.string.balance, amount.toFloat())
-                // Tinted from AppConstants.primaryColorHex() rather than getPrimaryColor();
+                // Tinted from the stored colour string rather than the parsed getPrimaryColor();
                 // parseColor throws IllegalArgumentException if that string is not a valid colour.
                 view.findViewById<ProgressBar>(R.id.progressBar).indeterminateTintList =
                     ColorStateList.valueOf(
                         darkenColor(
-                            Color.parseColor(AppConstants.primaryColorHex()),
+                            Color.parseColor(AppConstants.getPrimaryColor()),
                             0.6f
                         )
                     )
