@@ -29,7 +29,7 @@ public final class DTHOperatorResponseConsumer implements Consumer {
         int i = DTHActivity.INITIAL;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (it.getStatus() == 1) {
-            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().a().toString(), new DTHOperatorListType().getType());
+            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new OperatorTypeToken().getType());
             // Operators are appended, not replaced, so each call adds to what the list already
             // holds.
             this$0.operators.addAll(parseList);
@@ -38,7 +38,7 @@ public final class DTHOperatorResponseConsumer implements Consumer {
                 Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
                 throw null;
             }
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             return;
         }
         this$0.showLogoutDialog(it.isAppOut());

@@ -27,15 +27,15 @@ public final class DTHPayClickListener implements View.OnClickListener {
         DTHActivity dthActivity = this.activity;
         // If the network check fails, no request is made and nothing is subscribed.
         if (ExtKt.isNetworkAvailable(dthActivity, true)) {
-            ApiService apiService = ApiClient.instance.getApiService();
+            ApiService apiService = ApiClient.INSTANCE.getApiService();
             // Operator and number are read when the click happens, so later changes apply to the
             // next click.
             String operator = dthActivity.operator;
             String number = dthActivity.number;
-            Disposable disposable = apiService.lookupDthCustomer(operator, number, AppConstants.getUserId(), AppConstants.getToken(), AppConstants.getDeviceId(), AppConstants.getAppVersion()).g(Schedulers.io()).c(AndroidSchedulers.mainThread()).a(new DTHLookupSubscribeHandler(dthActivity)).b(new DTHLookupFinishHandler(dthActivity)).d(new DTHLookupResponseConsumer(dthActivity), new DTHLookupErrorConsumer(dthActivity));
+            Disposable disposable = apiService.lookupDthCustomer(operator, number, AppConstants.getUsername(), AppConstants.getPassword(), AppConstants.getDomain(), AppConstants.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DTHProgressConsumer(dthActivity)).doFinally(new DthHideProgressTask(dthActivity)).subscribe(new DTHLookupResponseConsumer(dthActivity), new DTHLookupErrorConsumer(dthActivity));
             // The subscription is added to the activity's composite so it is tracked with the
             // activity's other calls.
-            dthActivity.getCompositeDisposable().d(disposable);
+            dthActivity.getCompositeDisposable().add(disposable);
         }
     }
 }

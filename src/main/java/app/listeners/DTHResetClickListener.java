@@ -17,8 +17,8 @@ public final class DTHResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // clear the selection and close the dialog
-        activity.selectedId = "";
-        activity.selectedName = "";
-        activity.dialog.dismiss();
+        activity.plan = "";
+        activity.operator = "";
+        activity.rechargeDialog.dismiss();
     }
 }

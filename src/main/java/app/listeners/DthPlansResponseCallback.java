@@ -32,13 +32,13 @@ public final class DthPlansResponseCallback implements Consumer<Object> {
         Intrinsics.checkNotNullParameter(dTHPlansActivity, "this$0");
         // The logout dialog call runs on every response, before any parsing.
         dTHPlansActivity.showLogoutDialog(baseResponse.isAppOut());
-        ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().a().toString(), new DthPlanListTypeToken().getType());
+        ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new DthPlanListTypeToken().getType());
         // Clearing before addAll replaces the plans, so repeated responses do not stack entries.
         dTHPlansActivity.plans.clear();
         dTHPlansActivity.plans.addAll(bean);
-        RecyclerView.d_2 adapter = dTHPlansActivity.plansAdapter;
+        RecyclerView.Adapter adapter = dTHPlansActivity.plansAdapter;
         if (adapter != null) {
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             if (dTHPlansActivity.plans.size() > 0) {
                 AppCompatImageView noDataView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
                 Intrinsics.checkNotNullExpressionValue(noDataView, "ivNoData");

@@ -25,7 +25,6 @@ import app.listeners.DTHPayClickListener
 import app.listeners.DTHProgressConsumer
 import app.listeners.DTHResetClickListener
 import app.listeners.DthHideProgressTask
-import app.listeners.OpenOperatorSheetClick
 import app.listeners.OpenPlansClick
 import app.listeners.OperatorSelectListener2
 import app.listeners.OperatorsLoadError
@@ -46,7 +45,7 @@ import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.storenetapp.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -58,13 +57,18 @@ import io.reactivex.schedulers.Schedulers
 class DTHActivity : BaseActivity() {
 
     lateinit var operatorAdapter: OperatorAdapter
+    @JvmField
     var operators = ArrayList<Operator>()
     /**
      * number is kept in step with etNumber by the watcher set up in onCreate.
      */
+    @JvmField
     var number = ""
+    @JvmField
     var amount = ""
+    @JvmField
     var operator = ""
+    @JvmField
     var plan = ""
 
     /**
@@ -102,7 +106,7 @@ class DTHActivity : BaseActivity() {
                 val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
                 // parseColor throws IllegalArgumentException if primaryColorCode is not a valid
                 // colour string.
-                val primaryColor = Color.parseColor(AppConstants.primaryColorCode)
+                val primaryColor = Color.parseColor(AppConstants.getPrimaryColor())
                 val tintColor = darkenColor(primaryColor, 0.6f)
                 progressBar.indeterminateTintList = ColorStateList.valueOf(tintColor)
 
@@ -241,7 +245,7 @@ class DTHActivity : BaseActivity() {
             if (it.isNotEmpty())
                 findViewById<TextInputLayout>(R.id.tilOperator).isErrorEnabled = false
         }
-        findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(OpenOperatorSheetClick(bSheet))
+        findViewById<AutoCompleteTextView>(R.id.etOperator).setOnClickListener(DTHDialogClickListener(bSheet))
 
         findViewById<AppCompatTextView>(R.id.tvPlans).setOnClickListener(OpenPlansClick(this))
         findViewById<TextInputLayout>(R.id.tilOperator).setEndIconOnClickListener(DTHDialogClickListener(bSheet))

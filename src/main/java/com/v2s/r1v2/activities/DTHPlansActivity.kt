@@ -33,7 +33,9 @@ class DTHPlansActivity : BaseActivity() {
     var operator: String = ""
     // This value is shown in etPack at start and sent as the pack type on the first fetch, so the
     // field and the request begin in step.
+    @JvmField
     var packType: String = "Monthly Pack"
+    @JvmField
     var plans: ArrayList<Plan> = arrayListOf()
 
     lateinit var plansAdapter: PlansAdapter

@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.v2s.r1v2.activities.DTHActivity
+import com.v2s.r1v2.utils.showErrorDialog
+import io.reactivex.functions.Consumer
+
+/** Shows the generic error dialog when the DTH customer lookup fails. */
+class DTHLookupErrorConsumer(val activity: DTHActivity) : Consumer<Throwable> {
+    override fun accept(t: Throwable) = showErrorDialog(t, activity)
+}
