@@ -8,7 +8,7 @@ import com.v2s.r1v2.models.OperatorList
 class OperatorAdapter(items: List<Any>, listener: View.OnClickListener) : RowAdapter<Any>(items, listener) {
     override fun text(item: Any): CharSequence = when (item) {
         is Operator -> item.operatorName
-        is OperatorList -> item.operatorName ?: ""
+        is OperatorList -> item.operatorName
         else -> item.toString()
     }
 }

@@ -27,7 +27,7 @@ public final class ECommResponseConsumer implements Consumer {
         ECommActivity eCommActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
-            ArrayList list = new Gson().fromJson(baseResponse.getDataList().a().toString(), new ServiceListTypeToken().getType());
+            ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new ServiceListTypeToken().getType());
             // The list is not cleared first, so each successful response adds to the services
             // already held.
             eCommActivity.services.addAll(list);

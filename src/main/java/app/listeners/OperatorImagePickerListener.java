@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import android.os.Environment;
 import android.view.View;
 
@@ -32,16 +33,8 @@ public final class OperatorImagePickerListener implements View.OnClickListener {
         activity.currentFileTag = params.getKeyName();
 
         // Configure the image picker and start it with request code 101
-        f.f.b.a.b builder = new f.f.b.a.b(activity);
-        builder.c = true;
-        builder.a(1024);
-        builder.d = 1080;
-        builder.e = 1080;
-        // getExternalFilesDir returns null when shared storage is unavailable; checkNotNull then
-        // throws instead of passing null on.
         File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         Intrinsics.checkNotNull(externalFilesDir);
-        builder.b(externalFilesDir);
-        builder.c(101);
+        ImagePicker.with(activity).crop().compress(1024).maxResultSize(1080, 1080).saveDir(externalFilesDir).start(101);
     }
 }

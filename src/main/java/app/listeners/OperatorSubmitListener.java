@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.core.view.ViewGroupKt;
+import kotlin.text.StringsKt;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -70,9 +72,9 @@ public final class OperatorSubmitListener implements View.OnClickListener {
         // name with the field's hint.
         ArrayList<LayoutConfig> layoutConfigList = new Gson().fromJson(
                 operatorConfig == null ? null : operatorConfig.getParameterJSON(),
-                new LayoutConfigListTypeToken().getType());
+                new LayoutConfigTypeToken().getType());
         LinearLayout llCustomViewGroup = (LinearLayout) activity.findViewById(R.id.llCustomViews);
-        Iterator<View> children = ((e.h.j.u) e.h.b.f_2.u(llCustomViewGroup)).iterator();
+        Iterator<View> children = ViewGroupKt.getChildren(llCustomViewGroup).iterator();
         // Every child of llCustomViews must be a TextInputLayout or the cast fails. All fields are
         // checked, so every missing field gets an error in one pass.
         while (children.hasNext()) {
@@ -113,7 +115,7 @@ public final class OperatorSubmitListener implements View.OnClickListener {
                     canProceed = false;
                 } else if (
                         mobile != null &&
-                        !(!TextUtils.isEmpty(mobile) && mobile.length() == 10 && Integer.parseInt(f.k.a.a.W(mobile, 1)) > 5) &&
+                        !(!TextUtils.isEmpty(mobile) && mobile.length() == 10 && Integer.parseInt(StringsKt.take(mobile, 1)) > 5) &&
                         activity.operatorConfig != null && activity.operatorConfig.getMobileNotification() == 1
                 ) {
                     ((TextInputLayout) activity.findViewById(R.id.tilMobile)).setError("Please enter valid mobile number");
@@ -123,7 +125,7 @@ public final class OperatorSubmitListener implements View.OnClickListener {
                     // with no edit text is saved with the value "null".
                     activity.jsonFields.clear();
                     LinearLayout llCustomViews = (LinearLayout) activity.findViewById(R.id.llCustomViews);
-                    Iterator<View> fieldViews = ((e.h.j.u) e.h.b.f_2.u(llCustomViews)).iterator();
+                    Iterator<View> fieldViews = ViewGroupKt.getChildren(llCustomViews).iterator();
                     while (fieldViews.hasNext()) {
                         TextInputLayout textInputLayout = (TextInputLayout) fieldViews.next();
                         EditText editText = textInputLayout.getEditText();
@@ -149,7 +151,7 @@ public final class OperatorSubmitListener implements View.OnClickListener {
                     // The request runs on the io scheduler. Results and the progress hide are
                     // delivered on the main thread.
                     Disposable disposable = ApiClient.INSTANCE.getApiService()
-                            .placeOrderRequest(AppConstants.getSessionKey(), builder.build(), AppConstants.getDeviceId())
+                            .placeOrderRequest(AppConstants.getDomain(), builder.build(), AppConstants.getAccessToken())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(new OperatorProgressHandler(activity))

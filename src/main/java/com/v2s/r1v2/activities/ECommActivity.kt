@@ -6,17 +6,13 @@ import app.adapters.OperatorAdapter
 import app.adapters.ServiceAdapter
 import app.remote.api.ApiClient
 import app.listeners.ECommErrorConsumer
-import app.core.main.listeners.ECommErrorConsumer2
 import app.listeners.ECommHideProgressAction
-import app.core.main.listeners.ECommHideProgressTask
 import app.listeners.ECommOperatorClickListener
 import app.listeners.ECommResponseConsumer
 import app.core.main.listeners.ECommResponseConsumer2
 import app.listeners.ECommServiceClickListener
 import app.listeners.ECommServiceClickListener2
 import app.core.main.listeners.ECommShowProgressAction
-import app.core.main.listeners.ECommShowProgressAction2
-import app.core.main.listeners.OperatorEndIconClickListener
 import app.core.main.listeners.OperatorShowClickListener
 import app.core.main.listeners.ProceedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -40,9 +36,12 @@ class ECommActivity : BaseActivity() {
 
     var selectedOperator: OperatorList? = null
 
+    @JvmField
     var services: ArrayList<ServiceList> = arrayListOf()
+    @JvmField
     var operators: ArrayList<OperatorList> = arrayListOf()
     // The operator sheet lists operatorsFiltered; entries only in operators are not shown by it.
+    @JvmField
     var operatorsFiltered: ArrayList<OperatorList> = arrayListOf()
 
     lateinit var serviceAdapter: ServiceAdapter
@@ -112,7 +111,7 @@ class ECommActivity : BaseActivity() {
         // field's click listener.
         etOperator.setOnClickListener(OperatorShowClickListener(this, operatorBsd))
 
-        tilOperator.setEndIconOnClickListener (OperatorEndIconClickListener(this, operatorBsd))
+        tilOperator.setEndIconOnClickListener (OperatorShowClickListener(this, operatorBsd))
 
         btnProceed.setOnClickListener (ProceedClickListener(this))
 
@@ -123,9 +122,9 @@ class ECommActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(ECommShowProgressAction(this))
-                .doAfterTerminate(ECommHideProgressTask(this)
+                .doAfterTerminate(ECommHideProgressAction(this)
                 )
-                .subscribe(ECommResponseConsumer(this), ECommErrorConsumer2(this))
+                .subscribe(ECommResponseConsumer(this), ECommErrorConsumer(this))
             // The subscription is held in compositeDisposable so it is cancelled along with that
             // container.
             compositeDisposable.add(serviceDisposable)
@@ -133,10 +132,10 @@ class ECommActivity : BaseActivity() {
 
         // The network is checked again separately, so one load can run while the other is skipped.
         if (isNetworkAvailable(true)) {
-            val loginOperatorDisposable = ApiClient.getApiService().loginApp()
+            val loginOperatorDisposable = ApiClient.getApiService().getOperatorList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(ECommShowProgressAction2(this))
+                .doOnSubscribe(ECommShowProgressAction(this))
                 .doAfterTerminate(ECommHideProgressAction(this)
                 )
                 .subscribe(ECommResponseConsumer2(this), ECommErrorConsumer(this))

@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BankAdapter
 import app.dialogs.AppConstants
 import app.listeners.OperatorErrorConsumer
-import app.listeners.OperatorHideProgressAction
+import app.listeners.OperatorHideProgressTask
 import app.listeners.OperatorQuantityClickListener
-import app.listeners.OperatorQuantityEndIconListener
-import app.listeners.OperatorQuantityFieldClickListener
+import app.listeners.BottomSheetShowClickListener
 import app.listeners.OperatorShowProgressConsumer
 import app.listeners.OperatorSubmitListener
 import app.listeners.OperatorSuccessConsumer
@@ -36,7 +35,7 @@ import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.r1v2.utils.showSnackbar
 import com.v2s.storenetapp.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,11 +45,16 @@ import kotlinx.android.synthetic.main.bottom_sheet.view.*
 
 class OperatorActivity : BaseActivity() {
      lateinit var operator: OperatorList
+     @JvmField
      var operatorConfig: OperatorConfig? = null
      var optionNames: ArrayList<String> = ArrayList()
+     @JvmField
      var jsonFields = ArrayList<JSONData>()
+     @JvmField
      var imageFiles = ArrayList<ImageData>()
+     @JvmField
      var currentFileTag = ""
+     @JvmField
      var placeOrder = PlaceOrder()
 
      override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +79,7 @@ class OperatorActivity : BaseActivity() {
                          OperatorShowProgressConsumer(this)
                     )
                     .doOnTerminate(
-                         OperatorHideProgressAction(this)
+                         OperatorHideProgressTask(this)
                     )
                     .subscribe(
                          OperatorSuccessConsumer(this),
@@ -142,8 +146,8 @@ class OperatorActivity : BaseActivity() {
                LinearLayoutManager(this, RecyclerView.VERTICAL, false)
           bottomSheetView.rvBottomSheet.adapter = quantityAdapter
 
-          etProductQuantity.setOnClickListener(OperatorQuantityFieldClickListener(bottomSheetDialog))
-          tilProductQuantity.setEndIconOnClickListener(OperatorQuantityEndIconListener(bottomSheetDialog))
+          etProductQuantity.setOnClickListener(BottomSheetShowClickListener(bottomSheetDialog))
+          tilProductQuantity.setEndIconOnClickListener(BottomSheetShowClickListener(bottomSheetDialog))
 
           // Submit Button
           btnSubmit.setOnClickListener(OperatorSubmitListener(this))
@@ -209,5 +213,9 @@ class OperatorActivity : BaseActivity() {
                     root.showSnackbar("Task Cancelled")
                }
           }
+     }
+
+     companion object {
+          const val DEFAULT_CODE = 0
      }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class OperatorList(
     var operatorID: Int = 0,
-    var operatorName: String? = null,
+    var operatorName: String = "",
     var serviceID: Int = 0,
     var amount: Int = 0
 ) : Serializable
