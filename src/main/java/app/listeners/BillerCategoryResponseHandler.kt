@@ -17,7 +17,7 @@ class BillerCategoryResponseHandler(val activity: BBPSActivity) : Consumer<Any> 
         when (response.status) {
             1 ->{
                 val list: ArrayList<BillerCategory>? = Gson()
-                        .fromJson(response.dataList.a().toString(),
+                        .fromJson(response.dataList.asJsonArray.toString(),
                                 BillerCategoryTypeToken().type)
                 // Throws if Gson returns null for the payload.
                 activity.billerCategories.addAll(list!!)

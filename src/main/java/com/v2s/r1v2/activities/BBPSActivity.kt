@@ -11,6 +11,7 @@ import app.adapters.BankAdapter
 import app.dialogs.AppConstants
 import app.remote.api.ApiClient
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.v2s.r1v2.models.BillerCategory
 import com.v2s.r1v2.models.FetchedBill
@@ -20,6 +21,7 @@ import com.v2s.r1v2.utils.applyStatusBarColor
 import com.v2s.r1v2.utils.darkenColor
 import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.getPrimaryColorStateList
+import com.v2s.r1v2.utils.inflateView
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setCursorColor
 import com.v2s.r1v2.utils.setInputColor
@@ -44,11 +46,11 @@ class BBPSActivity : BaseActivity() {
 
     private var inputObjects = ArrayList<InputObject>()
 
-    private var billerCategories = ArrayList<BillerCategory>()
+    var billerCategories = ArrayList<BillerCategory>()
 
     private var selectedCategory = BillerCategory()
 
-    private var categoryNames = ArrayList<String>()
+    var categoryNames = ArrayList<String>()
 
     private var billerNames = ArrayList<String>()
 
@@ -106,13 +108,12 @@ class BBPSActivity : BaseActivity() {
         categoryAdapter = BankAdapter(categoryNames) { position, _ ->
             val value = categoryNames[position]
             etBillerCategory.setText(value)
-            // Matches on description, so the first category with that description wins. If none
-            // matches, first throws NoSuchElementException. Picking a category clears the biller
-            // name and the biller list.
-            selectedCategory = billerCategories.first { it.categoryDescription == value }
+            // Picking a category lists its billers and clears the biller name.
+            selectedCategoryName = value
             etBillerName.setText("")
             selectedBillerName = ""
             billerNames.clear()
+            billerNames.addAll(billerCategories.filter { it.billerCategory == value }.map { it.categoryDescription })
             billerAdapter.notifyDataSetChanged()
             sheet1.dismiss()
         }
@@ -134,6 +135,9 @@ class BBPSActivity : BaseActivity() {
             val value = billerNames[position]
             etBillerName.setText(value)
             selectedBillerName = value
+            // The biller's input fields are built for the fetch.
+            selectedCategory = billerCategories.first { it.billerCategory == selectedCategoryName && it.categoryDescription == value }
+            showInputs()
             sheet2.dismiss()
         }
         view2.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -189,7 +193,7 @@ class BBPSActivity : BaseActivity() {
                 clOutputs.visibility = View.GONE
                 btnProceed.setText(R.string.fetch_bill)
                 categoryAdapter.notifyDataSetChanged()
-                val disposable = ApiClient.getApiService().getBillersInfo(AppConstants.memberId).subscribeOn(
+                val disposable = ApiClient.getApiService().getBillersInfo(AppConstants.domain).subscribeOn(
                     Schedulers.io()
                 ).observeOn(
                     AndroidSchedulers.mainThread()
@@ -201,7 +205,7 @@ class BBPSActivity : BaseActivity() {
                     if(response.status!!.toInt() == 1) {
 
                         categoryNames.clear()
-                        categoryNames.addAll(response.billerCategories.map { it.categoryDescription })
+                        categoryNames.addAll(response.billerCategories.map { it.billerCategory }.distinct().sorted())
                         billerCategories = response.billerCategories
 
                         categoryAdapter.notifyDataSetChanged()
@@ -281,7 +285,7 @@ class BBPSActivity : BaseActivity() {
                             customerNumber = value!!
                         }
                     }
-                    val disposable = ApiClient.getApiService().fetchBill(params).subscribeOn(
+                    val disposable = ApiClient.getApiService().fetchBill(params["biller_id"] ?: "", JSONObject(params as Map<*, *>).toString(), AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                         Schedulers.io()
                     ).observeOn(
                         AndroidSchedulers.mainThread()
@@ -412,7 +416,7 @@ class BBPSActivity : BaseActivity() {
                         }
                         params["param$i"] = ""
                     }
-                    val disposable = ApiClient.getApiService().payBill(params).subscribeOn(
+                    val disposable = ApiClient.getApiService().fetchPayBill(customerNumber, params["amount"] ?: "", paymentType, fetchedBill.requestId, JSONObject(params as Map<*, *>).toString(), "", AppConstants.username, AppConstants.password, "json", AppConstants.domain, AppConstants.accessToken).subscribeOn(
                         Schedulers.io()
                     ).observeOn(
                         AndroidSchedulers.mainThread()
@@ -470,7 +474,7 @@ class BBPSActivity : BaseActivity() {
 
     // Initial category load. The category sheet stays empty until this succeeds.
     if(isNetworkAvailable(true)) {
-        val disposable = ApiClient.getApiService().getBillersInfo(AppConstants.memberId).subscribeOn(
+        val disposable = ApiClient.getApiService().getBillersInfo(AppConstants.domain).subscribeOn(
             Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }. doFinally { hideProgress() }.
         subscribe({
@@ -478,7 +482,7 @@ class BBPSActivity : BaseActivity() {
             if(it.status!!.toInt() == 1) {
 
                 categoryNames.clear()
-                categoryNames.addAll(it.billerCategories.map { it.categoryDescription })
+                categoryNames.addAll(it.billerCategories.map { it.billerCategory }.distinct().sorted())
                 billerCategories = it.billerCategories
 
                 categoryAdapter.notifyDataSetChanged()
@@ -495,7 +499,21 @@ class BBPSActivity : BaseActivity() {
     }
 
     }
+    // Builds a field for each input of the chosen biller; typing keeps the input's value.
+    private fun showInputs() {
+        inputObjects.clear()
+        inputObjects.addAll(selectedCategory.inputObjects)
+        clInputs.removeAllViews()
+        for (input in inputObjects) {
+            val til = clInputs.inflateView(R.layout.item_custom_field) as TextInputLayout
+            til.hint = input.paramName
+            til.findViewById<TextInputEditText>(R.id.etValue).addAfterTextChangedListener { input.value = it }
+            clInputs.addView(til)
+        }
+    }
+
 companion object {
     const val INITIAL_CODE = 0
+    const val rupeeSym = "\u20B9"
 }
 }
