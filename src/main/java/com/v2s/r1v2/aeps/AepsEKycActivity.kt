@@ -30,7 +30,7 @@ import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
-import com.v2s.r1v2.utils.show2
+import com.v2s.r1v2.utils.show
 import com.v2s.r1v2.utils.showErrorDialog
 import com.v2s.storenetapp.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,14 +67,14 @@ class AepsEKycActivity : BaseAepsActivity() {
             R.id.rgScannerType).setOnCheckedChangeListener { _, checkedId ->
             when(checkedId){
                 R.id.rbMantra -> {
-                    setSelectedRequestCodeForInfo(InfoRequest.MANTRA.getValue())
-                    setSelectedRequestCodeForCapture(CaptureRequest.MANTRA.getValue())
-                    setSelectedPackageName(PackageName.MANTRA.getValue())
+                    selectedRequestCodeForInfo = InfoRequest.MANTRA.value
+                    selectedRequestCodeForCapture = CaptureRequest.MANTRA.value
+                    selectedPackageName = PackageName.MANTRA.value
                 }
                 R.id.rbMorpho -> {
-                    setSelectedRequestCodeForInfo(InfoRequest.MORPHO.getValue())
-                    setSelectedRequestCodeForCapture(CaptureRequest.MORPHO.getValue())
-                    setSelectedPackageName(PackageName.MORPHO.getValue())
+                    selectedRequestCodeForInfo = InfoRequest.MORPHO.value
+                    selectedRequestCodeForCapture = CaptureRequest.MORPHO.value
+                    selectedPackageName = PackageName.MORPHO.value
                 }
             }
         }
@@ -83,7 +83,7 @@ class AepsEKycActivity : BaseAepsActivity() {
             // click does nothing here.
             if(isRdServiceInstalled()){
                 // Call for RD Service
-                getDeviceInfo(CaptureRequestXML.EKYC1.getValue()){
+                getDeviceInfo(CaptureRequestXML.EKYC1.value){
                     prepareForProcess(it)
                 }
             }
@@ -103,8 +103,8 @@ class AepsEKycActivity : BaseAepsActivity() {
                 val disposable=  ApiClient.getApiService().generateEKycOtp(
                     body
                     ,
-                    AppConstants.instance.getLoginId(),
-                    AppConstants.instance.getPassword())
+                    AppConstants.reqDomainAeps,
+                    AppConstants.accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe{ showProgress() }
@@ -132,8 +132,8 @@ class AepsEKycActivity : BaseAepsActivity() {
                 val disposable=  ApiClient.getApiService().validateEKycOtp(
                     body
                     ,
-                    AppConstants.instance.getLoginId(),
-                    AppConstants.instance.getPassword())
+                    AppConstants.reqDomainAeps,
+                    AppConstants.accessToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe{ showProgress() }
@@ -158,7 +158,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         val eKycRequest = EKycRequest()
         eKycRequest.captureResponse = captureResponse
         // Any package name other than Morpho's, including none chosen yet, is sent as "Mantra".
-        eKycRequest.device = if (getSelectedPackageName() == PackageName.MORPHO.getValue()) "Morpho" else "Mantra"
+        eKycRequest.device = if (selectedPackageName == PackageName.MORPHO.value) "Morpho" else "Mantra"
         aepsUserEKycOtpGenerate(eKycRequest)
     }
     private fun dialogOtp(msg: String?) {
@@ -170,8 +170,7 @@ class AepsEKycActivity : BaseAepsActivity() {
         builder.setView(view)
 
         view.findViewById<AppCompatTextView>(R.id.tvHeading).text = msg
-        setInputColor(
-            view.findViewById(R.id.tilOtp),
+        view.findViewById<TextInputLayout>(R.id.tilOtp).setInputColor(
             darkenColor(getPrimaryColor(), 0.2F)
         )
         view.findViewById<TextInputEditText>(R.id.etOTP).addAfterTextChangedListener {
@@ -194,7 +193,7 @@ class AepsEKycActivity : BaseAepsActivity() {
                 otpValidate.otp = view.findViewById<TextInputEditText>(R.id.etOTP).text.toString()
                 // The device must match the one sent with the OTP request, so it uses the same
                 // Morpho/Mantra rule.
-                otpValidate.device=if (getSelectedPackageName() == PackageName.MORPHO.getValue()) "Morpho" else "Mantra"
+                otpValidate.device=if (selectedPackageName == PackageName.MORPHO.value) "Morpho" else "Mantra"
                 aepsUserEKycOtpValidate(otpValidate)
             } else {
                 view.findViewById<TextInputLayout>(R.id.tilOtp).error = "Please enter otp"

@@ -22,7 +22,7 @@ import com.v2s.r1v2.activities.BaseActivity
 import com.v2s.r1v2.aeps.models.UserPassword
 import com.v2s.r1v2.models.KycStatus
 import com.v2s.r1v2.utils.applyStatusBarColor
-import com.v2s.r1v2.utils.afterTextChanged
+import com.v2s.r1v2.utils.addAfterTextChangedListener
 import com.v2s.r1v2.utils.addCardNumberFormatter
 import com.v2s.r1v2.utils.darkenColor
 import com.v2s.r1v2.utils.getPrimaryColor
@@ -30,7 +30,7 @@ import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.hideKeyboard
 import com.v2s.r1v2.utils.isNetworkAvailable
-import com.v2s.r1v2.utils.isValidAadhaarNumber
+import com.v2s.r1v2.utils.isInvalidAadhaarNumber
 import com.v2s.r1v2.utils.toPlainRequestBody
 import com.v2s.r1v2.utils.toRequestBodyFile
 import com.v2s.r1v2.utils.setInputColor
@@ -76,7 +76,7 @@ class AepsManualKycActivity : BaseActivity() {
     private fun aepsCheckKyc(msg:String) {
 
         if(isNetworkAvailable(true))
-            compositeDisposable.add(ApiClient.getApiService().checkKyc(msg,AppConstants.loginId,AppConstants.password,AppConstants.deviceId,AppConstants.appVersion)
+            compositeDisposable.add(ApiClient.getApiService().checkKyc(msg,AppConstants.username,AppConstants.password,AppConstants.reqDomainAeps,AppConstants.accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }
@@ -94,7 +94,7 @@ class AepsManualKycActivity : BaseActivity() {
     private fun aepsUserKycMsg() {
 
         if(isNetworkAvailable(true))
-            compositeDisposable.add(ApiClient.getApiService().getEKycSideMessage(UserPassword(),AppConstants.deviceId,AppConstants.appVersion)
+            compositeDisposable.add(ApiClient.getApiService().getEKycSideMessage(UserPassword(),AppConstants.reqDomainAeps,AppConstants.accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showProgress() }
@@ -110,7 +110,7 @@ class AepsManualKycActivity : BaseActivity() {
                         } else {
                             Html.fromHtml("<div>" + it.msg + "</div>")
                         }
-                        showMessageDialog(this,cs)
+                        showMessageDialog(cs)
                     }
 
                 },{
@@ -133,14 +133,14 @@ class AepsManualKycActivity : BaseActivity() {
                 pan.toPlainRequestBody(),
                 locn?.latitude.toString().toPlainRequestBody(),
                 locn?.longitude.toString().toPlainRequestBody(),
-                uriAadhaar?.toRequestBodyFile(this, "aadhaar"),
-                uriPan?.toRequestBodyFile(this, "pan"),
+                uriAadhaar!!.toRequestBodyFile(this, "aadhaar"),
+                uriPan!!.toRequestBodyFile(this, "pan"),
                 "".toPlainRequestBody(),
                 "".toPlainRequestBody(),
-                AppConstants.loginId.toPlainRequestBody(),
+                AppConstants.username.toPlainRequestBody(),
                 AppConstants.password.toPlainRequestBody(),
-                AppConstants.deviceId,
-                AppConstants.appVersion
+                AppConstants.reqDomainAeps,
+                AppConstants.accessToken
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

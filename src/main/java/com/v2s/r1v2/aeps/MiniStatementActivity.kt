@@ -50,7 +50,7 @@ class MiniStatementActivity : BaseActivity() {
             adapter = StatementAdapter(transactions,View.OnClickListener { })
             findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             findViewById<RecyclerView>(R.id.rvList).adapter = adapter
-            findViewById<RecyclerView>(R.id.rvList).g(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+            findViewById<RecyclerView>(R.id.rvList).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         }
         val buttonClose = findViewById<MaterialButton>(R.id.btnClose)
         buttonClose.setOnClickListener { finish() }

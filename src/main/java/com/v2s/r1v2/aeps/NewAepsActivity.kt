@@ -38,7 +38,7 @@ import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.getPrimaryColorStateList
 import com.v2s.r1v2.utils.hideKeyboard
 import com.v2s.r1v2.utils.isNetworkAvailable
-import com.v2s.r1v2.utils.isValidAadhaarNumber
+import com.v2s.r1v2.utils.isInvalidAadhaarNumber
 import com.v2s.r1v2.utils.resetAllSettings
 import com.v2s.r1v2.utils.setInputColor
 import com.v2s.r1v2.utils.showErrorDialog
@@ -149,14 +149,14 @@ class NewAepsActivity : BaseAepsActivity() {
         rgScannerType.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbMantra -> {
-                    this.setSelectedRequestCodeForInfo(InfoRequest.MANTRA.value)
-                    this.setSelectedRequestCodeForCapture(CaptureRequest.MANTRA.value)
-                    this.setSelectedPackageName(PackageName.MANTRA.value)
+                    this.selectedRequestCodeForInfo = InfoRequest.MANTRA.value
+                    this.selectedRequestCodeForCapture = CaptureRequest.MANTRA.value
+                    this.selectedPackageName = PackageName.MANTRA.value
                 }
                 R.id.rbMorpho -> {
-                    this.setSelectedRequestCodeForInfo(InfoRequest.MORPHO.value)
-                    this.setSelectedRequestCodeForCapture(CaptureRequest.MORPHO.value)
-                    this.setSelectedPackageName(PackageName.MORPHO.value)
+                    this.selectedRequestCodeForInfo = InfoRequest.MORPHO.value
+                    this.selectedRequestCodeForCapture = CaptureRequest.MORPHO.value
+                    this.selectedPackageName = PackageName.MORPHO.value
                 }
             }
         }
@@ -332,7 +332,7 @@ class NewAepsActivity : BaseAepsActivity() {
         // selectedBank.
         aeps.bank = selectedBank!!.iINNo
         // Any package other than Morpho, including none chosen, is sent as "Mantra".
-        aeps.device = if (this.getSelectedPackageName() == PackageName.MORPHO.value) {
+        aeps.device = if (this.selectedPackageName == PackageName.MORPHO.value) {
             "Morpho"
         } else {
             "Mantra"
@@ -345,8 +345,8 @@ class NewAepsActivity : BaseAepsActivity() {
 
         aeps.latitude = gpsTracker!!.latitude
         aeps.longitude = gpsTracker!!.longitude
-        aeps.username = AppConstants.getUsername()
-        aeps.password = AppConstants.getPassword()
+        aeps.username = AppConstants.username
+        aeps.password = AppConstants.password
         aeps.type = type
         processAepsInfoRental(aeps)
     }
@@ -354,10 +354,10 @@ class NewAepsActivity : BaseAepsActivity() {
     private fun processAepsInfoRental(aeps: AepsRequestModel) {
         if (!this.isNetworkAvailable(true)) return
 
-        // The session token and key go with the request, separate from the credentials in the
-        // body.
+        // The AEPS domain and the access token go with the request, separate from the credentials
+        // in the body.
         this.compositeDisposable.add(
-            ApiClient.getApiService().submitAeps(aeps, AppConstants.getSessionToken(), AppConstants.getSessionKey())
+            ApiClient.getApiService().submitAeps(aeps, AppConstants.reqDomainAeps, AppConstants.accessToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { this.showProgress() }
@@ -456,7 +456,7 @@ class NewAepsActivity : BaseAepsActivity() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_LOCATION)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {

@@ -47,18 +47,18 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
 
     private fun bankDetails() {
         if (isNetworkAvailable(true)){
-            compositeDisposable.d(ApiClient.getApiService()
+            compositeDisposable.add(ApiClient.getApiService()
                 .getRetailerBank(
-                    loginId = AppConstants.getLoginId(),
-                    token = AppConstants.getToken(),
-                    format = "json",
-                    deviceId = AppConstants.getDeviceId(),
-                    timeStamp = AppConstants.getImei()
-                ).g(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .a { showProgress() }
-                .b { hideProgress() }
-                .d({
+                    username = AppConstants.username,
+                    password = AppConstants.password,
+                    xmlOrJson = "json",
+                    domain = AppConstants.domain,
+                    accessToken = AppConstants.accessToken
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgress() }
+                .subscribe({
                     if (it != null) {
                         // dataList is parsed only when it is a JSON array; any other shape leaves
                         // the form empty and editable.
@@ -132,29 +132,29 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
 
     private fun setRetailerBank(){
         if (isNetworkAvailable(true)){
-            compositeDisposable.d(
+            compositeDisposable.add(
                 ApiClient.getApiService().setRetailerBank(
                     bankName = bankName,
-                    accountNumber = accountNumber,
+                    accountNo = accountNumber,
                     ifsc = ifscCode,
                     accountName = accountName,
                     accountType = accountType,
-                    loginId = AppConstants.getLoginId(),
-                    token = AppConstants.getToken(),
-                    format = "json",
-                    deviceId = AppConstants.getDeviceId(),
-                    timeStamp = AppConstants.getImei()
-                ).g(Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
-                    .a { showProgress() }
-                    .b { hideProgress() }
-                    .d({
+                    username = AppConstants.username,
+                    password = AppConstants.password,
+                    xmlOrJson = "json",
+                    domain = AppConstants.domain,
+                    accessToken = AppConstants.accessToken
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showProgress() }
+                    .doFinally { hideProgress() }
+                    .subscribe({
                         if (it != null){
                             // RESULT_OK reaches the caller only after the user dismisses the
                             // server's message.
                             alertDialog(
-                                title = it.msg,
-                                onDismissListener = {
+                                msg = it.msg,
+                                closeDialogAction = {
                                     setResult(Activity.RESULT_OK)
                                     finish()
                                 }
@@ -196,7 +196,7 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
         setContentView(R.layout.activity_add_update_bank_aeps_new)
         val layout = findViewById<ConstraintLayout>(R.id.root)
         setThemeOnToolbar2("Add/Update Bank",layout)
-        applyStatusBarColor(this@NewAepsAddUpdateBankActivity)
+        applyStatusBarColor()
         val darkerColor = darkenColor(getPrimaryColor(), 0.2f)
         findViewById<TextInputLayout>(R.id.tilBankName).setInputColor(color = darkerColor)
         findViewById<TextInputLayout>(R.id.tilAccountNumber).setInputColor(color = darkerColor)

@@ -24,7 +24,11 @@ import com.v2s.r1v2.utils.showErrorDialog
 import com.v2s.r1v2.utils.showSnackbar
 import com.v2s.storenetapp.R
 import app.adapters.AepsReportAdapter
-import app.shared.core.prefs.SessionManager
+import app.dialogs.AppConstants
+import com.applandeo.materialcalendarview.CalendarView
+import com.applandeo.materialcalendarview.DatePicker
+import com.applandeo.materialcalendarview.listeners.OnSelectDateListener
+import com.applandeo.materialcalendarview.utils.CalendarProperties
 import app.remote.api.ApiClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -69,27 +73,27 @@ class NewAepsReportsActivity : BaseActivity() {
         etDate.isFocusable = false
         etDate.isClickable = true
         etDate.setOnClickListener {
-            val listener = f.c.a.p.f_2 { days ->
-                date = formatTimestamp(
-                    timestamp = days[0].timeInMillis,
-                    dateFormat = "MM/dd/yyyy"
-                )
+            val listener = OnSelectDateListener { days ->
                 // Only the first selected day is used, formatted as MM/dd/yyyy before sending.
+                date = formatTimestamp(
+                    timeStamp = days[0].timeInMillis,
+                    fmt = "MM/dd/yyyy"
+                )
                 etDate.setText(date)
                 tilDate.isErrorEnabled = false
             }
             // single-day picker with the selection listener and theme colours
-            val builder = f.c.a.q.f_2(this)
-            builder.a = 1
-            builder.B = listener
-            builder.a = 1
-            builder.x = Calendar.getInstance()
-            builder.b = darkenColor(getPrimaryColor(), 0.20f)
-            builder.k = getPrimaryColor()
-            builder.l = ContextCompat.getColor(R.color.colorWhite)
-            builder.d = darkenColor(getPrimaryColor(), 0.20f)
-            builder.f_4 = darkenColor(getPrimaryColor(), 0.20f)
-            f.c.a.j_2(this, builder).b()
+            val builder = CalendarProperties(this)
+            builder.calendarType = CalendarView.ONE_DAY_PICKER
+            builder.onSelectDateListener = listener
+            builder.calendarType = CalendarView.ONE_DAY_PICKER
+            builder.calendar = Calendar.getInstance()
+            builder.headerColor = darkenColor(getPrimaryColor(), 0.20f)
+            builder.abbreviationsBarColor = getPrimaryColor()
+            builder.abbreviationsLabelsColor = ContextCompat.getColor(this, R.color.colorWhite)
+            builder.selectionColor = darkenColor(getPrimaryColor(), 0.20f)
+            builder.dialogButtonsColor = darkenColor(getPrimaryColor(), 0.20f)
+            DatePicker(this, builder).show()
         }
 
 
@@ -119,13 +123,13 @@ class NewAepsReportsActivity : BaseActivity() {
         // With no network, no request is sent.
         if (isNetworkAvailable(true)) {
             val disposable = ApiClient.getApiService()
-                .getSettlement(
+                .requestAepsSettlement(
                     orderId = orderId,
-                    stlmntMode = mode,
-                    lid = SessionManager.getLoginId(),
-                    spwd = SessionManager.getPassword(),
-                    sab = SessionManager.getAppKey(),
-                    udloc = SessionManager.getDeviceId()
+                    type = mode,
+                    username = AppConstants.username,
+                    password = AppConstants.password,
+                    reqDomain = AppConstants.reqDomainAeps,
+                    accessToken = AppConstants.accessToken
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,11 +154,11 @@ class NewAepsReportsActivity : BaseActivity() {
             val disposable = ApiClient.getApiService()
                 .getAepsReport(
                     amount = amount,
-                    sdate = date,
-                    lid = SessionManager.getLoginId(),
-                    spwd = SessionManager.getPassword(),
-                    sab = SessionManager.getAppKey(),
-                    udloc = SessionManager.getDeviceId()
+                    date = date,
+                    username = AppConstants.username,
+                    password = AppConstants.password,
+                    reqDomain = AppConstants.reqDomainAeps,
+                    accessToken = AppConstants.accessToken
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
