@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
@@ -12,18 +14,18 @@ import java.util.ArrayList;
  * index is ignored.
  */
 public final class CloseDialogListener implements DialogInterface.OnClickListener {
-    public final h.o.a.a closeAction;
-    public CloseDialogListener(h.o.a.a closeAction){
+    public final Function0<Unit> closeAction;
+    public CloseDialogListener(Function0<Unit> closeAction){
         this.closeAction=closeAction;
     }
 
     @Override
     public final void onClick(DialogInterface it, int i) {
-        h.o.a.a closeAction=this.closeAction;
+        Function0<Unit> closeAction=this.closeAction;
         ArrayList<String> cities = ExtKt.CITIES;
         Intrinsics.checkNotNullParameter(closeAction, "$closeDialogAction");
         Intrinsics.checkNotNullParameter(it, "dialog");
         it.dismiss();
-        closeAction.b();
+        closeAction.invoke();
     }
 }

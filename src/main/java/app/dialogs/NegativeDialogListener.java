@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
@@ -12,18 +14,18 @@ import java.util.ArrayList;
  * closed; the button index is ignored.
  */
 public final class NegativeDialogListener implements DialogInterface.OnClickListener {
-    public final h.o.a.a negativeAction;
-    public NegativeDialogListener(h.o.a.a negativeAction){
+    public final Function0<Unit> negativeAction;
+    public NegativeDialogListener(Function0<Unit> negativeAction){
         this.negativeAction=negativeAction;
     }
 
     @Override
     public final void onClick(DialogInterface it, int i) {
-        h.o.a.a negativeAction=this.negativeAction;
+        Function0<Unit> negativeAction=this.negativeAction;
         ArrayList<String> cities=ExtKt.CITIES;
         Intrinsics.checkNotNullParameter(negativeAction, "$onNegativeClick");
         Intrinsics.checkNotNullParameter(it, "dialog");
         it.dismiss();
-        negativeAction.b();
+        negativeAction.invoke();
     }
 }

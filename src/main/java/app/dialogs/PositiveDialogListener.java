@@ -1,5 +1,7 @@
 package app.dialogs;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
@@ -13,18 +15,18 @@ import java.util.ArrayList;
  */
 public final class PositiveDialogListener implements DialogInterface.OnClickListener {
 
-    public final h.o.a.a positiveAction;
-    public PositiveDialogListener(h.o.a.a positiveAction){
+    public final Function0<Unit> positiveAction;
+    public PositiveDialogListener(Function0<Unit> positiveAction){
         this.positiveAction=positiveAction;
     }
 
     @Override
     public final void onClick(DialogInterface it, int i) {
-        h.o.a.a positiveAction=this.positiveAction;
+        Function0<Unit> positiveAction=this.positiveAction;
         ArrayList<String> cities=ExtKt.CITIES;
         Intrinsics.checkNotNullParameter(positiveAction, "$onPositiveClick");
         Intrinsics.checkNotNullParameter(it, "dialog");
         it.dismiss();
-        positiveAction.b();
+        positiveAction.invoke();
     }
 }

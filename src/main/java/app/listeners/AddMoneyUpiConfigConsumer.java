@@ -23,7 +23,7 @@ public final class AddMoneyUpiConfigConsumer implements Consumer {
     public final void accept(Object obj) {
         UpiConfig config = (UpiConfig) obj;
         if (config.getStatus() == 1) {
-            activity.configLoaded = true;
+            activity.loading = false;
         } else {
             ConstraintLayout layout = (ConstraintLayout) activity.findViewById(R.id.root);
             ExtKt.showSnackbar(layout, config.getMsg());

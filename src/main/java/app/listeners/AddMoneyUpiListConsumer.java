@@ -21,14 +21,14 @@ public final class AddMoneyUpiListConsumer implements Consumer {
     public final void accept(Object obj) {
         BaseResponse2 response = (BaseResponse2) obj;
         // Replaces rather than appends, so the list holds only the latest response's UPI entries.
-        activity.upiList.clear();
-        activity.upiList.addAll(response.getData());
+        activity.upiHistory.clear();
+        activity.upiHistory.addAll(response.getData());
         RecyclerView.Adapter adapter = activity.adapter;
         adapter.notifyDataSetChanged();
         AppCompatImageView noDataView = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
         // Checked after the list is rebuilt: the no-data image shows only when the new list is
         // empty.
-        if (activity.upiList.size() > 0) {
+        if (activity.upiHistory.size() > 0) {
             ExtKt.hide(noDataView);
         } else {
             ExtKt.show(noDataView);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.applandeo.materialcalendarview.listeners.OnSelectDateListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.v2s.r1v2.activities.RequestFundActivity;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Date-pick callback for RequestFundActivity.
  */
-public final class RequestFundDatePickHandler implements f.c.a.p.f_2 {
+public final class RequestFundDatePickHandler implements OnSelectDateListener {
     public final RequestFundActivity activity;
 
     public RequestFundDatePickHandler(RequestFundActivity activity) {
@@ -20,10 +21,10 @@ public final class RequestFundDatePickHandler implements f.c.a.p.f_2 {
     }
 
     @Override
-    public final void a(List list) {
+    public final void onSelect(List<? extends Calendar> list) {
         // Only the first Calendar is read, and an empty list throws. It is stored in remark as
         // dd/MM/yyyy, shown in etDate, and tilDate's error is cleared.
-        activity.remark = ExtKt.formatTimestamp(((Calendar) list.get(0)).getTimeInMillis(), "dd/MM/yyyy");
+        activity.remark = ExtKt.formatTimestamp(list.get(0).getTimeInMillis(), "dd/MM/yyyy");
         ((TextInputEditText) activity.findViewById(R.id.etDate)).setText(activity.remark);
         ((TextInputLayout) activity.findViewById(R.id.tilDate)).setErrorEnabled(false);
     }

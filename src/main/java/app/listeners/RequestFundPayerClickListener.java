@@ -27,7 +27,7 @@ public final class RequestFundPayerClickListener implements View.OnClickListener
     public final void onClick(View view) {
         RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rvBottomSheet);
         // The adapter is attached on every click, before show(), so the sheet opens on payers.
-        recyclerView.setAdapter(activity.payerAdapter);
+        recyclerView.setAdapter(activity.requestToAdapter);
         dialog.show();
     }
 }

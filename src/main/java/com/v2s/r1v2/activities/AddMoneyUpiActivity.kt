@@ -28,8 +28,10 @@ class AddMoneyUpiActivity : BaseActivity() {
 
     private var amountText: String = ""
 
-    private var loading: Boolean = false
+    @JvmField
+    var loading: Boolean = false
 
+    @JvmField
     var upiHistory = ArrayList<UpiHistory>()
 
     // Loads the UPI order history. The response map is keyed by strings, and only the entry under

@@ -49,16 +49,21 @@ import io.reactivex.schedulers.Schedulers
  * chosen yet.
  */
 class RequestFundActivity : BaseActivity() {
-    private var paymentMode = ""
-    private var requestTo = ""
-    private var accountNo = ""
+    @JvmField
+    var paymentMode = ""
+    @JvmField
+    var requestTo = ""
+    @JvmField
+    var accountNo = ""
     private var requestId = ""
     private var bankName = ""
     private var branchAddress = ""
     private var amount = ""
-    private var remark = ""
+    @JvmField
+    var remark = ""
     private var refNo = ""
-    private var date = ""
+    @JvmField
+    var date = ""
     /**
      * Assigned only when a non-empty bank list arrives in handleResponse, so reading it earlier
      * throws.
@@ -73,9 +78,9 @@ class RequestFundActivity : BaseActivity() {
      * Passed to bankAdapter, so it is refilled in place with clear/addAll and never reassigned.
      */
     private var bankNames: ArrayList<String> = arrayListOf()
-    private lateinit var requestToAdapter: BankAdapter
-    private lateinit var paymentModeAdapter: BankAdapter
-    private lateinit var bankAdapter: BankAdapter
+    lateinit var requestToAdapter: BankAdapter
+    lateinit var paymentModeAdapter: BankAdapter
+    lateinit var bankAdapter: BankAdapter
     private lateinit var bankDetailsSheet: BottomSheetDialog
     private lateinit var bankDetailsView: View
 
@@ -443,7 +448,7 @@ class RequestFundActivity : BaseActivity() {
      * Branches on the chosen request-to role. Admin loads the admin's banks, the other two roles
      * the sponsor's; once a bank is chosen, the same call loads that bank's details.
      */
-    private fun validateAndFetch() {
+    fun validateAndFetch() {
         when (requestTo.replace(" ", "")) {
             USER_ROLES[0] -> {
                 // Nothing is requested when the network check fails.
