@@ -1,0 +1,60 @@
+package com.v2s.r1v2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import app.dialogs.AppConstants;
+
+/** Starts the back-end stand-in of stubs/ for a test class, and points the app at it. */
+public final class Backend {
+    private static Process process;
+    private static int port;
+
+    public static synchronized void start() throws Exception {
+        if (process == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+            process = new ProcessBuilder(java, "stubs/backend/BackendStandIn.java", String.valueOf(port))
+                    .redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            long end = System.currentTimeMillis() + 30000;
+            while (true) {
+                try (Socket ignored = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (java.io.IOException e) {
+                    if (System.currentTimeMillis() > end) throw e;
+                    Thread.sleep(100);
+                }
+            }
+        }
+        AppConstants.setBaseUrl("http://127.0.0.1:" + port + "/");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Runs the main looper until the condition holds, as answers from the stand-in arrive. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
