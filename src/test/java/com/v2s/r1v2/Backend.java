@@ -48,6 +48,15 @@ public final class Backend {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
+    /** Taps row [row] of the list in the bottom sheet shown last. */
+    public static void pickFromSheet(int row) {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(com.v2s.storenetapp.R.id.rvBottomSheet);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(row).performClick();
+    }
+
     /** Runs the main looper until the condition holds, as answers from the stand-in arrive. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

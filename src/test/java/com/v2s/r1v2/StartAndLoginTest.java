@@ -85,10 +85,7 @@ public class StartAndLoginTest {
         ((TextView) login.findViewById(R.id.etUser)).setText("retailer1");
         ((TextView) login.findViewById(R.id.etPass)).setText("secret");
         login.findViewById(R.id.etRole).performClick();
-        RecyclerView roles = ((com.google.android.material.bottomsheet.BottomSheetDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.rvBottomSheet);
-        roles.measure(0, 0);
-        roles.layout(0, 0, 1000, 1000);
-        roles.getChildAt(0).performClick();
+        Backend.pickFromSheet(0);
         login.findViewById(R.id.fabLogin).performClick();
         Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
