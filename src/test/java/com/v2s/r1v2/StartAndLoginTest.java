@@ -77,9 +77,6 @@ public class StartAndLoginTest {
 
     /** Logs in through the login screen against the stand-in. */
     static LoginActivity login() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "device-1");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((TextView) login.findViewById(R.id.etUser)).setText("retailer1");
