@@ -6,12 +6,16 @@
  * payments, transfers and AEPS withdrawals change the balance and show up in the balance, the
  * histories, the ledger and the reports. APP_Validity, the app's validity check, always refuses.
  *
- * Run: java stubs/backend/BackendStandIn.java [port] [user] [password] [role]
+ * Run: java stubs/backend/BackendStandIn.java [port] [user] [password] [role] [https-port keystore]
  * (defaults: 8080 retailer1 secret Retailer). The AEPS gateway's paths (/api/aeps/1.0/...) are
- * served on the same port.
+ * served on the same port, and over HTTPS on https-port with the keystore's key (password
+ * "changeit") when those are given: the app reaches the gateway's fixed https host when the JVM
+ * maps that host to this machine and trusts the key.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,7 +56,7 @@ public class BackendStandIn {
     Map<String, Object> retailerBank;
     final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         BackendStandIn backend = new BackendStandIn(port, args.length > 1 ? args[1] : "retailer1",
                 args.length > 2 ? args[2] : "secret", args.length > 3 ? args[3] : "Retailer");
@@ -60,6 +64,22 @@ public class BackendStandIn {
         server.createContext("/", backend::handle);
         server.start();
         System.out.println("Back-end stand-in listening on 127.0.0.1:" + port);
+        if (args.length > 5) {
+            char[] secret = "changeit".toCharArray();
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(args[5])) {
+                keys.load(in, secret);
+            }
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[4])), 0);
+            javax.net.ssl.KeyManagerFactory factory = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+            factory.init(keys, secret);
+            javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(context));
+            https.createContext("/", backend::handle);
+            https.start();
+            System.out.println("AEPS gateway stand-in listening on 127.0.0.1:" + args[4]);
+        }
     }
 
     BackendStandIn(int port, String user, String password, String role) {

@@ -27,8 +27,22 @@ public final class Backend {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
             }
-            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            process = new ProcessBuilder(java, "stubs/backend/BackendStandIn.java", String.valueOf(port))
+            String bin = System.getProperty("java.home") + File.separator + "bin" + File.separator;
+            // The AEPS gateway's fixed https host: the JVM maps it to this machine (jdk.net.hosts.file)
+            // and trusts the stand-in's own key (javax.net.ssl.trustStore), both set in the build.
+            java.nio.file.Files.write(new File("target/aeps-hosts").toPath(),
+                    "127.0.0.1 localhost aeps-gateway.example\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            if (!new File("target/aeps-key.p12").exists()) {
+                run(bin + "keytool", "-genkeypair", "-alias", "aeps", "-keyalg", "RSA", "-dname", "CN=aeps-gateway.example",
+                        "-ext", "SAN=dns:aeps-gateway.example", "-validity", "3650", "-storetype", "PKCS12",
+                        "-keystore", "target/aeps-key.p12", "-storepass", "changeit");
+                run(bin + "keytool", "-exportcert", "-alias", "aeps", "-keystore", "target/aeps-key.p12", "-storepass", "changeit",
+                        "-file", "target/aeps.cer");
+                run(bin + "keytool", "-importcert", "-noprompt", "-alias", "aeps", "-file", "target/aeps.cer", "-storetype", "PKCS12",
+                        "-keystore", "target/aeps-trust.p12", "-storepass", "changeit");
+            }
+            process = new ProcessBuilder(bin + "java", "stubs/backend/BackendStandIn.java", String.valueOf(port),
+                    "retailer1", "secret", "Retailer", "443", "target/aeps-key.p12")
                     .redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
             long end = System.currentTimeMillis() + 30000;
@@ -50,6 +64,10 @@ public final class Backend {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    static void run(String... command) throws Exception {
+        if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) throw new IllegalStateException(String.join(" ", command));
     }
 
     /** Taps row [row] of the list in the bottom sheet shown last. */

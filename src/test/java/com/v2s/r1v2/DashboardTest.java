@@ -1,0 +1,157 @@
+package com.v2s.r1v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.v2s.r1v2.activities.ChangePasswordActivity;
+import com.v2s.r1v2.activities.HelpActivity;
+import com.v2s.r1v2.activities.LoginActivity;
+import com.v2s.r1v2.activities.MainActivity;
+import com.v2s.r1v2.activities.RechargeHistoryActivity;
+import com.v2s.r1v2.activities.WebActivity;
+import com.v2s.r1v2.activities.ZoomImageActivity;
+import com.v2s.r1v2.aeps.NewAepsActivity;
+import com.v2s.storenetapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.dialogs.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        StartAndLoginTest.login();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> ((RecyclerView) main.findViewById(R.id.rvServices)).getAdapter() != null);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    Intent tap(String key) throws InterruptedException {
+        View tile = new View(main);
+        tile.setTag(key);
+        main.clickListener.onClick(tile);
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() throws Exception {
+        assertEquals(RechargeHistoryActivity.class.getName(), tap("RechargeReports").getComponent().getClassName());
+        // The AEPS tile asks the e-KYC status; the stand-in reports both KYCs done.
+        assertEquals(NewAepsActivity.class.getName(), tap("AePSBank").getComponent().getClassName());
+        Intent dmr = tap("DMRGateway1");
+        assertEquals(WebActivity.class.getName(), dmr.getComponent().getClassName());
+        assertEquals("DMR Gateway 1", dmr.getStringExtra("title"));
+    }
+
+    @Test
+    public void refusedGatewayShowsItsMessage() throws Exception {
+        View tile = new View(main);
+        tile.setTag("DMRGateway2");
+        main.clickListener.onClick(tile);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("DMR Gateway 2 is not enabled for this account", message.getText().toString());
+    }
+
+    @Test
+    public void logoutClearsTheSession() {
+        com.google.android.material.navigation.NavigationView nav = main.findViewById(R.id.navView);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_logout));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppConstants.getAccessToken().isEmpty());
+        assertFalse(AppConstants.getPrefs().getBoolean("is_user_login_to_classified", false));
+        // The company and the base URL outlive the logout.
+        assertEquals("StoreNet Services", AppConstants.getPrefs().getString("COMPANY", ""));
+        assertFalse(AppConstants.getBaseUrl().isEmpty());
+    }
+
+    @Test
+    public void changePasswordChecksThenChanges() throws Exception {
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.etCurrentPassword)).setText("wrong");
+        ((TextView) screen.findViewById(R.id.etNewPass)).setText("next1");
+        ((TextView) screen.findViewById(R.id.etConfPass)).setText("next2");
+        screen.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Passwords do not match", String.valueOf(((TextInputLayout) screen.findViewById(R.id.tilConfPass)).getError()));
+
+        ((TextView) screen.findViewById(R.id.etConfPass)).setText("next1");
+        screen.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(screen.getString(R.string.error_msg_password_change), message());
+
+        ((TextView) screen.findViewById(R.id.etCurrentPassword)).setText("secret");
+        screen.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> message().equals(screen.getString(R.string.msg_password_changed)));
+        assertEquals("next1", AppConstants.getPassword());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        // Back to the stand-in's password for the other tests.
+        app.remote.api.ApiClient.INSTANCE.getApiService().changePassword("next1", "secret", AppConstants.getUsername(), "json",
+                AppConstants.getDomain(), AppConstants.getAccessToken()).blockingFirst();
+    }
+
+    static String message() {
+        TextView view = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void helpMailsTheQueryAndCallsSupport() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.findViewById(R.id.btnEmail).performClick();
+        assertEquals("Please enter your query", String.valueOf(((TextInputLayout) help.findViewById(R.id.tilQuery)).getError()));
+        ((TextView) help.findViewById(R.id.etQuery)).setText("My recharge failed");
+        help.findViewById(R.id.btnEmail).performClick();
+        Intent chooser = shadowOf(help).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("My recharge failed", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        assertTrue(help.findViewById(R.id.btnCall).isEnabled());
+        help.findViewById(R.id.btnCall).performClick();
+        Intent call = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9000000000", call.getData().toString());
+    }
+
+    @Test
+    public void zoomArrowsFollowThePosition() {
+        Intent intent = new Intent(main, ZoomImageActivity.class)
+                .putExtra("imgList", new ArrayList<>(Arrays.asList("http://a/1.png", "http://a/2.png")))
+                .putExtra("pos", 0);
+        Activity zoom = Robolectric.buildActivity(ZoomImageActivity.class, intent).setup().get();
+        assertEquals(View.GONE, zoom.findViewById(R.id.ivPrevious).getVisibility());
+        assertEquals(View.VISIBLE, zoom.findViewById(R.id.ivNext).getVisibility());
+        zoom.findViewById(R.id.ivNext).performClick();
+        assertEquals(View.VISIBLE, zoom.findViewById(R.id.ivPrevious).getVisibility());
+        assertEquals(View.GONE, zoom.findViewById(R.id.ivNext).getVisibility());
+        zoom.findViewById(R.id.ivPrevious).performClick();
+        assertEquals(0, ((ZoomImageActivity) zoom).position);
+    }
+}
