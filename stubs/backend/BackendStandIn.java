@@ -217,9 +217,10 @@ public class BackendStandIn {
         }
     }
 
-    // Calls made before a session exists.
+    // Calls that send no access token: those made before a session exists, and the biller and
+    // AEPS bank lists.
     static boolean open(String name) {
-        return name.equals("Process") || name.equals("Login_APP") || name.equals("banner.png");
+        return name.equals("Process") || name.equals("Login_APP") || name.equals("Get_Biilers_Info") || name.equals("bank");
     }
 
     Object login(Map<String, String> p) {
