@@ -1,0 +1,153 @@
+package com.v2s.r1v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.v2s.r1v2.aeps.AepsEKycActivity;
+import com.v2s.r1v2.aeps.MiniStatementActivity;
+import com.v2s.r1v2.aeps.NewAepsActivity;
+import com.v2s.r1v2.aeps.NewAepsAddUpdateBankActivity;
+import com.v2s.r1v2.aeps.NewAepsReportsActivity;
+import com.v2s.r1v2.aeps.models.AepsResp;
+import com.v2s.r1v2.models.EKycStatus;
+import com.v2s.storenetapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AepsTest {
+    static final String PID = "<PidData><Resp errCode=\"0\" errInfo=\"Success\" fCount=\"1\" fType=\"0\" nmPoints=\"30\" qScore=\"80\"/>"
+            + "<DeviceInfo dpId=\"MANTRA.MSIPL\" rdsId=\"RDS1\" rdsVer=\"1.0\" dc=\"DC1\" mi=\"MFS100\" mc=\"MC1\">"
+            + "<additional_info><Param name=\"srno\" value=\"SN123\"/></additional_info></DeviceInfo>"
+            + "<Skey ci=\"20271231\">SESSIONKEY</Skey><Hmac>HMAC</Hmac><Data type=\"X\">PIDBLOCK</Data></PidData>";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        StartAndLoginTest.login();
+        // The fingerprint RD service is installed, and the device's location is on.
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName rd = new ComponentName("com.mantra.rdservice", "com.mantra.rdservice.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(rd);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        launcher.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(rd, launcher);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Answers the RD service's INFO, then CAPTURE, requests the way the device app does. */
+    static void fingerprint(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent info = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("in.gov.uidai.rdservice.fp.INFO", info.getAction());
+        shadow.receiveResult(info, Activity.RESULT_OK, new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\"/>"));
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
+        shadow.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID));
+    }
+
+    @Test
+    public void withdrawalChecksThenGoesThroughTheDevice() throws Exception {
+        NewAepsActivity aeps = Robolectric.buildActivity(NewAepsActivity.class).setup().get();
+        aeps.findViewById(R.id.etBank).performClick();
+        Backend.await(() -> ((androidx.recyclerview.widget.RecyclerView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.rvBottomSheet)).getAdapter().getItemCount() == 2);
+        Backend.pickFromSheet(0);
+        ((TextView) aeps.findViewById(R.id.etAadhaarNumber)).setText("234567890123");
+        ((TextView) aeps.findViewById(R.id.etMobileNumber)).setText("9123456789");
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please enter valid Aadhaar number.", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAadhaarNumber)).getError()));
+        ((TextView) aeps.findViewById(R.id.etAadhaarNumber)).setText("234567890124");
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("20000");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please enter valid amount, between 50 to 10000", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAmount)).getError()));
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        fingerprint(aeps);
+        Backend.await(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+            return message != null && message.getText().toString().equals("Transaction successful");
+        });
+        TextView reference = ShadowDialog.getLatestDialog().findViewById(R.id.tvRefNo);
+        assertTrue(reference.getText().toString().startsWith("RRN"));
+    }
+
+    @Test
+    public void miniStatementListsTheRows() throws Exception {
+        AepsResp resp = new AepsResp();
+        resp.setBalance(12500.0);
+        resp.setArrData("[{\"date\":\"2026-12-01\",\"txnType\":\"CR\",\"amount\":\"1000\",\"narration\":\"Salary\"}]");
+        Activity statement = Robolectric.buildActivity(MiniStatementActivity.class, new Intent().putExtra("resp", resp)).setup().get();
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) statement.findViewById(R.id.rvList)).getAdapter().getItemCount());
+        assertEquals("₹ 12500.0", ((TextView) statement.findViewById(R.id.tvBalance)).getText().toString());
+    }
+
+    @Test
+    public void reportSettlesARowToTheBank() throws Exception {
+        NewAepsReportsActivity reports = Robolectric.buildActivity(NewAepsReportsActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = reports.findViewById(R.id.rvList);
+        Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.btnBank).performClick();
+        Backend.await(() -> reports.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView snack = reports.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(snack.getText().toString().startsWith("Settlement of AE"));
+    }
+
+    @Test
+    public void settlementBankIsSavedThenLocked() throws Exception {
+        NewAepsAddUpdateBankActivity bank = Robolectric.buildActivity(NewAepsAddUpdateBankActivity.class).setup().get();
+        Backend.await(() -> !bank.isFinishing());
+        ((TextView) bank.findViewById(R.id.etBankName)).setText("State Bank");
+        ((TextView) bank.findViewById(R.id.etAccountNumber)).setText("123456789012");
+        ((TextView) bank.findViewById(R.id.etIFSCCode)).setText("SBIN000");
+        ((TextView) bank.findViewById(R.id.etAccountHolder)).setText("Demo Retailer");
+        bank.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please enter valid IFSC code.", String.valueOf(((TextInputLayout) bank.findViewById(R.id.tilIFSCCode)).getError()));
+        ((TextView) bank.findViewById(R.id.etIFSCCode)).setText("SBIN0001234");
+        bank.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> DashboardTest.message().equals("Bank details saved"));
+
+        NewAepsAddUpdateBankActivity again = Robolectric.buildActivity(NewAepsAddUpdateBankActivity.class).setup().get();
+        Backend.await(() -> again.findViewById(R.id.btnProceed).getVisibility() == View.GONE);
+        assertEquals("SBIN0001234", ((TextView) again.findViewById(R.id.etIFSCCode)).getText().toString());
+    }
+
+    @Test
+    public void eKycCapturesThenValidatesTheOtp() throws Exception {
+        EKycStatus status = new EKycStatus();
+        status.setTextHeader("Complete your e-KYC to use AEPS");
+        AepsEKycActivity ekyc = Robolectric.buildActivity(AepsEKycActivity.class,
+                new Intent().putExtra(EKycStatus.class.getName(), status)).setup().get();
+        assertEquals("Complete your e-KYC to use AEPS", ((TextView) ekyc.findViewById(R.id.tvMessage)).getText().toString());
+        ekyc.findViewById(R.id.btnProceed).performClick();
+        fingerprint(ekyc);
+        Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etOTP) != null);
+        View otp = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("OTP sent to the registered mobile", ((TextView) otp.findViewById(R.id.tvHeading)).getText().toString());
+        ((TextView) otp.findViewById(R.id.etOTP)).setText("123456");
+        otp.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> DashboardTest.message().equals("e-KYC completed"));
+    }
+}
