@@ -1,14 +1,11 @@
 package app.listeners
 
 import android.view.View
-import android.widget.ProgressBar
 import app.remote.api.ApiClient
-import com.google.android.material.button.MaterialButton
 import com.v2s.r1v2.activities.DTHActivity
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
-import com.v2s.r1v2.utils.show
-import com.v2s.storenetapp.R
+import com.v2s.r1v2.utils.showDialogProgress
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -20,12 +17,7 @@ class RetryClickListener(val activity: DTHActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (!activity.isNetworkAvailable(true)) return
-        val view = activity.view
-        for (id in intArrayOf(R.id.btnPositive, R.id.btnNeutral, R.id.btnNegative)) {
-            view.findViewById<MaterialButton>(id).hide()
-        }
-        val progressBar = view.findViewById<ProgressBar>(R.id.progressBar)
-        progressBar.show()
+        val progressBar = activity.view.showDialogProgress()
         activity.compositeDisposable.add(ApiClient.getApiService()
             .doTransaction(mobileNumber = activity.number, amount = activity.amount, provider = activity.plan, opType = "DTH")
             .subscribeOn(Schedulers.io())

@@ -1,16 +1,13 @@
 package app.recharge.common.listeners
 
 import android.view.View
-import android.widget.ProgressBar
 import app.listeners.PrepaidErrorConsumer
 import app.listeners.PrepaidResponseConsumer
 import app.remote.api.ApiClient
-import com.google.android.material.button.MaterialButton
 import com.v2s.r1v2.activities.PrepaidActivity
 import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
-import com.v2s.r1v2.utils.show
-import com.v2s.storenetapp.R
+import com.v2s.r1v2.utils.showDialogProgress
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -21,12 +18,7 @@ class PrepaidConfirmClickListener(val activity: PrepaidActivity) : View.OnClickL
 
     override fun onClick(v: View?) {
         if (!activity.isNetworkAvailable(true)) return
-        val dialogView = activity.dialogView
-        for (id in intArrayOf(R.id.btnPositive, R.id.btnNeutral, R.id.btnNegative)) {
-            dialogView.findViewById<MaterialButton>(id).hide()
-        }
-        val progressBar = dialogView.findViewById<ProgressBar>(R.id.progressBar)
-        progressBar.show()
+        val progressBar = activity.dialogView.showDialogProgress()
         activity.compositeDisposable.add(ApiClient.getApiService()
             .doTransaction(mobileNumber = activity.number, amount = activity.amount, provider = activity.plan, opType = "Prepaid")
             .subscribeOn(Schedulers.io())

@@ -33,6 +33,7 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
@@ -178,6 +179,17 @@ fun TextInputLayout.hideError() {
 }
 
 fun EditText.isEmpty(): Boolean = text.isNullOrBlank()
+
+/**
+ * Hides a transaction dialog's three buttons and shows its progress bar, returned for the request
+ * to hide when it ends.
+ */
+fun View.showDialogProgress(): ProgressBar {
+    for (id in intArrayOf(R.id.btnPositive, R.id.btnNeutral, R.id.btnNegative)) {
+        findViewById<View>(id).hide()
+    }
+    return findViewById<ProgressBar>(R.id.progressBar).apply { show() }
+}
 
 fun ConstraintLayout.showSnackbar(msg: String) {
     Snackbar.make(this, msg, Snackbar.LENGTH_LONG).show()
