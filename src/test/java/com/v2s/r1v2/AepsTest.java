@@ -9,12 +9,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.v2s.r1v2.aeps.AepsEKycActivity;
+import com.v2s.r1v2.aeps.AepsManualKycActivity;
 import com.v2s.r1v2.aeps.MiniStatementActivity;
 import com.v2s.r1v2.aeps.NewAepsActivity;
 import com.v2s.r1v2.aeps.NewAepsAddUpdateBankActivity;
@@ -149,5 +152,33 @@ public class AepsTest {
         ((TextView) otp.findViewById(R.id.etOTP)).setText("123456");
         otp.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> DashboardTest.message().equals("e-KYC completed"));
+    }
+
+    @Test
+    public void manualKycChecksThenSubmitsTheForm() throws Exception {
+        AepsManualKycActivity kyc = Robolectric.buildActivity(AepsManualKycActivity.class).setup().get();
+        Backend.await(() -> kyc.findViewById(R.id.cvKycForm).getVisibility() == View.VISIBLE);
+        assertEquals("9876543210", ((TextView) kyc.findViewById(R.id.etMobile)).getText().toString());
+        ((TextView) kyc.findViewById(R.id.etFullName)).setText("Demo Retailer");
+        ((TextView) kyc.findViewById(R.id.etPin)).setText("411001");
+        ((TextView) kyc.findViewById(R.id.etFullAddress)).setText("2 Hill Road, Pune");
+        ((TextView) kyc.findViewById(R.id.etAadhaar)).setText("234567890124");
+        kyc.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Select Aadhaar File", ((TextView) kyc.findViewById(R.id.tvAadhaarFile)).getText().toString());
+
+        // The image picker hands back the chosen files; the device reports its location.
+        ShadowActivity shadow = shadowOf(kyc);
+        java.io.File image = java.io.File.createTempFile("doc", ".jpg");
+        kyc.findViewById(R.id.btnSelectAadhaar).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        kyc.findViewById(R.id.btnSelectPan).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        shadowOf((LocationManager) kyc.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        kyc.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> DashboardTest.message().equals("KYC submitted"));
     }
 }

@@ -157,6 +157,7 @@ public class MembersTest {
         AddMoneyUpiActivity topUp = Robolectric.buildActivity(AddMoneyUpiActivity.class).setup().get();
         topUp.findViewById(R.id.btnProceed).performClick();
         assertEquals("Server down. Use S-PAY.", ShadowToast.getTextOfLatestToast());
+        shadowOf(topUp).clearNextStartedActivities();
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=C77&txn_id=T88"));
         AddMoneyUpiActivity returning = Robolectric.buildActivity(AddMoneyUpiActivity.class, link).setup().get();

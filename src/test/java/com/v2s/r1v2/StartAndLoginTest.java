@@ -58,8 +58,12 @@ public class StartAndLoginTest {
         assertTrue(AppConstants.getPrefs().getBoolean("is_user_login_to_classified", false));
         assertFalse(AppConstants.getAccessToken().isEmpty());
 
+        // The stand-in's balance, as the other test classes have left it.
+        String balance = app.remote.api.ApiClient.INSTANCE.getApiService().getBalance(AppConstants.getUsername(), AppConstants.getPassword(),
+                "json", AppConstants.getDomain(), AppConstants.getAccessToken()).blockingFirst().getBalance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Backend.await(() -> ((TextView) main.findViewById(R.id.tvBalance)).getText().toString().contains("5000"));
+        Backend.await(() -> ((TextView) main.findViewById(R.id.tvBalance)).getText().toString()
+                .equals("₹ " + Float.parseFloat(balance.replace("INR", ""))));
         Backend.await(() -> ((RecyclerView) main.findViewById(R.id.rvServices)).getAdapter() != null);
         assertEquals(12, ((RecyclerView) main.findViewById(R.id.rvServices)).getAdapter().getItemCount());
     }
