@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -153,5 +155,21 @@ public class DashboardTest {
         assertEquals(View.GONE, zoom.findViewById(R.id.ivNext).getVisibility());
         zoom.findViewById(R.id.ivPrevious).performClick();
         assertEquals(0, ((ZoomImageActivity) zoom).position);
+    }
+
+    @Test
+    public void webScreenSendsTheTokenAndClosingAPromptCancelsIt() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1/page").putExtra("title", "Page")).setup().get();
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/page", shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppConstants.getAccessToken(), shadowOf(page).getLastAdditionalHttpHeaders().get("access_tkn"));
+
+        JsPromptResult prompt = org.robolectric.shadows.ShadowJsPromptResult.newInstance();
+        shadowOf(page).getWebChromeClient().onJsPrompt(page, "http://127.0.0.1/page", "Name?", "", prompt);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnClose).performClick();
+        assertTrue(shadowOf(prompt).wasCancelled());
+        assertFalse(dialog.isShowing());
     }
 }

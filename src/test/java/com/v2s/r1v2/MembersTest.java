@@ -115,6 +115,31 @@ public class MembersTest {
         assertEquals("Anil Rao", manage.members.get(0).getName());
     }
 
+    @Test
+    public void editedMemberIsPrefilledThenUpdated() throws Exception {
+        ManageMemberActivity manage = Robolectric.buildActivity(ManageMemberActivity.class).setup().get();
+        ((TextView) manage.findViewById(R.id.etMobile)).setText("9876500001");
+        manage.findViewById(R.id.btnSearch).performClick();
+        Backend.await(() -> manage.members.size() == 1);
+        tapRow(manage, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivityForResult().intent;
+        AddMemberActivity update = Robolectric.buildActivity(AddMemberActivity.class, edit).setup().get();
+        assertEquals("Ravi", ((TextView) update.findViewById(R.id.etFirstName)).getText().toString());
+        assertEquals("M2001", ((TextView) update.findViewById(R.id.etChildMemberId)).getText().toString());
+        set(update, R.id.etEmail, "ravi@example.com");
+        set(update, R.id.etGender, "Male");
+        set(update, R.id.etCompany, "Kumar Mobiles");
+        set(update, R.id.etState, "Delhi");
+        set(update, R.id.etCity, "Agra");
+        set(update, R.id.etAddress, "5 Mall Road");
+        update.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> DashboardTest.message().equals("Member M2001 updated"));
+
+        manage.findViewById(R.id.btnSearch).performClick();
+        Backend.await(() -> "Agra".equals(manage.members.get(0).getCity()));
+    }
+
     static void set(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
