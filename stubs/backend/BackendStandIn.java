@@ -4,7 +4,11 @@
  * app/remote/api/ApiService.kt from its own in-memory state. Login checks the user, password and
  * role it was started with and issues the access token later calls must send; recharges, bill
  * payments, transfers and AEPS withdrawals change the balance and show up in the balance, the
- * histories, the ledger and the reports. APP_Validity, the app's validity check, always refuses.
+ * histories, the ledger and the reports, which filter by what the app sends. It starts with two
+ * members, an AEPS report line and two UPI orders (one pending), with neither KYC nor e-KYC done:
+ * a manual KYC submission does the KYC, and the OTP that e-KYC asks for is printed to this
+ * stand-in's output (it stands for the SMS). Paths ending in .png are answered with the plain
+ * placeholder image beside this file. APP_Validity, the app's validity check, always refuses.
  *
  * Run: java stubs/backend/BackendStandIn.java [port] [user] [password] [role] [https-port keystore]
  * (defaults: 8080 retailer1 secret Retailer). The AEPS gateway's paths (/api/aeps/1.0/...) are
@@ -54,6 +58,18 @@ public class BackendStandIn {
     final List<Map<String, Object>> aepsReport = new ArrayList<>();
     final List<Map<String, Object>> upiOrders = new ArrayList<>();
     Map<String, Object> retailerBank;
+    boolean kyc;
+    boolean eKyc;
+    String eKycOtp = "";
+    final List<Map<String, Object>> services = list(map("serviceID", 1, "serviceName", "Gift Cards", "status", 1),
+            map("serviceID", 2, "serviceName", "Insurance", "status", 1));
+    final List<Map<String, Object>> operators = list(map("operatorID", 11, "operatorName", "Shopping Card", "serviceID", 1, "amount", 0),
+            map("operatorID", 21, "operatorName", "Two Wheeler Cover", "serviceID", 2, "amount", 0));
+    final List<Map<String, Object>> billers = list(
+            map("billerId", 501, "billerCategory", "Electricity", "categoryDescription", "City Power",
+                    "inputObjects", list(map("id", "1", "paramName", "Consumer Number"))),
+            map("billerId", 502, "billerCategory", "Water", "categoryDescription", "City Water",
+                    "inputObjects", list(map("id", "1", "paramName", "Connection Id"))));
     final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
 
     public static void main(String[] args) throws Exception {
@@ -90,6 +106,8 @@ public class BackendStandIn {
         members.add(member("M2001", "Ravi Kumar", "9876500001", 1200.0));
         members.add(member("M2002", "Sita Devi", "9876500002", 800.0));
         aepsReport.add(map("orderId", "AE5001", "amount", "1500", "status", "Success", "date", today()));
+        upiOrders.add(map("orderId", "UPI9001", "clientReferenceId", "CR9001", "amount", "500", "status", "Pending", "date", today()));
+        upiOrders.add(map("orderId", "UPI9002", "clientReferenceId", "CR9002", "amount", "250", "status", "Completed", "date", today()));
         routes();
     }
 
@@ -98,14 +116,14 @@ public class BackendStandIn {
         routes.put("Login_APP", this::login);
         routes.put("APP_Validity", p -> map("status", 0, "msg", "The app's validity has expired", "isAppOut", false));
         routes.put("App_Configuration", p -> map("status", 1, "config", map(
-                "wApps", map("wAppsURL", "http://" + domain + "/webapp", "wAppsURLIcon", "", "wAppsURLIconName", "Web App"),
+                "wApps", map("wAppsURL", "http://" + domain + "/webapp", "wAppsURLIcon", "http://" + domain + "/webapp.png", "wAppsURLIconName", "Web App"),
                 "ad", map("isEnabled", 0, "items", new ArrayList<>())),
                 "v2sAlertRetailer", map("isEnabled", false, "html", ""),
                 "v2sAlertDistributor", map("isEnabled", false, "html", ""),
                 "v2sAlertMaster", map("isEnabled", false, "html", "")));
         routes.put("Balance", p -> map("status", 1, "balance", String.format(Locale.US, "INR %.2f", balance),
                 "companyNews", "Services run as usual today.", "isAppOut", false));
-        routes.put("Getbanners_Detail", p -> ok(list(map("src", "http://" + domain + "/banner.png"))));
+        routes.put("Getbanners_Detail", p -> ok(list(map("src", "http://" + domain + "/banner1.png"), map("src", "http://" + domain + "/banner2.png"))));
         routes.put("GetPrepaidOperators", p -> ok(list(op("Airtel", "AT"), op("Jio", "JO"), op("Vi", "VI"))));
         routes.put("GetPostpaidOperators", p -> ok(list(op("Airtel Postpaid", "ATP"), op("Jio Postpaid", "JOP"))));
         routes.put("GetDTHOperators", p -> ok(list(op("Tata Play", "TP"), op("Dish TV", "DT"))));
@@ -113,12 +131,13 @@ public class BackendStandIn {
         routes.put("RechargeHistory", p -> ok(filter(recharges, "status", p.get("Status"))));
         routes.put("SearchRechargeHistory", p -> ok(search(recharges, p.get("OrderID_MobileNumber"), "orderID", "mobile")));
         routes.put("PlaceComplaintForRecharge", p -> map("status", 1, "msg", "Complaint registered for order " + p.get("OrderID")));
-        routes.put("Ledger", p -> ok(ledger));
+        routes.put("Ledger", p -> ok(between(ledger, p.get("datefrom"), p.get("dateto"), "MM/dd/yyyy")));
         routes.put("GET_Margin", p -> ok(list(map("operatorName", "Airtel", "opType", "Prepaid", "commission", "2.5%"),
                 map("operatorName", "Jio Postpaid", "opType", "Postpaid", "commission", "1.0%"),
                 map("operatorName", "Tata Play", "opType", "DTH", "commission", "3.0%"))));
         routes.put("Member_Report", p -> ok(members.stream().filter(m -> matches(m.get("memID"), p.get("Child_Mem_ID"))
-                && matches(m.get("mobile"), p.get("Mobile")) && matches(m.get("userId"), p.get("User_ID"))).collect(java.util.stream.Collectors.toList())));
+                && matches(m.get("mobile"), p.get("Mobile")) && matches(m.get("userId"), p.get("User_ID"))
+                && matches(m.get("group"), zeroIsAll(p.get("Child_Post")))).collect(java.util.stream.Collectors.toList())));
         routes.put("Downline_Members", p -> ok(members));
         routes.put("Member_Check_Balance", p -> {
             Map<String, Object> m = find(members, "mobile", p.get("Mobile_MemID"));
@@ -154,45 +173,80 @@ public class BackendStandIn {
         routes.put("Customer_Lookup_DTH", p -> ok(list(map("customerName", "DTH Customer " + p.get("Customer_ID"), "monthlyRecharge", "250", "status", "Active"))));
         routes.put("Invoke_IMPS_Gateway_1", p -> map("status", 1, "URL", "http://" + domain + "/dmr?gateway=1"));
         routes.put("Invoke_IMPS_Gateway_2", p -> map("status", 0, "MSG", "DMR Gateway 2 is not enabled for this account"));
-        routes.put("GET_Service_List", p -> ok(list(map("serviceID", 1, "serviceName", "Gift Cards", "status", 1), map("serviceID", 2, "serviceName", "Insurance", "status", 1))));
-        routes.put("GET_Operator_List", p -> ok(list(map("operatorID", 11, "operatorName", "Shopping Card", "serviceID", 1, "amount", 0),
-                map("operatorID", 21, "operatorName", "Two Wheeler Cover", "serviceID", 2, "amount", 0))));
+        routes.put("GET_Service_List", p -> ok(services));
+        routes.put("GET_Operator_List", p -> ok(operators));
         routes.put("GET_Operator_Config", p -> ok(list(map("parameterJSON", "[{\"keyName\":\"Customer Name\",\"inputValueRequired\":true,\"inputLength\":\"30\"}]",
                 "filesJSON", "[]", "emailNotification", 0, "mobileNotification", 1, "noOfFiles", 0))));
-        routes.put("Place_Order_Request", p -> {
-            orders.add(map("orderId", "EC" + nextOrder++, "serviceName", "", "operatorName", "", "amount", "", "status", "Requested", "date", today()));
-            return map("status", 1, "msg", "Order placed");
+        routes.put("Place_Order_Request", this::placeOrder);
+        routes.put("Order_Report", p -> ok(between(orders, p.get("From_Date"), p.get("To_Date"), "dd/MM/yyyy").stream()
+                .filter(o -> matches(o.get("orderId"), p.get("Order_ID")) && matches(o.get("serviceId"), zeroIsAll(p.get("Service_ID")))
+                        && matches(o.get("operatorId"), zeroIsAll(p.get("Operator_ID"))) && matches(o.get("statusId"), zeroIsAll(p.get("Status"))))
+                .collect(java.util.stream.Collectors.toList())));
+        routes.put("config.aspx", p -> {
+            Map<String, Object> pending = find(upiOrders, "status", "Pending");
+            return map("status", 1, "msg", "", "upiResults", pending == null ? map("callbackUrl", "")
+                    : map("callbackUrl", "http://" + domain + "/upi/callback?order=" + pending.get("orderId"),
+                    "clientReferenceId", pending.get("clientReferenceId"), "orderId", pending.get("orderId")));
         });
-        routes.put("Order_Report", p -> ok(orders));
-        routes.put("config.aspx", p -> map("status", 1, "msg", "", "upiResults", map("callbackUrl", "")));
         routes.put("order_history.aspx", p -> map("status", 1, "userOrderSta", map("0", map("upiList", upiOrders))));
-        routes.put("landing_page.aspx", p -> map("status", 1, "message", "Order " + p.get("txn_id") + " is pending"));
+        routes.put("landing_page.aspx", p -> {
+            Map<String, Object> order = find(upiOrders, "orderId", p.get("txn_id"));
+            return order == null ? map("status", 0, "message", "No UPI order " + p.get("txn_id"))
+                    : map("status", 1, "message", "Order " + order.get("orderId") + " of " + order.get("amount") + " is " + order.get("status"));
+        });
         routes.put("generate_order_id.aspx", p -> map("status", 1, "msg", "UPI-" + nextOrder++));
-        routes.put("Get_Biilers_Info", p -> map("status", 1, "message", "", "billerCategories", list(
-                map("billerId", 501, "billerCategory", "Electricity", "categoryDescription", "City Power",
-                        "inputObjects", list(map("id", "1", "paramName", "Consumer Number"))),
-                map("billerId", 502, "billerCategory", "Water", "categoryDescription", "City Water",
-                        "inputObjects", list(map("id", "1", "paramName", "Connection Id"))))));
-        routes.put("Fetch_Bill", p -> map("status", "1", "message", "Bill fetched", "billAmount", "450.00", "customerName", "Bill Customer",
-                "requestId", "RQ" + nextOrder++, "dueDate", "2027-01-15", "billDate", "2026-12-01", "source", "online",
-                "billerResponse", map("field1", field("Reference", "REF-7781"), "fieldb6", field("Billed By", "City Power"), "fieldb3", field("Due Date", "2027-01-15"))));
+        routes.put("Get_Biilers_Info", p -> map("status", 1, "message", "", "billerCategories", billers));
+        routes.put("Fetch_Bill", p -> {
+            Map<String, Object> biller = find(billers, "billerId", p.get("Biller_ID"));
+            if (biller == null) return map("status", "0", "message", "No biller " + p.get("Biller_ID"));
+            return map("status", "1", "message", "Bill fetched", "billAmount", "450.00", "customerName", "Bill Customer",
+                    "requestId", "RQ" + nextOrder++, "dueDate", "2027-01-15", "billDate", "2026-12-01", "source", "online",
+                    "billerResponse", map("field1", field("Reference", "REF-7781"), "fieldb6", field("Billed By", String.valueOf(biller.get("categoryDescription"))),
+                            "fieldb3", field("Due Date", "2027-01-15")));
+        });
         routes.put("Fetch_Pay", this::payBill);
         routes.put("Get_Report", p -> map("status", 1, "billersList", search(filter(bbpsPayments, "status", p.get("Status")), p.get("Consumer_Number"), "consumerNumber")));
         routes.put("bank", p -> map("status", true, "aepsBanks", list(map("bankName", "State Bank", "iINNo", "607094"), map("bankName", "City Bank", "iINNo", "508534"))));
-        routes.put("report", p -> ok(aepsReport));
+        routes.put("report", p -> ok(between(aepsReport, p.get("Date"), p.get("Date"), "MM/dd/yyyy").stream()
+                .filter(r -> p.getOrDefault("Amount", "").isEmpty() || number(p.get("Amount")) == number(String.valueOf(r.get("amount"))))
+                .collect(java.util.stream.Collectors.toList())));
         routes.put("settlement", p -> map("status", 1, "msg", "Settlement of " + p.get("order_id") + " requested"));
-        routes.put("check_kyc", p -> map("status", 1, "isKYC", 0, "mobile", "9876543210", "pancard", "ABCDE1234F", "msg", ""));
-        routes.put("user_ekyc_info", p -> map("status", 1, "isKYC", 1, "isEKYC", 1, "textHeader", ""));
-        routes.put("user_ekyc_otp_generate", p -> map("status", 1, "msg", "OTP sent to the registered mobile"));
-        routes.put("user_ekyc_otp_validate", p -> map("status", 1, "msg", "e-KYC completed"));
+        routes.put("check_kyc", p -> map("status", 1, "isKYC", kyc ? 1 : 0, "mobile", "9876543210", "pancard", "ABCDE1234F",
+                "msg", kyc ? "KYC submitted" : ""));
+        routes.put("user_ekyc_info", p -> map("status", 1, "isKYC", kyc ? 1 : 0, "isEKYC", eKyc ? 1 : 0,
+                "textHeader", eKyc ? "" : "Complete your e-KYC to use AEPS"));
+        routes.put("user_ekyc_otp_generate", p -> {
+            eKycOtp = String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000));
+            System.out.println("e-KYC OTP sent to 9876543210: " + eKycOtp);
+            return map("status", 1, "msg", "OTP sent to the registered mobile");
+        });
+        routes.put("user_ekyc_otp_validate", p -> {
+            if (eKycOtp.isEmpty() || !eKycOtp.equals(jsonValue(p.getOrDefault("body", ""), "otp")))
+                return map("status", 0, "msg", "Wrong OTP");
+            eKyc = true;
+            eKycOtp = "";
+            return map("status", 1, "msg", "e-KYC completed");
+        });
         routes.put("user_ekyc_side_msg", p -> map("status", 1, "msg", "Keep your Aadhaar and PAN images ready"));
-        routes.put("user_kyc", p -> map("status", 1, "msg", "KYC submitted"));
+        routes.put("user_kyc", p -> {
+            kyc = true;
+            return map("status", 1, "msg", "KYC submitted");
+        });
         routes.put("aeps", this::aeps);
     }
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().trim();
         String name = path.endsWith("/1.0/") ? "aeps" : path.substring(path.lastIndexOf('/') + 1);
+        if (name.endsWith(".png")) {
+            byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "backend", "placeholder.png"));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(image);
+            }
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = read(exchange.getRequestBody());
@@ -248,11 +302,25 @@ public class BackendStandIn {
         if (amount <= 0 || amount > balance) return map("trasactionstatus", "FAILED", "paymentResponse", "{}", "message", "Insufficient balance");
         balance -= amount;
         int order = nextOrder++;
-        bbpsPayments.add(0, map("orderId", "BB" + order, "billerName", "City Power", "consumerNumber", p.get("first_input"),
+        bbpsPayments.add(0, map("orderId", "BB" + order, "billerName", jsonValue(p.getOrDefault("Postdata_1", ""), "billerName"),
+                "consumerNumber", p.get("first_input"),
                 "amount", p.get("final_amount"), "status", "TXN", "date", today()));
         debit(amount, "Bill payment " + p.get("first_input"));
         return map("trasactionstatus", "SUCCESS", "message", "Bill paid",
                 "paymentResponse", "{\"Txns_Param\":[{\"Transactionid\":\"BB" + order + "\"}],\"Transaction_Time\":\"" + today() + "T10:00:00\"}");
+    }
+
+    // The order is the multipart form's "formobj" part, the app's PlaceOrder as JSON.
+    Object placeOrder(Map<String, String> p) {
+        String form = p.getOrDefault("formobj", "");
+        Map<String, Object> service = find(services, "serviceID", jsonValue(form, "serviceId"));
+        Map<String, Object> operator = find(operators, "operatorID", jsonValue(form, "operatorId"));
+        if (service == null || operator == null) return map("status", 0, "msg", "Choose a service and an operator");
+        orders.add(0, map("orderId", "EC" + nextOrder++, "serviceId", service.get("serviceID"), "serviceName", service.get("serviceName"),
+                "operatorId", operator.get("operatorID"), "operatorName", operator.get("operatorName"), "amount", jsonValue(form, "amount"),
+                "quantity", jsonValue(form, "productQuantity"), "mobile", jsonValue(form, "mobile"), "email", jsonValue(form, "email"),
+                "customer", jsonValue(form, "JSONData"), "status", "Requested", "statusId", 1, "date", today()));
+        return map("status", 1, "msg", "Order placed");
     }
 
     Object transfer(Map<String, String> p) {
@@ -270,7 +338,8 @@ public class BackendStandIn {
         Map<String, Object> m = member("M" + (2000 + members.size() + 1), p.get("F_Name") + " " + p.get("L_Name"), p.get("Mobile"), 0.0);
         m.putAll(map("email", p.get("Email"), "gender", p.get("Gender"), "age", p.get("Age"), "company", p.get("Company"),
                 "state", p.get("State"), "city", p.get("City"), "address1", p.get("Address"), "panNumber", p.get("Pan_Card_No"),
-                "nameOnPANCard", p.get("Name_On_PAN"), "userId", p.get("User_ID")));
+                "nameOnPANCard", p.get("Name_On_PAN"), "userId", p.get("User_ID"), "group", p.get("Group"),
+                "post", "2".equals(p.get("Group")) ? "Distributor" : "Retailer"));
         members.add(m);
         return map("status", 1, "msg", "Member " + m.get("memID") + " joined");
     }
@@ -310,9 +379,11 @@ public class BackendStandIn {
         ledger.add(0, map("date", today(), "description", what, "credit", 0.0, "debit", amount, "balance", balance));
     }
 
+    // The first value under key: a string (unescaped) or a bare number or word.
     static String jsonValue(String json, String key) {
-        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?([^\",}]*)").matcher(json);
-        return m.find() ? m.group(1) : "";
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([^,}\\]]*))").matcher(json);
+        if (!m.find()) return "";
+        return m.group(1) != null ? m.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : m.group(2).trim();
     }
 
     static double number(String s) {
@@ -325,6 +396,30 @@ public class BackendStandIn {
 
     static boolean matches(Object value, String wanted) {
         return wanted == null || wanted.isEmpty() || wanted.equals(String.valueOf(value));
+    }
+
+    static String zeroIsAll(String wanted) {
+        return "0".equals(wanted) ? "" : wanted;
+    }
+
+    // The rows dated from..to, both sent in the app's pattern; an empty end leaves that side open.
+    static List<Map<String, Object>> between(List<Map<String, Object>> rows, String from, String to, String pattern) {
+        String first = day(from, pattern), last = day(to, pattern);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            String date = String.valueOf(row.get("date"));
+            if ((first.isEmpty() || date.compareTo(first) >= 0) && (last.isEmpty() || date.compareTo(last) <= 0)) out.add(row);
+        }
+        return out;
+    }
+
+    static String day(String sent, String pattern) {
+        if (sent == null || sent.isEmpty()) return "";
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new SimpleDateFormat(pattern, Locale.US).parse(sent));
+        } catch (java.text.ParseException e) {
+            return "";
+        }
     }
 
     static List<Map<String, Object>> filter(List<Map<String, Object>> rows, String key, String wanted) {
@@ -349,7 +444,7 @@ public class BackendStandIn {
     }
 
     static Map<String, Object> member(String id, String name, String mobile, double balance) {
-        return map("memID", id, "name", name, "mobile", mobile, "userId", id.toLowerCase(Locale.US), "post", "Retailer",
+        return map("memID", id, "name", name, "mobile", mobile, "userId", id.toLowerCase(Locale.US), "group", "3", "post", "Retailer",
                 "status", "Activate", "balance", balance, "minbal", 100.0);
     }
 

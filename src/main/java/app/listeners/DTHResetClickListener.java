@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import com.v2s.r1v2.activities.DTHActivity;
+import com.v2s.storenetapp.R;
 
 /**
  * Resets the DTH selection to empty strings, not null, and then dismisses the activity's dialog.
@@ -16,9 +18,11 @@ public final class DTHResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // clear the selection and close the dialog
+        // clear the selection and its field, so Proceed asks for the operator again, and close
+        // the dialog
         activity.plan = "";
         activity.operator = "";
+        ((AutoCompleteTextView) activity.findViewById(R.id.etOperator)).setText("");
         activity.rechargeDialog.dismiss();
     }
 }

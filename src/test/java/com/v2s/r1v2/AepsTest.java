@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.aeps.AepsEKycActivity;
 import com.v2s.r1v2.aeps.AepsManualKycActivity;
 import com.v2s.r1v2.aeps.MiniStatementActivity;
@@ -23,7 +24,6 @@ import com.v2s.r1v2.aeps.NewAepsActivity;
 import com.v2s.r1v2.aeps.NewAepsAddUpdateBankActivity;
 import com.v2s.r1v2.aeps.NewAepsReportsActivity;
 import com.v2s.r1v2.aeps.models.AepsResp;
-import com.v2s.r1v2.models.EKycStatus;
 import com.v2s.storenetapp.R;
 
 import org.junit.Before;
@@ -59,13 +59,17 @@ public class AepsTest {
 
     /** Answers the RD service's INFO, then CAPTURE, requests the way the device app does. */
     static void fingerprint(Activity activity) {
+        fingerprint(activity, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID));
+    }
+
+    static void fingerprint(Activity activity, int captureResult, Intent captured) {
         ShadowActivity shadow = shadowOf(activity);
         Intent info = shadow.getNextStartedActivityForResult().intent;
         assertEquals("in.gov.uidai.rdservice.fp.INFO", info.getAction());
         shadow.receiveResult(info, Activity.RESULT_OK, new Intent().putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\"/>"));
         Intent capture = shadow.getNextStartedActivityForResult().intent;
         assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
-        shadow.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID));
+        shadow.receiveResult(capture, captureResult, captured);
     }
 
     @Test
@@ -93,6 +97,11 @@ public class AepsTest {
         });
         TextView reference = ShadowDialog.getLatestDialog().findViewById(R.id.tvRefNo);
         assertTrue(reference.getText().toString().startsWith("RRN"));
+
+        // A capture cancelled after that good one sends nothing and says so.
+        aeps.findViewById(R.id.btnProceed).performClick();
+        fingerprint(aeps, Activity.RESULT_CANCELED, null);
+        assertEquals("Please check if scanning device is connected properly and try again.", DashboardTest.message());
     }
 
     @Test
@@ -137,26 +146,13 @@ public class AepsTest {
         assertEquals("SBIN0001234", ((TextView) again.findViewById(R.id.etIFSCCode)).getText().toString());
     }
 
+    /** A fresh account's AePS Bank tile leads to manual KYC, then e-KYC, then the transactions. */
     @Test
-    public void eKycCapturesThenValidatesTheOtp() throws Exception {
-        EKycStatus status = new EKycStatus();
-        status.setTextHeader("Complete your e-KYC to use AEPS");
-        AepsEKycActivity ekyc = Robolectric.buildActivity(AepsEKycActivity.class,
-                new Intent().putExtra(EKycStatus.class.getName(), status)).setup().get();
-        assertEquals("Complete your e-KYC to use AEPS", ((TextView) ekyc.findViewById(R.id.tvMessage)).getText().toString());
-        ekyc.findViewById(R.id.btnProceed).performClick();
-        fingerprint(ekyc);
-        Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etOTP) != null);
-        View otp = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("OTP sent to the registered mobile", ((TextView) otp.findViewById(R.id.tvHeading)).getText().toString());
-        ((TextView) otp.findViewById(R.id.etOTP)).setText("123456");
-        otp.findViewById(R.id.btnSubmit).performClick();
-        Backend.await(() -> DashboardTest.message().equals("e-KYC completed"));
-    }
-
-    @Test
-    public void manualKycChecksThenSubmitsTheForm() throws Exception {
-        AepsManualKycActivity kyc = Robolectric.buildActivity(AepsManualKycActivity.class).setup().get();
+    public void aepsTileLeadsThroughKycThenEKycToTransactions() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toKyc = DashboardTest.tap(main, "AePSBank");
+        assertEquals(AepsManualKycActivity.class.getName(), toKyc.getComponent().getClassName());
+        AepsManualKycActivity kyc = Robolectric.buildActivity(AepsManualKycActivity.class, toKyc).setup().get();
         Backend.await(() -> kyc.findViewById(R.id.cvKycForm).getVisibility() == View.VISIBLE);
         assertEquals("9876543210", ((TextView) kyc.findViewById(R.id.etMobile)).getText().toString());
         ((TextView) kyc.findViewById(R.id.etFullName)).setText("Demo Retailer");
@@ -180,5 +176,25 @@ public class AepsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         kyc.findViewById(R.id.btnProceed).performClick();
         Backend.await(() -> DashboardTest.message().equals("KYC submitted"));
+
+        // The e-KYC's OTP goes to the registered mobile: the stand-in prints it to its log.
+        Intent toEKyc = DashboardTest.tap(main, "AePSBank");
+        assertEquals(AepsEKycActivity.class.getName(), toEKyc.getComponent().getClassName());
+        AepsEKycActivity ekyc = Robolectric.buildActivity(AepsEKycActivity.class, toEKyc).setup().get();
+        assertEquals("Complete your e-KYC to use AEPS", ((TextView) ekyc.findViewById(R.id.tvMessage)).getText().toString());
+        ekyc.findViewById(R.id.btnProceed).performClick();
+        fingerprint(ekyc);
+        Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etOTP) != null);
+        View otp = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("OTP sent to the registered mobile", ((TextView) otp.findViewById(R.id.tvHeading)).getText().toString());
+        java.util.regex.Matcher sent = java.util.regex.Pattern.compile("e-KYC OTP sent to \\d+: (\\d{6})")
+                .matcher(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/backend.log"))));
+        String code = null;
+        while (sent.find()) code = sent.group(1);
+        ((TextView) otp.findViewById(R.id.etOTP)).setText(code);
+        otp.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> DashboardTest.message().equals("e-KYC completed"));
+
+        assertEquals(NewAepsActivity.class.getName(), DashboardTest.tap(main, "AePSBank").getComponent().getClassName());
     }
 }

@@ -82,6 +82,22 @@ public class BillsTest {
         assertEquals("450", shadowOf(plans).getResultIntent().getStringExtra("Amount"));
     }
 
+    /** After the dialog's reset, Proceed asks for the operator again instead of sending none. */
+    @Test
+    public void dthResetAsksForTheOperatorAgain() throws Exception {
+        DTHActivity dth = Robolectric.buildActivity(DTHActivity.class).setup().get();
+        Backend.await(() -> dth.operators.size() == 2);
+        set(dth, R.id.etNumber, "300400500");
+        set(dth, R.id.etAmount, "250");
+        dth.findViewById(R.id.etOperator).performClick();
+        Backend.pickFromSheet(0);
+        dth.findViewById(R.id.btnProceed).performClick();
+        dth.view.findViewById(R.id.btnNeutral).performClick();
+        assertEquals("", ((TextView) dth.findViewById(R.id.etOperator)).getText().toString());
+        dth.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please select operator", String.valueOf(((TextInputLayout) dth.findViewById(R.id.tilOperator)).getError()));
+    }
+
     @Test
     public void prepaidPlansByZoneAndTypeAndBestOffer() throws Exception {
         Intent intent = new Intent().putExtra("Operator", "Jio").putExtra("Number", "9123456780");
@@ -104,12 +120,12 @@ public class BillsTest {
         BBPSActivity bbps = Robolectric.buildActivity(BBPSActivity.class).setup().get();
         Backend.await(() -> bbps.getCategoryNames().size() == 2);
         bbps.findViewById(R.id.etBillerCategory).performClick();
-        Backend.pickFromSheet(0);
+        Backend.pickFromSheet(1);
         bbps.findViewById(R.id.etBillerName).performClick();
         Backend.pickFromSheet(0);
         LinearLayout inputs = bbps.findViewById(R.id.clInputs);
         assertEquals(1, inputs.getChildCount());
-        assertEquals("Consumer Number", String.valueOf(((TextInputLayout) inputs.getChildAt(0)).getHint()));
+        assertEquals("Connection Id", String.valueOf(((TextInputLayout) inputs.getChildAt(0)).getHint()));
         ((TextView) inputs.getChildAt(0).findViewById(R.id.etValue)).setText("CN-42");
         bbps.findViewById(R.id.btnProceed).performClick();
         Backend.await(() -> bbps.getFetching());
@@ -121,6 +137,7 @@ public class BillsTest {
 
         BBPSReportActivity report = Robolectric.buildActivity(BBPSReportActivity.class).setup().get();
         Backend.await(() -> report.reports.size() > 0);
+        assertEquals("City Water", report.reports.get(0).getBillerName());
         report.findViewById(R.id.etStatus).performClick();
         Backend.pickFromSheet(1);
         Backend.await(() -> report.reports.isEmpty());

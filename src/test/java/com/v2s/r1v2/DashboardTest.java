@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -33,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.dialogs.AppConstants;
 
@@ -51,7 +51,9 @@ public class DashboardTest {
         shadowOf(main).clearNextStartedActivities();
     }
 
-    Intent tap(String key) throws InterruptedException {
+    /** Taps the dashboard tile [key] and returns the screen it starts. */
+    static Intent tap(MainActivity main, String key) throws InterruptedException {
+        shadowOf(main).clearNextStartedActivities();
         View tile = new View(main);
         tile.setTag(key);
         main.clickListener.onClick(tile);
@@ -61,10 +63,8 @@ public class DashboardTest {
 
     @Test
     public void tilesOpenTheirScreens() throws Exception {
-        assertEquals(RechargeHistoryActivity.class.getName(), tap("RechargeReports").getComponent().getClassName());
-        // The AEPS tile asks the e-KYC status; the stand-in reports both KYCs done.
-        assertEquals(NewAepsActivity.class.getName(), tap("AePSBank").getComponent().getClassName());
-        Intent dmr = tap("DMRGateway1");
+        assertEquals(RechargeHistoryActivity.class.getName(), tap(main, "RechargeReports").getComponent().getClassName());
+        Intent dmr = tap(main, "DMRGateway1");
         assertEquals(WebActivity.class.getName(), dmr.getComponent().getClassName());
         assertEquals("DMR Gateway 1", dmr.getStringExtra("title"));
     }
@@ -142,11 +142,15 @@ public class DashboardTest {
         assertEquals("tel:9000000000", call.getData().toString());
     }
 
+    /** The dashboard shows the banners; a tapped one opens the zoom viewer on them, whose arrows follow the position. */
     @Test
-    public void zoomArrowsFollowThePosition() {
-        Intent intent = new Intent(main, ZoomImageActivity.class)
-                .putExtra("imgList", new ArrayList<>(Arrays.asList("http://a/1.png", "http://a/2.png")))
-                .putExtra("pos", 0);
+    public void bannerOpensTheZoomViewerAndItsArrowsFollow() throws Exception {
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0);
+        Backend.await(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+        pager.getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZoomImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("pos", -1));
         Activity zoom = Robolectric.buildActivity(ZoomImageActivity.class, intent).setup().get();
         assertEquals(View.GONE, zoom.findViewById(R.id.ivPrevious).getVisibility());
         assertEquals(View.VISIBLE, zoom.findViewById(R.id.ivNext).getVisibility());

@@ -101,6 +101,8 @@ public class MembersTest {
         Backend.pickFromSheet(1);
         assertEquals("Maharashtra", ((TextView) add.findViewById(R.id.etState)).getText().toString());
         assertEquals("", add.getAge());
+        add.findViewById(R.id.etGroup).performClick();
+        Backend.pickFromSheet(1);
         set(add, R.id.etCity, "Pune");
         set(add, R.id.etAddress, "2 Hill Road");
         set(add, R.id.etUserId, "anil");
@@ -111,8 +113,16 @@ public class MembersTest {
         ManageMemberActivity manage = Robolectric.buildActivity(ManageMemberActivity.class).setup().get();
         ((TextView) manage.findViewById(R.id.etMobile)).setText("9812345678");
         manage.findViewById(R.id.btnSearch).performClick();
+        manage.findViewById(R.id.etRole).performClick();
+        Backend.pickFromSheet(2);
+        manage.findViewById(R.id.btnSearch).performClick();
         Backend.await(() -> manage.members.size() == 1);
         assertEquals("Anil Rao", manage.members.get(0).getName());
+        assertEquals("Distributor", manage.members.get(0).getPost());
+        manage.findViewById(R.id.etRole).performClick();
+        Backend.pickFromSheet(1);
+        manage.findViewById(R.id.btnSearch).performClick();
+        Backend.await(() -> manage.members.isEmpty());
     }
 
     @Test
@@ -182,14 +192,30 @@ public class MembersTest {
         AddMoneyUpiActivity topUp = Robolectric.buildActivity(AddMoneyUpiActivity.class).setup().get();
         topUp.findViewById(R.id.btnProceed).performClick();
         assertEquals("Server down. Use S-PAY.", ShadowToast.getTextOfLatestToast());
-        shadowOf(topUp).clearNextStartedActivities();
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=C77&txn_id=T88"));
+        // The pending order opens its details; the history lists both orders.
+        Intent pending = started(topUp, intent -> "UPI9001".equals(intent.getStringExtra("orderId")));
+        assertEquals(AddMoneyUpiDetails.class.getName(), pending.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(AddMoneyUpiDetails.class, pending).setup().get();
+        assertTrue(((TextView) shown.findViewById(R.id.tvDetails)).getText().toString().contains("Order UPI9001 of 500 is Pending"));
+        Backend.await(() -> ((RecyclerView) topUp.findViewById(R.id.rvList)).getAdapter().getItemCount() == 2);
+
+        // The payment app's return link asks for the order it names.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=CR9002&txn_id=UPI9002"));
         AddMoneyUpiActivity returning = Robolectric.buildActivity(AddMoneyUpiActivity.class, link).setup().get();
-        Backend.await(() -> shadowOf(returning).peekNextStartedActivity() != null);
-        Intent details = shadowOf(returning).getNextStartedActivity();
-        assertEquals(AddMoneyUpiDetails.class.getName(), details.getComponent().getClassName());
-        Activity shown = Robolectric.buildActivity(AddMoneyUpiDetails.class, details).setup().get();
-        assertTrue(((TextView) shown.findViewById(R.id.tvDetails)).getText().toString().contains("Order T88 is pending"));
+        Intent linked = started(returning, intent -> !intent.hasExtra("orderId"));
+        Activity completed = Robolectric.buildActivity(AddMoneyUpiDetails.class, linked).setup().get();
+        assertTrue(((TextView) completed.findViewById(R.id.tvDetails)).getText().toString().contains("Order UPI9002 of 250 is Completed"));
+    }
+
+    /** Waits for the next screen [from] starts that [wanted] accepts, passing over the others. */
+    static Intent started(Activity from, java.util.function.Predicate<Intent> wanted) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Backend.await(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && wanted.test(next)) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -3,6 +3,8 @@ package com.v2s.r1v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +51,17 @@ public class RechargeTest {
         Backend.await(() -> history.historyList.size() > 0);
         assertEquals("9123456780", history.historyList.get(0).getMobile());
         assertEquals("JO Prepaid", history.historyList.get(0).getOperatorName());
+    }
+
+    /** The prepaid number takes digits only: a typed '+' is dropped, so the plans check never parses it. */
+    @Test
+    public void prepaidNumberTakesDigitsOnly() {
+        PrepaidActivity prepaid = Robolectric.buildActivity(PrepaidActivity.class).setup().get();
+        TextView number = prepaid.findViewById(R.id.etNumber);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("+919845012".toCharArray())) {
+            number.dispatchKeyEvent(key);
+        }
+        assertEquals("919845012", number.getText().toString());
     }
 
     /** The dashboard's balance, as the stand-in reports it. */

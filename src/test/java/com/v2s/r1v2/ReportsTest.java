@@ -64,6 +64,11 @@ public class ReportsTest {
         assertEquals(View.VISIBLE, ledger.findViewById(R.id.ivNoData).getVisibility());
         ledger.findViewById(R.id.tvDebit).performClick();
         assertEquals(ledger.allLedgers.size(), ledger.visibleLedgers.size());
+        // A past range holds none of today's entries.
+        ledger.fromDate = "01/01/2020";
+        ledger.toDate = "01/31/2020";
+        ledger.loadLedger();
+        Backend.await(() -> ledger.allLedgers.isEmpty());
     }
 
     @Test
@@ -81,14 +86,23 @@ public class ReportsTest {
     @Test
     public void ecommerceReportPicksAndSearches() throws Exception {
         ApiClient.INSTANCE.getApiService().placeOrderRequest(AppConstants.getDomain(),
-                new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("formobj", "{}").build(),
+                new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("formobj",
+                        "{\"serviceId\":2,\"operatorId\":21,\"productQuantity\":\"1\",\"amount\":730,\"mobile\":\"9123456789\"}").build(),
                 AppConstants.getAccessToken()).blockingFirst();
         EComReportActivity report = Robolectric.buildActivity(EComReportActivity.class).setup().get();
         Backend.await(() -> report.services.size() == 3 && report.operators.size() == 2);
         report.findViewById(R.id.etService).performClick();
-        Backend.pickFromSheet(1);
+        Backend.pickFromSheet(2);
         assertEquals(1, report.operatorsFiltered.size() - 1);
         report.findViewById(R.id.btnSearch).performClick();
         Backend.await(() -> report.reports.size() > 0);
+        assertEquals("Insurance", report.reports.get(0).getServiceName());
+        assertEquals("Two Wheeler Cover", report.reports.get(0).getOperatorName());
+        assertEquals("730", report.reports.get(0).getAmount());
+        // Another service's orders leave this one out.
+        report.findViewById(R.id.etService).performClick();
+        Backend.pickFromSheet(1);
+        report.findViewById(R.id.btnSearch).performClick();
+        Backend.await(() -> report.reports.stream().noneMatch(r -> r.getServiceName().equals("Insurance")));
     }
 }

@@ -21,7 +21,9 @@ import java.util.List;
 
 /**
  * Stand-in for the GlideSlider library's SliderLayout (not served by any registry): a paged
- * slider of image slides that moves on every duration ms, wrapping to the first slide.
+ * slider of image slides that moves on every duration ms, wrapping to the first slide. A page
+ * listener that is also a BaseSliderView.OnSliderClickListener is told of slide taps; the last one
+ * added takes them.
  */
 public class SliderLayout extends FrameLayout {
     public enum PresetIndicators { Center_Bottom }
@@ -31,6 +33,7 @@ public class SliderLayout extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long duration = 4000L;
     private PagerIndicator indicator;
+    private BaseSliderView.OnSliderClickListener clickListener;
 
     private final Runnable cycle = new Runnable() {
         @Override
@@ -60,7 +63,11 @@ public class SliderLayout extends FrameLayout {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View view = slides.get(position).getView();
+                BaseSliderView slide = slides.get(position);
+                View view = slide.getView();
+                view.setOnClickListener(v -> {
+                    if (clickListener != null) clickListener.onSliderClick(slide);
+                });
                 container.addView(view);
                 return view;
             }
@@ -82,6 +89,9 @@ public class SliderLayout extends FrameLayout {
 
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
+        if (listener instanceof BaseSliderView.OnSliderClickListener) {
+            clickListener = (BaseSliderView.OnSliderClickListener) listener;
+        }
     }
 
     public void setPresetIndicator(PresetIndicators preset) {

@@ -124,8 +124,7 @@ class BBPSReportActivity : BaseActivity() {
         val view1 = layoutInflater.inflate(R.layout.bottom_sheet, null)
         sheet1.setContentView(view1)
 
-        // Only the first entry of TRANSACTION_STATUSES is offered. That means only one branch of
-        // the when below can be reached.
+        // The three statuses offered each reach one branch of the when below.
         val statuses = mutableListOf("SUCCESS", "FAILED", "PENDING")
 
         statusAdapter = BankAdapter(statuses) { position, _ ->

@@ -192,6 +192,8 @@ open class BaseAepsActivity : BaseActivity() {
                     pidData = (serializer as Persister).read(PidData::class.java, PIDDATA)
                 } catch (ex: Exception){
                     ex.printStackTrace()
+                    // No PID data (cancelled or unreadable): the earlier capture is not sent again.
+                    pidData = null
                 }
                 val json = Gson().toJson(pidData)
                 // error code 720 together with "Device not ready" means the capture failed

@@ -11,6 +11,11 @@ import com.bumptech.glide.request.RequestOptions;
  * Glide loads it.
  */
 public abstract class BaseSliderView {
+    /** Told when a slide is tapped. */
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
+    }
+
     protected final Context context;
     protected String url;
     protected RequestOptions requestOptions = new RequestOptions();
@@ -22,6 +27,10 @@ public abstract class BaseSliderView {
     public BaseSliderView image(String url) {
         this.url = url;
         return this;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public BaseSliderView setRequestOption(RequestOptions options) {
