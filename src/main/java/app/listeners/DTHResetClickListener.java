@@ -18,11 +18,12 @@ public final class DTHResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // clear the selection and its field, so Proceed asks for the operator again, and close
-        // the dialog
+        // clear the selection, its field and the plan links, so Proceed asks for the operator
+        // again, and close the dialog
         activity.plan = "";
         activity.operator = "";
         ((AutoCompleteTextView) activity.findViewById(R.id.etOperator)).setText("");
+        activity.updatePlanVisibility();
         activity.rechargeDialog.dismiss();
     }
 }
