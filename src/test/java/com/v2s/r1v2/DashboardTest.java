@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import app.dialogs.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)

@@ -112,7 +112,6 @@ public class MembersTest {
 
         ManageMemberActivity manage = Robolectric.buildActivity(ManageMemberActivity.class).setup().get();
         ((TextView) manage.findViewById(R.id.etMobile)).setText("9812345678");
-        manage.findViewById(R.id.btnSearch).performClick();
         manage.findViewById(R.id.etRole).performClick();
         Backend.pickFromSheet(2);
         manage.findViewById(R.id.btnSearch).performClick();
