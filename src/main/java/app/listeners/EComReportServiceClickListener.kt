@@ -36,7 +36,8 @@ class EComReportServiceClickListener(val activity: EComReportActivity,
         // Inserted after sorting so "All Operator" always stays first.
         activity.operatorsFiltered.add(0, OperatorList(0, "All Operator", 0, 0))
         activity.operatorAdapter.notifyDataSetChanged()
-        // Cleared because an earlier operator choice may not belong to the new service.
+        // Cleared because an earlier operator choice may not belong to the new service: back to All Operator.
         activity.findViewById<AutoCompleteTextView>(R.id.etOperator).setText("")
+        activity.operatorId = 0
     }
 }

@@ -85,24 +85,30 @@ public class ReportsTest {
 
     @Test
     public void ecommerceReportPicksAndSearches() throws Exception {
-        ApiClient.INSTANCE.getApiService().placeOrderRequest(AppConstants.getDomain(),
-                new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("formobj",
-                        "{\"serviceId\":2,\"operatorId\":21,\"productQuantity\":\"1\",\"amount\":730,\"mobile\":\"9123456789\"}").build(),
-                AppConstants.getAccessToken()).blockingFirst();
+        for (String order : new String[]{"\"serviceId\":2,\"operatorId\":21,\"amount\":730", "\"serviceId\":1,\"operatorId\":11,\"amount\":500"}) {
+            ApiClient.INSTANCE.getApiService().placeOrderRequest(AppConstants.getDomain(),
+                    new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("formobj",
+                            "{" + order + ",\"productQuantity\":\"1\",\"mobile\":\"9123456789\"}").build(),
+                    AppConstants.getAccessToken()).blockingFirst();
+        }
         EComReportActivity report = Robolectric.buildActivity(EComReportActivity.class).setup().get();
         Backend.await(() -> report.services.size() == 3 && report.operators.size() == 2);
         report.findViewById(R.id.etService).performClick();
         Backend.pickFromSheet(2);
         assertEquals(1, report.operatorsFiltered.size() - 1);
+        report.findViewById(R.id.etOperator).performClick();
+        Backend.pickFromSheet(1);
         report.findViewById(R.id.btnSearch).performClick();
         Backend.await(() -> report.reports.size() > 0);
         assertEquals("Insurance", report.reports.get(0).getServiceName());
         assertEquals("Two Wheeler Cover", report.reports.get(0).getOperatorName());
         assertEquals("730", report.reports.get(0).getAmount());
-        // Another service's orders leave this one out.
+        assertTrue(report.reports.stream().allMatch(r -> r.getServiceName().equals("Insurance")));
+        // A newly picked service drops the earlier operator, so All Service lists every order.
         report.findViewById(R.id.etService).performClick();
-        Backend.pickFromSheet(1);
+        Backend.pickFromSheet(0);
         report.findViewById(R.id.btnSearch).performClick();
-        Backend.await(() -> report.reports.stream().noneMatch(r -> r.getServiceName().equals("Insurance")));
+        Backend.await(() -> report.reports.stream().anyMatch(r -> r.getServiceName().equals("Gift Cards")));
+        assertTrue(report.reports.stream().anyMatch(r -> r.getServiceName().equals("Insurance")));
     }
 }
