@@ -1,6 +1,7 @@
 package com.v2s.r1v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,38 +74,6 @@ public class AepsTest {
     }
 
     @Test
-    public void withdrawalChecksThenGoesThroughTheDevice() throws Exception {
-        NewAepsActivity aeps = Robolectric.buildActivity(NewAepsActivity.class).setup().get();
-        aeps.findViewById(R.id.etBank).performClick();
-        Backend.await(() -> ((androidx.recyclerview.widget.RecyclerView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.rvBottomSheet)).getAdapter().getItemCount() == 2);
-        Backend.pickFromSheet(0);
-        ((TextView) aeps.findViewById(R.id.etAadhaarNumber)).setText("234567890123");
-        ((TextView) aeps.findViewById(R.id.etMobileNumber)).setText("9123456789");
-        ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
-        aeps.findViewById(R.id.btnProceed).performClick();
-        assertEquals("Please enter valid Aadhaar number.", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAadhaarNumber)).getError()));
-        ((TextView) aeps.findViewById(R.id.etAadhaarNumber)).setText("234567890124");
-        ((TextView) aeps.findViewById(R.id.etAmount)).setText("20000");
-        aeps.findViewById(R.id.btnProceed).performClick();
-        assertEquals("Please enter valid amount, between 50 to 10000", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAmount)).getError()));
-        ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
-        aeps.findViewById(R.id.btnProceed).performClick();
-        fingerprint(aeps);
-        Backend.await(() -> {
-            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
-            return message != null && message.getText().toString().equals("Transaction successful");
-        });
-        TextView reference = ShadowDialog.getLatestDialog().findViewById(R.id.tvRefNo);
-        assertTrue(reference.getText().toString().startsWith("RRN"));
-
-        // A capture cancelled after that good one sends nothing and says so.
-        aeps.findViewById(R.id.btnProceed).performClick();
-        fingerprint(aeps, Activity.RESULT_CANCELED, null);
-        assertEquals("Please check if scanning device is connected properly and try again.", DashboardTest.message());
-    }
-
-    @Test
     public void miniStatementListsTheRows() throws Exception {
         AepsResp resp = new AepsResp();
         resp.setBalance(12500.0);
@@ -146,9 +115,9 @@ public class AepsTest {
         assertEquals("SBIN0001234", ((TextView) again.findViewById(R.id.etIFSCCode)).getText().toString());
     }
 
-    /** A fresh account's AePS Bank tile leads to manual KYC, then e-KYC, then the transactions. */
+    /** A fresh account's AePS Bank tile leads to manual KYC, then e-KYC, then the transactions and a withdrawal. */
     @Test
-    public void aepsTileLeadsThroughKycThenEKycToTransactions() throws Exception {
+    public void aepsTileLeadsThroughKycThenEKycToAWithdrawal() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent toKyc = DashboardTest.tap(main, "AePSBank");
         assertEquals(AepsManualKycActivity.class.getName(), toKyc.getComponent().getClassName());
@@ -195,6 +164,41 @@ public class AepsTest {
         otp.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> DashboardTest.message().equals("e-KYC completed"));
 
-        assertEquals(NewAepsActivity.class.getName(), DashboardTest.tap(main, "AePSBank").getComponent().getClassName());
+        // Then the tile opens the transactions. This device has no Play services: the user closes the notice.
+        Intent toAeps = DashboardTest.tap(main, "AePSBank");
+        assertEquals(NewAepsActivity.class.getName(), toAeps.getComponent().getClassName());
+        NewAepsActivity aeps = Robolectric.buildActivity(NewAepsActivity.class, toAeps).setup().get();
+        assertTrue(DashboardTest.message().startsWith("Google play services is not installed or of older version"));
+        androidx.appcompat.app.AlertDialog notice = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(notice.isShowing());
+        aeps.findViewById(R.id.etBank).performClick();
+        Backend.await(() -> ((androidx.recyclerview.widget.RecyclerView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.rvBottomSheet)).getAdapter().getItemCount() == 2);
+        Backend.pickFromSheet(0);
+        ((TextView) aeps.findViewById(R.id.etAadhaarNumber)).setText("234567890123");
+        ((TextView) aeps.findViewById(R.id.etMobileNumber)).setText("9123456789");
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please enter valid Aadhaar number.", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAadhaarNumber)).getError()));
+        ((TextView) aeps.findViewById(R.id.etAadhaarNumber)).setText("234567890124");
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("20000");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please enter valid amount, between 50 to 10000", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAmount)).getError()));
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        fingerprint(aeps);
+        Backend.await(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+            return message != null && message.getText().toString().equals("Transaction successful");
+        });
+        TextView reference = ShadowDialog.getLatestDialog().findViewById(R.id.tvRefNo);
+        assertTrue(reference.getText().toString().startsWith("RRN"));
+
+        // A capture cancelled after that good one sends nothing and says so.
+        aeps.findViewById(R.id.btnProceed).performClick();
+        fingerprint(aeps, Activity.RESULT_CANCELED, null);
+        assertEquals("Please check if scanning device is connected properly and try again.", DashboardTest.message());
     }
 }

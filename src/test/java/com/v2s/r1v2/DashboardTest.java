@@ -25,7 +25,6 @@ import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.activities.RechargeHistoryActivity;
 import com.v2s.r1v2.activities.WebActivity;
 import com.v2s.r1v2.activities.ZoomImageActivity;
-import com.v2s.r1v2.aeps.NewAepsActivity;
 import com.v2s.storenetapp.R;
 
 import org.junit.Before;
