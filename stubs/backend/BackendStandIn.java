@@ -11,10 +11,11 @@
  * placeholder image beside this file. APP_Validity, the app's validity check, always refuses.
  *
  * Run: java stubs/backend/BackendStandIn.java [port] [user] [password] [role] [https-port keystore]
- * (defaults: 8080 retailer1 secret Retailer). The AEPS gateway's paths (/api/aeps/1.0/...) are
- * served on the same port, and over HTTPS on https-port with the keystore's key (password
- * "changeit") when those are given: the app reaches the gateway's fixed https host when the JVM
- * maps that host to this machine and trusts the key.
+ * (defaults: 8080 retailer1 secret Retailer). Every path, the AEPS gateway's (/api/aeps/1.0/...)
+ * too, is served on port over HTTP, and over HTTPS on https-port with the keystore's key (password
+ * "changeit") when those are given. The app calls its back end over HTTPS, so the domain that
+ * Process hands out is then 127.0.0.1:https-port; the app reaches the gateway's fixed https host
+ * when the JVM maps that host to this machine and trusts the key.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,6 +47,8 @@ public class BackendStandIn {
     String password;
     final String role;
     final String domain;
+    // The scheme and domain of the links it hands out.
+    final String web;
     String token = "";
     double balance = 5000.0;
     int nextOrder = 1001;
@@ -68,13 +71,15 @@ public class BackendStandIn {
     final List<Map<String, Object>> billers = list(
             map("billerId", 501, "billerCategory", "Electricity", "categoryDescription", "City Power",
                     "inputObjects", list(map("id", "1", "paramName", "Consumer Number"))),
+            map("billerId", 503, "billerCategory", "Electricity", "categoryDescription", "City Power Prepaid", "inputObjects", list()),
             map("billerId", 502, "billerCategory", "Water", "categoryDescription", "City Water",
                     "inputObjects", list(map("id", "1", "paramName", "Connection Id"))));
     final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        BackendStandIn backend = new BackendStandIn(port, args.length > 1 ? args[1] : "retailer1",
+        String web = args.length > 5 ? "https://127.0.0.1:" + args[4] : "http://127.0.0.1:" + port;
+        BackendStandIn backend = new BackendStandIn(web, args.length > 1 ? args[1] : "retailer1",
                 args.length > 2 ? args[2] : "secret", args.length > 3 ? args[3] : "Retailer");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", backend::handle);
@@ -98,12 +103,13 @@ public class BackendStandIn {
         }
     }
 
-    BackendStandIn(int port, String user, String password, String role) {
+    BackendStandIn(String web, String user, String password, String role) {
         this.user = user;
         this.password = password;
         this.role = role;
-        this.domain = "127.0.0.1:" + port;
-        members.add(member("M2001", "Ravi Kumar", "9876500001", 1200.0));
+        this.web = web;
+        this.domain = web.substring(web.indexOf("://") + 3);
+        members.add(member("M2001", "Ravi Kumar Verma", "9876500001", 1200.0));
         members.add(member("M2002", "Sita Devi", "9876500002", 800.0));
         aepsReport.add(map("orderId", "AE5001", "amount", "1500", "status", "Success", "date", today()));
         upiOrders.add(map("orderId", "UPI9001", "clientReferenceId", "CR9001", "amount", "500", "status", "Pending", "date", today()));
@@ -116,14 +122,15 @@ public class BackendStandIn {
         routes.put("Login_APP", this::login);
         routes.put("APP_Validity", p -> map("status", 0, "msg", "The app's validity has expired", "isAppOut", false));
         routes.put("App_Configuration", p -> map("status", 1, "config", map(
-                "wApps", map("wAppsURL", "http://" + domain + "/webapp", "wAppsURLIcon", "http://" + domain + "/webapp.png", "wAppsURLIconName", "Web App"),
-                "ad", map("isEnabled", 0, "items", new ArrayList<>())),
+                "wApps", map("wAppsURL", web + "/webapp", "wAppsURLIcon", web + "/webapp.png", "wAppsURLIconName", "Web App"),
+                "ad", map("isEnabled", 1, "items", list(map("srcType", "website", "src", web + "/offers", "title", "Offers",
+                        "imageLinks", list(web + "/ad1.png"))))),
                 "v2sAlertRetailer", map("isEnabled", false, "html", ""),
                 "v2sAlertDistributor", map("isEnabled", false, "html", ""),
                 "v2sAlertMaster", map("isEnabled", false, "html", "")));
         routes.put("Balance", p -> map("status", 1, "balance", String.format(Locale.US, "INR %.2f", balance),
                 "companyNews", "Services run as usual today.", "isAppOut", false));
-        routes.put("Getbanners_Detail", p -> ok(list(map("src", "http://" + domain + "/banner1.png"), map("src", "http://" + domain + "/banner2.png"))));
+        routes.put("Getbanners_Detail", p -> ok(list(map("src", web + "/banner1.png"), map("src", web + "/banner2.png"))));
         routes.put("GetPrepaidOperators", p -> ok(list(op("Airtel", "AT"), op("Jio", "JO"), op("Vi", "VI"))));
         routes.put("GetPostpaidOperators", p -> ok(list(op("Airtel Postpaid", "ATP"), op("Jio Postpaid", "JOP"))));
         routes.put("GetDTHOperators", p -> ok(list(op("Tata Play", "TP"), op("Dish TV", "DT"))));
@@ -164,6 +171,7 @@ public class BackendStandIn {
         });
         routes.put("GET_Retailer_Bank", p -> ok(retailerBank == null ? list() : list(retailerBank)));
         routes.put("SET_Retailer_Bank", p -> {
+            if (!p.getOrDefault("Account_No", "").matches("\\d+")) return map("status", 0, "msg", "Account number must be digits");
             retailerBank = map("bankName", p.get("Bank_Name"), "accountNo", p.get("Account_No"), "IFSC", p.get("IFSC"),
                     "accountName", p.get("Account_Name"), "accountType", p.get("Account_Type"));
             return map("status", 1, "msg", "Bank details saved");
@@ -171,7 +179,7 @@ public class BackendStandIn {
         routes.put("Number_Plan_Lookup_Prepaid", p -> ok(list(plan("199", "28 days", "1.5 GB/day, unlimited calls"), plan("299", "28 days", "2 GB/day, unlimited calls"))));
         routes.put("Number_Plan_Lookup_DTH", p -> ok(list(plan("250", p.get("Recharge_Type"), "Basic pack"), plan("450", p.get("Recharge_Type"), "Family pack"))));
         routes.put("Customer_Lookup_DTH", p -> ok(list(map("customerName", "DTH Customer " + p.get("Customer_ID"), "monthlyRecharge", "250", "status", "Active"))));
-        routes.put("Invoke_IMPS_Gateway_1", p -> map("status", 1, "URL", "http://" + domain + "/dmr?gateway=1"));
+        routes.put("Invoke_IMPS_Gateway_1", p -> map("status", 1, "URL", web + "/dmr?gateway=1"));
         routes.put("Invoke_IMPS_Gateway_2", p -> map("status", 0, "MSG", "DMR Gateway 2 is not enabled for this account"));
         routes.put("GET_Service_List", p -> ok(services));
         routes.put("GET_Operator_List", p -> ok(operators));
@@ -185,7 +193,7 @@ public class BackendStandIn {
         routes.put("config.aspx", p -> {
             Map<String, Object> pending = find(upiOrders, "status", "Pending");
             return map("status", 1, "msg", "", "upiResults", pending == null ? map("callbackUrl", "")
-                    : map("callbackUrl", "http://" + domain + "/upi/callback?order=" + pending.get("orderId"),
+                    : map("callbackUrl", web + "/upi/callback?order=" + pending.get("orderId"),
                     "clientReferenceId", pending.get("clientReferenceId"), "orderId", pending.get("orderId")));
         });
         routes.put("order_history.aspx", p -> map("status", 1, "userOrderSta", map("0", map("upiList", upiOrders))));
@@ -199,7 +207,7 @@ public class BackendStandIn {
         routes.put("Fetch_Bill", p -> {
             Map<String, Object> biller = find(billers, "billerId", p.get("Biller_ID"));
             if (biller == null) return map("status", "0", "message", "No biller " + p.get("Biller_ID"));
-            return map("status", "1", "message", "Bill fetched", "billAmount", "450.00", "customerName", "Bill Customer",
+            return map("status", "1", "message", "Bill fetched", "billAmount", "450.05", "customerName", "Bill Customer",
                     "requestId", "RQ" + nextOrder++, "dueDate", "2027-01-15", "billDate", "2026-12-01", "source", "online",
                     "billerResponse", map("field1", field("Reference", "REF-7781"), "fieldb6", field("Billed By", String.valueOf(biller.get("categoryDescription"))),
                             "fieldb3", field("Due Date", "2027-01-15")));
@@ -307,7 +315,7 @@ public class BackendStandIn {
                 "amount", p.get("final_amount"), "status", "TXN", "date", today()));
         debit(amount, "Bill payment " + p.get("first_input"));
         return map("trasactionstatus", "SUCCESS", "message", "Bill paid",
-                "paymentResponse", "{\"Txns_Param\":[{\"Transactionid\":\"BB" + order + "\"}],\"Transaction_Time\":\"" + today() + "T10:00:00\"}");
+                "paymentResponse", "{\"Txns_Param\":[{\"Transactionid\":\"BB" + order + "\"}],\"Remarks\":null,\"Transaction_Time\":\"" + today() + "T10:00:00\"}");
     }
 
     // The order is the multipart form's "formobj" part, the app's PlaceOrder as JSON.

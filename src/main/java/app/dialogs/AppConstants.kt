@@ -34,7 +34,7 @@ object AppConstants {
 
     // The domain lookup's server; the "base.url" system property points a run elsewhere.
     @JvmStatic
-    fun getBaseUrl(): String = read("BASE_URL", System.getProperty("base.url") ?: "http://retailhub.example/")
+    fun getBaseUrl(): String = read("BASE_URL", System.getProperty("base.url") ?: "https://retailhub.example/")
 
     @JvmStatic
     fun setBaseUrl(url: String) = write("BASE_URL", url)

@@ -48,10 +48,11 @@ public final class MainBannersResponseConsumer implements Consumer {
             while (it.hasNext()) {
                 sources.add(it.next().getSrc());
             }
-            // titles is not cleared first. Each call appends one source per banner, and every
-            // entry in titles becomes a slide below.
+            // titles and the slides are replaced too, so a repeated response shows each banner once.
+            titles.clear();
             titles.addAll(sources);
             SliderLayout sliderLayout = (SliderLayout) mainActivity.findViewById(R.id.slider);
+            sliderLayout.removeAllSliders();
             // The slider is made visible before any slides are added, even when there are none.
             ExtKt.show(sliderLayout);
             int size = mainActivity.titles.size();

@@ -210,7 +210,10 @@ public final class MainConfigListener implements Consumer {
                 final Handler handler = new Handler();
                 AdsScrollRunnable scrollRunnable = new AdsScrollRunnable(activity);
 
+                // The activity keeps one timer: a new load replaces it, and onDestroy cancels it.
+                if (activity.adsTimer != null) activity.adsTimer.cancel();
                 Timer timer = new Timer();
+                activity.adsTimer = timer;
                 // The first run is after 4000 ms, then every 4000 ms. It is scheduled even when
                 // the ad list is empty.
                 timer.schedule(new AdsScrollTask(handler, scrollRunnable), 4000, 4000);

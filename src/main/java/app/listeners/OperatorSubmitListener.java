@@ -143,7 +143,7 @@ public final class OperatorSubmitListener implements View.OnClickListener {
                     // bytes.
                     for (ImageData imageData : activity.imageFiles) {
                         Uri uri = imageData.getUri();
-                        File file = new File(uri == null ? null : ExtKt.resolveFilePath(activity, uri));
+                        File file = ExtKt.toFile(uri, activity);
                         builder.addPart(MultipartBody.Part.createFormData(imageData.getTag(), file.getName(),
                                 RequestBody.create(file, MediaType.get("application/octet-stream"))));
                     }

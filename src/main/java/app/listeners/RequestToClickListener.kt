@@ -18,16 +18,15 @@ class RequestToClickListener(
     override fun onClick(view: View?) {
         // The view tag must be the Int index of the entry in list.
         val requestTo = list[view?.tag as Int]
-        // Spaces are removed for paymentMode; the field shows the original text.
-        activity.paymentMode = requestTo.replace(" ", "")
+        // The choice is kept as requestTo; the field shows the same text.
+        activity.requestTo = requestTo
         activity.findViewById<AutoCompleteTextView>(R.id.etRequestTo).setText(list[view?.tag as Int])
         activity.findViewById<TextInputLayout>(R.id.tilRequestTo).isErrorEnabled = false
-        // The payment mode, bank, requestTo and accountNo are reset because they depend on this
-        // choice.
+        // The payment mode, bank and accountNo are reset because they depend on this choice.
         activity.findViewById<AutoCompleteTextView>(R.id.etPaymentMode).setText("")
         activity.findViewById<AutoCompleteTextView>(R.id.etBank).setText("")
         activity.findViewById<AppCompatImageView>(R.id.ivInfo).hide()
-        activity.requestTo = ""
+        activity.paymentMode = ""
         activity.accountNo = ""
         activity.findViewById<AppCompatImageView>(R.id.ivInfo).hide()
         bottomSheet.dismiss()

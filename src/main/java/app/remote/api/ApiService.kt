@@ -43,21 +43,21 @@ interface ApiService {
 
 
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/App_Configuration")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/App_Configuration")
     fun getAppConfiguration(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
     ) : d_2<AppConfiguration>
 
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/APP_Validity")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/APP_Validity")
     fun checkAppValidity(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/Service/app_service_ecomm.asmx/GET_Operator_List")
+    @GET("https://{domain}/Service/app_service_ecomm.asmx/GET_Operator_List")
     fun getOperatorList(
         @Path("domain") domain: String = AppConstants.domain,
         @Query("username") username: String = AppConstants.username,
@@ -66,7 +66,7 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/Service/app_service_ecomm.asmx/GET_Service_List")
+    @GET("https://{domain}/Service/app_service_ecomm.asmx/GET_Service_List")
     fun getServiceList(
         @Path("domain") domain: String = AppConstants.domain,
         @Query("username") username: String = AppConstants.username,
@@ -75,7 +75,7 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/Service/app_service_ecomm.asmx/GET_Operator_Config")
+    @GET("https://{domain}/Service/app_service_ecomm.asmx/GET_Operator_Config")
     fun getOperatorConfig(
         @Path("domain") domain: String,
         @Query("username") username: String,
@@ -94,7 +94,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Login_APP")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Login_APP")
     fun loginApp(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -106,7 +106,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Balance")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Balance")
     fun getBalance(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -119,7 +119,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Member_Report")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Member_Report")
     fun getMemberReport(
         @Field("Child_Mem_ID") childMemId: String = "",
         @Field("Mobile") mobile: String = "",
@@ -133,7 +133,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Downline_Members")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Downline_Members")
     fun getDownlineMembers(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -142,7 +142,7 @@ interface ApiService {
         @Header("access_tkn") accessToken: String
     ) : d_2<BaseResponse>
 
-    @GET("http://{domain}/Service/App_Service_Security.asmx/Get_State")
+    @GET("https://{domain}/Service/App_Service_Security.asmx/Get_State")
     fun getStates(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
@@ -150,7 +150,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Get_Group")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Get_Group")
     fun getGroup(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -160,7 +160,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Member_Update")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Member_Update")
     fun updateMember(
         @Field("Update_F_Name") updateFName: String,
         @Field("Update_L_Name") updateLName: String,
@@ -187,7 +187,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Member_Join")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Member_Join")
     fun joinMember(
         @Field("F_Name") fName: String,
         @Field("L_Name") lName: String,
@@ -212,7 +212,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/GET_Margin")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/GET_Margin")
     fun getMargin(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -222,7 +222,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Place")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Place")
     fun placeFundRequest(
         @Field("Bank_ID") bankId: String,
         @Field("Payer_Type") payerType: String,
@@ -242,7 +242,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Report ")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Report ")
     fun getFundRequestReport(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -252,7 +252,7 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Getbanners_Detail")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Getbanners_Detail")
     fun getBannersDetail(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
@@ -260,7 +260,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/SearchRechargeHistory ")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/SearchRechargeHistory ")
     fun searchRechargeHistory(
         @Field("OrderID_MobileNumber") orderIdMobileNumber: String,
         @Field("username") username: String,
@@ -272,7 +272,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/RechargeHistory")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/RechargeHistory")
     fun getRechargeHistory(
         @Field("Status") status: String,
         @Field("username") username: String,
@@ -284,7 +284,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Member_Check_Balance")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Member_Check_Balance")
     fun checkMemberBalance(
         @Field("Mobile_MemID") mobileMemId: String,
         @Field("username") username: String,
@@ -296,7 +296,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/GET_Retailer_Bank")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/GET_Retailer_Bank")
     fun getRetailerBank(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -307,7 +307,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/GetPrepaidOperators")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/GetPrepaidOperators")
     fun getPrepaidOperators(
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
@@ -316,7 +316,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/GetDTHOperators")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/GetDTHOperators")
     fun getDthOperators(
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
@@ -325,7 +325,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/GetPostpaidOperators")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/GetPostpaidOperators")
     fun getPostpaidOperators(
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
@@ -334,7 +334,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Do_Transaction")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Do_Transaction")
     fun doTransaction(
         @Field("MobileNumber") mobileNumber: String,
         @Field("Amount") amount: String,
@@ -348,7 +348,7 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/app_service_ecomm.asmx/Place_Order_Request")
+    @POST("https://{domain}/Service/app_service_ecomm.asmx/Place_Order_Request")
     fun placeOrderRequest(
         @Path("domain") domain: String,
         @Body body: RequestBody,
@@ -357,7 +357,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/SET_Retailer_Bank")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/SET_Retailer_Bank")
     fun setRetailerBank(
         @Field("Bank_Name") bankName: String,
         @Field("Account_No") accountNo: String,
@@ -373,7 +373,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Admin_Bank")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Admin_Bank")
     fun requestFundAdminBank(
         @Field("Bank_ID") bankId: String,
         @Field("username") username: String,
@@ -384,7 +384,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Sponser_Bank")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/FUND_REQUEST_Sponser_Bank")
     fun requestFundSponsorBank(
         @Field("Bank_ID") bankId: String,
         @Field("username") username: String,
@@ -395,7 +395,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Ledger")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Ledger")
     fun getLedger(
         @Field("datefrom") dateFrom: String,
         @Field("dateto") dateTo: String,
@@ -408,7 +408,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/ChangePassword")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/ChangePassword")
     fun changePassword(
         @Field("password") password: String,
         @Field("newpassword") newPassword: String,
@@ -419,7 +419,7 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/other/ecollection/android_api/config.aspx")
+    @GET("https://{domain}/other/ecollection/android_api/config.aspx")
     fun getUpiConfig(
         @Path("domain") domain: String,
         @Query("username") username: String,
@@ -428,7 +428,7 @@ interface ApiService {
     ) : d_2<UpiConfig>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/other/ecollection/android_api/landing_page.aspx")
+    @GET("https://{domain}/other/ecollection/android_api/landing_page.aspx")
     fun getLandingPage(
         @Path("domain") domain: String,
         @Query("client_txn_id") clientTxnId: String,
@@ -439,7 +439,7 @@ interface ApiService {
     ) : d_2<Balance>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/other/ecollection/android_api/generate_order_id.aspx")
+    @GET("https://{domain}/other/ecollection/android_api/generate_order_id.aspx")
     fun generateOrderId(
         @Path("domain") domain: String,
         @Query("upi_amount") upiAmount: String,
@@ -449,7 +449,7 @@ interface ApiService {
     ) : d_2<GenerateOrderId>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/other/ecollection/android_api/order_history.aspx")
+    @GET("https://{domain}/other/ecollection/android_api/order_history.aspx")
     fun getUpiOrderHistory(
         @Path("domain") domain: String,
         @Query("upi_amount") upiAmount: String,
@@ -461,7 +461,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/TransferAmountToMember")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/TransferAmountToMember")
     fun transferAmountToMember(
         @Field("TargetMobileNumber") targetMobileNumber: String,
         @Field("Amount") amount: String,
@@ -473,7 +473,7 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/Service/app_service_ecomm.asmx/Order_Report")
+    @GET("https://{domain}/Service/app_service_ecomm.asmx/Order_Report")
     fun getOrderReport(
         @Path("domain") domain: String,
         @Query("username") username: String,
@@ -488,14 +488,14 @@ interface ApiService {
     ) : d_2<BaseResponse>
 
     @Headers("Version:V1.1")
-    @GET("http://{domain}/apps-api/bbps.asmx/Get_Biilers_Info")
+    @GET("https://{domain}/apps-api/bbps.asmx/Get_Biilers_Info")
     fun getBillersInfo(
         @Path("domain") domain: String
     ) : d_2<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/apps-api/bbps.asmx/Get_Report")
+    @POST("https://{domain}/apps-api/bbps.asmx/Get_Report")
     fun getBbpsReport(
         @Field("Status") status: String,
         @Field("Consumer_Number") consumerNumber: String,
@@ -508,7 +508,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/apps-api/bbps.asmx/Fetch_Bill")
+    @POST("https://{domain}/apps-api/bbps.asmx/Fetch_Bill")
     fun fetchBill(
         @Field("Biller_ID") billerId: String,
         @Field("Param_JArray") paramJArray: String,
@@ -521,7 +521,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/apps-api/bbps.asmx/Fetch_Pay")
+    @POST("https://{domain}/apps-api/bbps.asmx/Fetch_Pay")
     fun fetchPayBill(
         @Field("first_input") firstInput: String,
         @Field("final_amount") finalAmount: String,
@@ -539,7 +539,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/PlaceComplaintForRecharge")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/PlaceComplaintForRecharge")
     fun placeRechargeComplaint(
         @Field("OrderID") orderId: Int,
         @Field("username") username: String,
@@ -551,7 +551,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Number_Plan_Lookup_Prepaid")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Number_Plan_Lookup_Prepaid")
     fun lookupPrepaidNumberPlan(
         @Field("Operator") operator: String,
         @Field("Zone") zone: String,
@@ -565,7 +565,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Number_Plan_Lookup_DTH")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Number_Plan_Lookup_DTH")
     fun lookupDthNumberPlan(
         @Field("Operator") operator: String,
         @Field("Recharge_Type") rechargeType: String,
@@ -577,7 +577,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Customer_Lookup_DTH")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Customer_Lookup_DTH")
     fun lookupDthCustomer(
         @Field("Operator") operator: String,
         @Field("Customer_ID") customerId: String,
@@ -589,7 +589,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Invoke_IMPS_Gateway_1")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Invoke_IMPS_Gateway_1")
     fun invokeImpsGateway1(
         @Field("username") username: String,
         @Field("password") password: String,
@@ -600,7 +600,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
-    @POST("http://{domain}/Service/App_Service_Security.asmx/Invoke_IMPS_Gateway_2")
+    @POST("https://{domain}/Service/App_Service_Security.asmx/Invoke_IMPS_Gateway_2")
     fun invokeImpsGateway2(
         @Field("username") username: String,
         @Field("password") password: String,

@@ -3,7 +3,9 @@ package app.remote.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import com.v2s.r1v2.Backend;
 import com.v2s.r1v2.models.Domain;
 
 import java.io.ByteArrayOutputStream;
@@ -23,12 +25,13 @@ import app.dialogs.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private HttpServer server;
+    private HttpsServer server;
     private final AtomicReference<String> request = new AtomicReference<>();
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(Backend.tls()));
         server.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -54,13 +57,13 @@ public class ApiClientTest {
     public void domainLookupFollowsTheBaseUrlSetting() {
         AppConstants.setBaseUrl("http://127.0.0.1:1/");
         ApiClient.INSTANCE.getApiService();
-        AppConstants.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppConstants.setBaseUrl("https://127.0.0.1:" + server.getAddress().getPort() + "/");
         Domain domain = ApiClient.INSTANCE.getApiService().processDomain("retailhub.example").blockingFirst();
         assertEquals("127.0.0.1:9", domain.getDomain());
         assertEquals("/Process?domain=retailhub.example", request.get());
     }
 
-    /** The {domain} of a call's URL is the stored domain, and the session values go as fields and headers. */
+    /** The {domain} of a call's URL is the stored domain, reached over HTTPS, and the session values go as fields and headers. */
     @Test
     public void sessionCallsGoToTheStoredDomain() {
         String host = "127.0.0.1:" + server.getAddress().getPort();

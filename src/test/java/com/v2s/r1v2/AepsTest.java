@@ -107,6 +107,13 @@ public class AepsTest {
         bank.findViewById(R.id.btnProceed).performClick();
         assertEquals("Please enter valid IFSC code.", String.valueOf(((TextInputLayout) bank.findViewById(R.id.tilIFSCCode)).getError()));
         ((TextView) bank.findViewById(R.id.etIFSCCode)).setText("SBIN0001234");
+        ((TextView) bank.findViewById(R.id.etAccountNumber)).setText("12345678901A");
+        bank.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> DashboardTest.message().equals("Account number must be digits"));
+        // A refused save keeps the screen and what was typed.
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(bank.isFinishing());
+        ((TextView) bank.findViewById(R.id.etAccountNumber)).setText("123456789012");
         bank.findViewById(R.id.btnProceed).performClick();
         Backend.await(() -> DashboardTest.message().equals("Bank details saved"));
 
@@ -134,8 +141,11 @@ public class AepsTest {
         // The image picker hands back the chosen files; the device reports its location.
         ShadowActivity shadow = shadowOf(kyc);
         java.io.File image = java.io.File.createTempFile("doc", ".jpg");
+        // The Aadhaar file comes as a document with no file path of its own.
+        Uri document = Uri.parse("content://com.example.documents/document/aadhaar");
+        shadowOf(kyc.getContentResolver()).registerInputStream(document, new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}));
         kyc.findViewById(R.id.btnSelectAadhaar).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
         kyc.findViewById(R.id.btnSelectPan).performClick();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -160,6 +170,11 @@ public class AepsTest {
                 .matcher(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/backend.log"))));
         String code = null;
         while (sent.find()) code = sent.group(1);
+        // A mistyped OTP is refused and the OTP dialog stays for another try.
+        ((TextView) otp.findViewById(R.id.etOTP)).setText("12345");
+        otp.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> DashboardTest.message().equals("Wrong OTP"));
+        assertEquals(View.GONE, otp.findViewById(R.id.progress1).getVisibility());
         ((TextView) otp.findViewById(R.id.etOTP)).setText(code);
         otp.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> DashboardTest.message().equals("e-KYC completed"));
@@ -186,6 +201,9 @@ public class AepsTest {
         ((TextView) aeps.findViewById(R.id.etAmount)).setText("20000");
         aeps.findViewById(R.id.btnProceed).performClick();
         assertEquals("Please enter valid amount, between 50 to 10000", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAmount)).getError()));
+        ((TextView) aeps.findViewById(R.id.etAmount)).setText("99999999999");
+        aeps.findViewById(R.id.btnProceed).performClick();
+        assertEquals("Please enter valid amount.", String.valueOf(((TextInputLayout) aeps.findViewById(R.id.tilAmount)).getError()));
         ((TextView) aeps.findViewById(R.id.etAmount)).setText("1000");
         aeps.findViewById(R.id.btnProceed).performClick();
         fingerprint(aeps);
@@ -200,5 +218,9 @@ public class AepsTest {
         aeps.findViewById(R.id.btnProceed).performClick();
         fingerprint(aeps, Activity.RESULT_CANCELED, null);
         assertEquals("Please check if scanning device is connected properly and try again.", DashboardTest.message());
+        // A capture the device reports as failed shows its reason and sends nothing.
+        aeps.findViewById(R.id.btnProceed).performClick();
+        fingerprint(aeps, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", PID.replace("errCode=\"0\" errInfo=\"Success\"", "errCode=\"700\" errInfo=\"Capture timed out\"")));
+        assertEquals("Capture timed out", DashboardTest.message());
     }
 }

@@ -117,6 +117,16 @@ public class BillsTest {
 
     @Test
     public void bbpsFetchesThenPaysABill() throws Exception {
+        // A biller that asks for no input fetches all the same.
+        BBPSActivity noInputs = Robolectric.buildActivity(BBPSActivity.class).setup().get();
+        Backend.await(() -> noInputs.getCategoryNames().size() == 2);
+        noInputs.findViewById(R.id.etBillerCategory).performClick();
+        Backend.pickFromSheet(0);
+        noInputs.findViewById(R.id.etBillerName).performClick();
+        Backend.pickFromSheet(1);
+        noInputs.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> noInputs.getFetching());
+
         BBPSActivity bbps = Robolectric.buildActivity(BBPSActivity.class).setup().get();
         Backend.await(() -> bbps.getCategoryNames().size() == 2);
         bbps.findViewById(R.id.etBillerCategory).performClick();
@@ -129,15 +139,20 @@ public class BillsTest {
         ((TextView) inputs.getChildAt(0).findViewById(R.id.etValue)).setText("CN-42");
         bbps.findViewById(R.id.btnProceed).performClick();
         Backend.await(() -> bbps.getFetching());
-        assertEquals("450.00", ((TextView) bbps.findViewById(R.id.etFinalBill)).getText().toString());
+        assertEquals("450.05", ((TextView) bbps.findViewById(R.id.etFinalBill)).getText().toString());
         bbps.findViewById(R.id.btnProceed).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && DashboardTest.message().startsWith("Amount Paid"));
         assertTrue(DashboardTest.message().contains("Number : CN-42"));
+        // The receipt is read although the payment response holds a null value.
+        assertTrue(DashboardTest.message().contains("Reference ID : BB"));
 
         BBPSReportActivity report = Robolectric.buildActivity(BBPSReportActivity.class).setup().get();
         Backend.await(() -> report.reports.size() > 0);
         assertEquals("City Water", report.reports.get(0).getBillerName());
+        assertEquals("450.05", report.reports.get(0).getAmount());
+        MembersTest.tapRow(report, 0);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDetails)).getText().toString().contains("City Water"));
         report.findViewById(R.id.etStatus).performClick();
         Backend.pickFromSheet(1);
         Backend.await(() -> report.reports.isEmpty());

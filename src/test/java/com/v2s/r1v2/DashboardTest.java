@@ -23,6 +23,7 @@ import com.v2s.r1v2.activities.HelpActivity;
 import com.v2s.r1v2.activities.LoginActivity;
 import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.activities.RechargeHistoryActivity;
+import com.v2s.r1v2.activities.WAppsActivity;
 import com.v2s.r1v2.activities.WebActivity;
 import com.v2s.r1v2.activities.ZoomImageActivity;
 import com.v2s.storenetapp.R;
@@ -159,6 +160,24 @@ public class DashboardTest {
         assertEquals(0, ((ZoomImageActivity) zoom).position);
     }
 
+    /** The ads pager's scroll timer ends with its dashboard. */
+    @Test
+    public void adsTimerEndsWithTheDashboard() throws Exception {
+        java.util.Set<Thread> before = timers();
+        org.robolectric.android.controller.ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.await(() -> other.get().findViewById(R.id.adsViewPager).getVisibility() == View.VISIBLE);
+        java.util.Set<Thread> started = timers();
+        started.removeAll(before);
+        assertFalse(started.isEmpty());
+        other.pause().stop().destroy();
+        Backend.await(() -> started.stream().anyMatch(thread -> !thread.isAlive()));
+    }
+
+    static java.util.Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-"))
+                .collect(java.util.stream.Collectors.toSet());
+    }
+
     @Test
     public void webScreenSendsTheTokenAndClosingAPromptCancelsIt() {
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
@@ -166,6 +185,11 @@ public class DashboardTest {
         WebView page = web.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/page", shadowOf(page).getLastLoadedUrl());
         assertEquals(AppConstants.getAccessToken(), shadowOf(page).getLastAdditionalHttpHeaders().get("access_tkn"));
+        // A link tapped in the page, or in the web app, is loaded once: by the screen, not again by the WebView.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/next"));
+        assertEquals("http://127.0.0.1/next", shadowOf(page).getLastLoadedUrl());
+        WebView app = Robolectric.buildActivity(WAppsActivity.class).setup().get().findViewById(R.id.webView);
+        assertTrue(shadowOf(app).getWebViewClient().shouldOverrideUrlLoading(app, "http://127.0.0.1/app/next"));
 
         JsPromptResult prompt = org.robolectric.shadows.ShadowJsPromptResult.newInstance();
         shadowOf(page).getWebChromeClient().onJsPrompt(page, "http://127.0.0.1/page", "Name?", "", prompt);

@@ -135,6 +135,7 @@ public class MembersTest {
         Intent edit = shadowOf(manage).getNextStartedActivityForResult().intent;
         AddMemberActivity update = Robolectric.buildActivity(AddMemberActivity.class, edit).setup().get();
         assertEquals("Ravi", ((TextView) update.findViewById(R.id.etFirstName)).getText().toString());
+        assertEquals("Kumar Verma", ((TextView) update.findViewById(R.id.etLastName)).getText().toString());
         assertEquals("M2001", ((TextView) update.findViewById(R.id.etChildMemberId)).getText().toString());
         set(update, R.id.etEmail, "ravi@example.com");
         set(update, R.id.etGender, "Male");
@@ -198,6 +199,10 @@ public class MembersTest {
         Activity shown = Robolectric.buildActivity(AddMoneyUpiDetails.class, pending).setup().get();
         assertTrue(((TextView) shown.findViewById(R.id.tvDetails)).getText().toString().contains("Order UPI9001 of 500 is Pending"));
         Backend.await(() -> ((RecyclerView) topUp.findViewById(R.id.rvList)).getAdapter().getItemCount() == 2);
+
+        // A return link without both pairs asks for nothing.
+        Robolectric.buildActivity(AddMoneyUpiActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=CR9002"))).setup();
+        Robolectric.buildActivity(AddMoneyUpiActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?CR9002&UPI9002"))).setup();
 
         // The payment app's return link asks for the order it names.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=CR9002&txn_id=UPI9002"));

@@ -43,7 +43,7 @@ public class StartAndLoginTest {
     @Test
     public void refusedValidityLogsOut() throws Exception {
         AppConstants.getPrefs().edit().putBoolean("is_user_login_to_classified", true).putString("DOMAIN", "127.0.0.1:1").apply();
-        AppConstants.setDomain(AppConstants.getBaseUrl().replace("http://", "").replace("/", ""));
+        AppConstants.setDomain(AppConstants.getBaseUrl().replace("https://", "").replace("/", ""));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

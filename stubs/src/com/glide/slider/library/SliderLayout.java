@@ -60,6 +60,11 @@ public class SliderLayout extends FrameLayout {
                 return view == object;
             }
 
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
+
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
@@ -85,6 +90,12 @@ public class SliderLayout extends FrameLayout {
         slides.add(slide);
         pager.getAdapter().notifyDataSetChanged();
         if (indicator != null) indicator.setCount(slides.size());
+    }
+
+    public void removeAllSliders() {
+        slides.clear();
+        pager.getAdapter().notifyDataSetChanged();
+        if (indicator != null) indicator.setCount(0);
     }
 
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {

@@ -215,10 +215,10 @@ class AddMemberActivity : BaseActivity() {
             etChildMemberId.isClickable = true
             etMobile.isFocusable = false
             etMobile.isClickable = true
-            // The name is split on single spaces: "A B C" gives first name "A" and last name "B",
-            // and "C" is dropped. A one-word name leaves the last name empty.
+            // The name is split at its first space: "A B C" gives first name "A" and last name
+            // "B C". A one-word name leaves the last name empty.
             etFirstName.setText(memberReport.name.split(" ")[0])
-            etLastName.setText(memberReport.name.split(" ").getOrElse(1) { "" })
+            etLastName.setText(memberReport.name.split(" ", limit = 2).getOrElse(1) { "" })
             etChildMemberId.setText(memberReport.memID)
             etMobile.setText(memberReport.mobile)
             etEmail.setText(memberReport.email)

@@ -81,23 +81,23 @@ class AddMoneyUpiActivity : BaseActivity() {
 
         // A VIEW intent carries its data in the URI query. Only the position of each pair matters,
         // not its key. The first "&"-separated pair gives the client transaction id and the second
-        // gives the order number. For example "x=12&y=34" yields "12" and "34". At least two
-        // pairs, each holding "=", are required.
+        // gives the order number. For example "x=12&y=34" yields "12" and "34". With fewer than
+        // two pairs, or a pair without "=", nothing is asked for.
         if(Intent.ACTION_VIEW == intent.action) {
 
             val data: Uri? = intent.data
             val encodedParams = data?.encodedQuery
             val clientTxnId = encodedParams?.split("&")?.get(0)
-            val orderId = encodedParams?.split("&")?.get(1)
+            val orderId = encodedParams?.split("&")?.getOrNull(1)
 
             var clientTransactionId : String? = null
             var orderNumber : String? = null
 
             if(clientTxnId != null) {
-                clientTransactionId = clientTxnId.split("=")[1]
+                clientTransactionId = clientTxnId.split("=").getOrNull(1)
                 if (clientTransactionId != null) {
                     if(orderId != null) {
-                        orderNumber = orderId.split("=")[1]
+                        orderNumber = orderId.split("=").getOrNull(1)
 
                         if (orderNumber != null){
 

@@ -228,7 +228,7 @@ class BBPSActivity : BaseActivity() {
 
         btnProceed.setOnClickListener {
 
-            btnProceed.setText(R.string.fetch_bill)
+            btnProceed.setText(if (fetching) R.string.pay_bill else R.string.fetch_bill)
 
             if(!fetching) {
                 // Checks run in this order: category, then biller name, then inputs. Only the
@@ -261,9 +261,8 @@ class BBPSActivity : BaseActivity() {
                     params.put("Agent_id", AppConstants.agentCode)
                     params.put("customer_mobile", AppConstants.memberId)
                     params.put("biller_id", selectedCategory.billerId.toString())
-                    // At least one input object is required. customer_id is taken from the first
-                    // one.
-                    params.put("customer_id", inputObjects[0].value?:"")
+                    // customer_id is taken from the first input object, or "" for a biller with none.
+                    params.put("customer_id", inputObjects.firstOrNull()?.value?:"")
 
                     // customer_param1 to customer_param8 are always sent, each filled from the
                     // input with the matching numeric id or left "". Every id must be non-null and
@@ -393,8 +392,8 @@ class BBPSActivity : BaseActivity() {
                     params.put("bill_amount", fetchedBill.billAmount)
                     params.put("duedate", fetchedBill.dueDate)
                     // Strips a trailing zero fraction. "150.00" becomes "150" and "150.0" becomes
-                    // "150".
-                    params.put("amount", etFinalBill.text.toString().replace(".00","").replace(".0",""))
+                    // "150"; "150.05" and "150.50" are sent as they are.
+                    params.put("amount", etFinalBill.text.toString().replace(Regex("\\.0+$"), ""))
                     params.put("mobile_no", AppConstants.memberId)
                     params.put("otc", "")
                     params.put("mac_address", AppConstants.macId)
@@ -427,9 +426,9 @@ class BBPSActivity : BaseActivity() {
                     }.subscribe({
 
                         customToast(it.trasactionstatus, true)
-                        // Every occurrence of the text "null" is removed before parsing. Missing
-                        // keys produce an empty reference id or time instead of an error.
-                        val responseJsonObject = JSONObject(it.paymentResponse.replace("null",""))
+                        // Every null value is read as "" before parsing. Missing keys produce an
+                        // empty reference id or time instead of an error.
+                        val responseJsonObject = JSONObject(it.paymentResponse.replace(Regex(":\\s*null"),":\"\""))
                         val referenceId = try {
                             responseJsonObject.getJSONArray("Txns_Param").getJSONObject(0).getString("Transactionid")
                         } catch (e: JSONException) {
@@ -461,6 +460,7 @@ class BBPSActivity : BaseActivity() {
                         }
                         btnProceed.isEnabled = true
                     }, {
+                        btnProceed.isEnabled = true
                         customToast(it.message ?: getString(R.string.failure_msg), false)
 
                     })

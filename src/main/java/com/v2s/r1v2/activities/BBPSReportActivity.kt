@@ -241,7 +241,7 @@ class BBPSReportActivity : BaseActivity() {
         layoutDetails = layoutInflater.inflate(R.layout.bottom_sheet_b_b_p_s_report, null)
         bsdTD.setContentView(layoutDetails)
 
-        // Every row tap opens the same details sheet. The tapped position and item are ignored.
+        // Every row tap opens the details sheet, filled with the tapped report's details.
         reportAdapter = ReportAdapter(reports) { position, _ ->
 
             layoutDetails.findViewById<AppCompatTextView>(R.id.tvDetails).text = reportAdapter.text(reports[position])

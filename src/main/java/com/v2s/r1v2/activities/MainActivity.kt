@@ -73,6 +73,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     // shown.
     @JvmField
     var onDismissCallback: () -> Unit = {}
+    // The ads pager's scroll timer, started by MainConfigListener.
+    @JvmField
+    var adsTimer: java.util.Timer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -291,8 +294,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     // destroy
     override fun onDestroy() {
         super.onDestroy()
-        // Closes any open sheet so it does not outlive the activity's window.
+        // Closes any open sheet so it does not outlive the activity's window, and stops the ads timer.
         bottomSheetDialog?.dismiss()
+        adsTimer?.cancel()
     }
 
     // handle permission

@@ -186,10 +186,11 @@ class PostpaidActivity : BaseActivity() {
                         val contactData: Uri? = data.data
                         val cursor: Cursor? =
                             contentResolver.query(contactData!!, null, null, null, null)
-                        cursor!!.moveToFirst()
-
-                        val number: String? =
+                        // The cursor is closed on every path, once the number is read.
+                        val number: String? = cursor!!.use {
+                            cursor.moveToFirst()
                             cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                        }
                         // Strip whitespace and a leading +91 country code from the picked number
                         val rMatcher: Matcher = Pattern.compile("\\s").matcher(number!!)
                         // For example "+91 98765 43210" becomes "+919876543210" and then

@@ -205,11 +205,14 @@ class PrepaidActivity : BaseActivity() {
                             uri!!, null, null,
                             null, null
                         )
-                        cursor!!.moveToFirst()
-                        //column index of the phone number
-                        val phoneIndex =
-                            cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
-                        val phoneNo: String = cursor.getString(phoneIndex)
+                        // The cursor is closed on every path, once the number is read.
+                        val phoneNo: String = cursor!!.use {
+                            cursor.moveToFirst()
+                            //column index of the phone number
+                            val phoneIndex =
+                                cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                            cursor.getString(phoneIndex)
+                        }
 
                         // removing all spaces present in string
                         // mobile number

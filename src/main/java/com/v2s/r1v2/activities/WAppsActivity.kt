@@ -117,7 +117,7 @@ class WAppsActivity : BaseActivity() {
                 }
                 else -> {
                     view.loadUrl(url)
-                    false
+                    true
                 }
             }
         }
@@ -142,7 +142,7 @@ class WAppsActivity : BaseActivity() {
                 }
                 else -> {
                     view.loadUrl(request.url.toString())
-                    false
+                    true
                 }
             }
         }

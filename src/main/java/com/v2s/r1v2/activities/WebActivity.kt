@@ -174,6 +174,7 @@ class WebActivity : BaseActivity() {
                 }
             } else {
                 view.loadUrl(url)
+                flag = true
             }
             return flag
         }
@@ -198,6 +199,7 @@ class WebActivity : BaseActivity() {
                 }
             } else {
                 view.loadUrl(request.url.toString())
+                flag = true
             }
             return flag
         }

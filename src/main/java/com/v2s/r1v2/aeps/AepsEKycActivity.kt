@@ -28,6 +28,7 @@ import com.v2s.r1v2.utils.applyStatusBarColor
 import com.v2s.r1v2.utils.darkenColor
 import com.v2s.r1v2.utils.getPrimaryColor
 import com.v2s.r1v2.utils.getPrimaryColorStateList
+import com.v2s.r1v2.utils.hide
 import com.v2s.r1v2.utils.isNetworkAvailable
 import com.v2s.r1v2.utils.setInputColor
 import com.v2s.r1v2.utils.show
@@ -141,11 +142,19 @@ class AepsEKycActivity : BaseAepsActivity() {
                         hideProgress()
                     }
                     .subscribe( { response: BaseResponse ->
-                    otpDialog.dismiss()
-                        alertDialog(response.msg, {
-                            finish()
-                        })
-                    }, {e -> showErrorDialog(e, this)})
+                        // A refused OTP keeps the dialog open for another try.
+                        view.findViewById<FrameLayout>(R.id.progress1).hide()
+                        if (response.status == 1) {
+                            otpDialog.dismiss()
+                            alertDialog(response.msg, {
+                                finish()
+                            })
+                        } else {
+                            alertDialog(response.msg)
+                        }
+                    }, {e ->
+                        view.findViewById<FrameLayout>(R.id.progress1).hide()
+                        showErrorDialog(e, this)})
                 compositeDisposable.add(disposable)
             }
 

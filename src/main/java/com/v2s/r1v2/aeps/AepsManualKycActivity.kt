@@ -445,4 +445,10 @@ class AepsManualKycActivity : BaseActivity() {
         // permission is given.
         checkPermissionForLocation(R.string.location_required)
     }
+
+    override fun onDestroy() {
+        // A screen closed before the first fix stops its location updates.
+        locationManager.removeLocationListener()
+        super.onDestroy()
+    }
 }

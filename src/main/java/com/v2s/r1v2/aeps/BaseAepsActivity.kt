@@ -196,8 +196,8 @@ open class BaseAepsActivity : BaseActivity() {
                     pidData = null
                 }
                 val json = Gson().toJson(pidData)
-                // error code 720 together with "Device not ready" means the capture failed
-                if (pidData!= null && pidData?._Resp != null && pidData?._Resp?.errCode != "720" &&
+                // Only error code 0 is a capture; 720 or "Device not ready" means the device failed
+                if (pidData!= null && pidData?._Resp != null && pidData?._Resp?.errCode == "0" &&
                             (pidData?._Resp?.errInfo == null || pidData?._Resp?.errInfo == "" || !pidData?._Resp?.errInfo.equals("Device not ready", ignoreCase = true))) {
                     prepareJsonDataForRequest()
                 } else {

@@ -84,7 +84,7 @@ class MiniStatementActivity : BaseActivity() {
             page.canvas.drawBitmap(bm, 0f, 0f, null)
             doc.finishPage(page)
             val fOut = File(getAppExternalFilesDir2(), "MiniStatement.pdf")
-            doc.writeTo(FileOutputStream(fOut))
+            FileOutputStream(fOut).use { doc.writeTo(it) }
             doc.close()
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW

@@ -289,7 +289,7 @@ class NewAepsActivity : BaseAepsActivity() {
             findViewById<TextInputLayout>(R.id.tilMobileNumber).error = "Please enter customer mobile number."
             return false
         } else if (validateAmount) {
-            if (amount == "" || amount.toInt() <= 0) {
+            if (amount == "" || (amount.toIntOrNull() ?: 0) <= 0) {
                 this.hideKeyboard()
                 findViewById<TextInputLayout>(R.id.tilAmount).error = "Please enter valid amount."
                 return false
@@ -338,8 +338,9 @@ class NewAepsActivity : BaseAepsActivity() {
             "Mantra"
         }
 
-        // A new tracker is made just before sending so the fix is fresh. If location is off now,
-        // the request is dropped after the finger was already captured.
+        // A new tracker replaces the stopped one just before sending so the fix is fresh. If
+        // location is off now, the request is dropped after the finger was already captured.
+        gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
         if (!isGpsEnabled()) return
 
@@ -507,7 +508,8 @@ class NewAepsActivity : BaseAepsActivity() {
         super.onResume()
         // The tracker is rebuilt on every resume, so location state is read again after the user
         // comes back from the settings screen. After the first resume the tracker is never null,
-        // even if permission was refused.
+        // even if permission was refused. The previous tracker is stopped first.
+        gpsTracker?.stopUsingGPS()
         gpsTracker = GPSTracker(this)
     }
 }

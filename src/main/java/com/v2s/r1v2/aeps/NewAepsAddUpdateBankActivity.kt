@@ -151,12 +151,16 @@ class NewAepsAddUpdateBankActivity : BaseActivity() {
                     .subscribe({
                         if (it != null){
                             // RESULT_OK reaches the caller only after the user dismisses the
-                            // server's message.
+                            // server's message, and only for a saved bank; a refusal keeps the
+                            // entered details on screen.
+                            val saved = it.status == 1
                             alertDialog(
                                 msg = it.msg,
                                 closeDialogAction = {
-                                    setResult(Activity.RESULT_OK)
-                                    finish()
+                                    if (saved) {
+                                        setResult(Activity.RESULT_OK)
+                                        finish()
+                                    }
                                 }
                             )
                         }

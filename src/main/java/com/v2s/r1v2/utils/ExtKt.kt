@@ -31,6 +31,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -432,10 +433,9 @@ fun getRealPathFromUri(context: Context, uri: Uri?): String? {
     var cursor: Cursor? = null
     try {
         val projection = arrayOf(MediaStore.Images.Media._ID)
-        cursor = context.contentResolver.query(uri!!, projection, null, null, null)
-        val columnIndex = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
-        cursor.moveToFirst()
-        return cursor.getString(columnIndex)
+        cursor = context.contentResolver.query(uri!!, projection, null, null, null) ?: return null
+        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
+        return if (cursor.moveToFirst()) cursor.getString(columnIndex) else null
     } finally {
         cursor?.close()
     }
@@ -482,6 +482,7 @@ fun getDataColumn(context: Context, uri: Uri, selection: String?, selectionArgs:
             return cursor.getString(index)
         }
     } catch (e: Exception) {
+    } finally {
         cursor?.close()
     }
     return null
@@ -502,10 +503,11 @@ fun resolveFilePath(context: Context, uri: Uri): String? {
                 getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs)
             }
             "com.android.providers.downloads.documents" == uri.authority -> {
-                // Download document ids are parsed as a number; a non-numeric id throws
-                // NumberFormatException.
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(DocumentsContract.getDocumentId(uri))!!)
-                getDataColumn(context, contentUri, null, null)
+                // Download document ids are looked up as a number; a non-numeric id gives no path.
+                DocumentsContract.getDocumentId(uri).toLongOrNull()?.let {
+                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), it)
+                    getDataColumn(context, contentUri, null, null)
+                }
             }
             else ->
                 null
@@ -538,12 +540,18 @@ fun Activity.hideKeyboard() {
 fun ViewGroup.inflateView(@LayoutRes resource: Int): View =
         LayoutInflater.from(context).inflate(resource, this, false)
 
+/** The file this Uri names, or a copy of its content in the cache when it names no file path. */
+fun Uri.toFile(context: Context): File = resolveFilePath(context, this)?.let { File(it) }
+    ?: File.createTempFile("upload", null, context.cacheDir).also { copy ->
+        context.contentResolver.openInputStream(this)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+    }
+
 @Keep
 fun Uri.toRequestBodyFile(context: Context, partName: String): MultipartBody.Part {
-    // The Uri must resolve to a file path; an unknown MIME type from the resolver leaves the part
-    // without a media type.
-    val file = File(resolveFilePath(context, this))
-    val mimeType = context.contentResolver.getType(this) ?: ""
+    // A Uri with no file path is sent from a copy of its content; the MIME type comes from the
+    // resolver, else from the file's extension, else the part has no media type.
+    val file = toFile(context)
+    val mimeType = context.contentResolver.getType(this) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension) ?: ""
     val requestBody = file.asRequestBody(mimeType.toMediaTypeOrNull())
     return MultipartBody.Part.createFormData(partName, file.name, requestBody)
 }
@@ -699,8 +707,8 @@ fun formatTimestamp(timeStamp: Long, fmt: String): String {
 
 @Keep
 fun File.toRequestBodyFile(context: Context, partName: String): MultipartBody.Part {
-    // When the resolver reports no type, the part is sent without a media type.
-    val mimeType = context.contentResolver.getType(Uri.fromFile(this)) ?: ""
+    // The type comes from the file's extension; an unknown one leaves the part without a media type.
+    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: ""
     val requestBody = asRequestBody(mimeType.toMediaTypeOrNull())
     return MultipartBody.Part.createFormData(partName, name, requestBody)
 }
