@@ -115,24 +115,25 @@ public class BillsTest {
         assertEquals("Delhi NCR", ((TextView) best.findViewById(R.id.etZone)).getText().toString());
     }
 
-    @Test
-    public void bbpsFetchesThenPaysABill() throws Exception {
-        // A biller that asks for no input fetches all the same.
-        BBPSActivity noInputs = Robolectric.buildActivity(BBPSActivity.class).setup().get();
-        Backend.await(() -> noInputs.getCategoryNames().size() == 2);
-        noInputs.findViewById(R.id.etBillerCategory).performClick();
-        Backend.pickFromSheet(0);
-        noInputs.findViewById(R.id.etBillerName).performClick();
-        Backend.pickFromSheet(1);
-        noInputs.findViewById(R.id.btnProceed).performClick();
-        Backend.await(() -> noInputs.getFetching());
-
+    /** Opens the bill payment screen and picks the category and biller at those rows. */
+    static BBPSActivity bbps(int category, int biller) throws InterruptedException {
         BBPSActivity bbps = Robolectric.buildActivity(BBPSActivity.class).setup().get();
         Backend.await(() -> bbps.getCategoryNames().size() == 2);
         bbps.findViewById(R.id.etBillerCategory).performClick();
-        Backend.pickFromSheet(1);
+        Backend.pickFromSheet(category);
         bbps.findViewById(R.id.etBillerName).performClick();
-        Backend.pickFromSheet(0);
+        Backend.pickFromSheet(biller);
+        return bbps;
+    }
+
+    @Test
+    public void bbpsFetchesThenPaysABill() throws Exception {
+        // A biller that asks for no input fetches all the same.
+        BBPSActivity noInputs = bbps(0, 1);
+        noInputs.findViewById(R.id.btnProceed).performClick();
+        Backend.await(() -> noInputs.getFetching());
+
+        BBPSActivity bbps = bbps(1, 0);
         LinearLayout inputs = bbps.findViewById(R.id.clInputs);
         assertEquals(1, inputs.getChildCount());
         assertEquals("Connection Id", String.valueOf(((TextInputLayout) inputs.getChildAt(0)).getHint()));

@@ -200,16 +200,19 @@ public class MembersTest {
         assertTrue(((TextView) shown.findViewById(R.id.tvDetails)).getText().toString().contains("Order UPI9001 of 500 is Pending"));
         Backend.await(() -> ((RecyclerView) topUp.findViewById(R.id.rvList)).getAdapter().getItemCount() == 2);
 
-        // A return link without both pairs asks for nothing.
-        Robolectric.buildActivity(AddMoneyUpiActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=CR9002"))).setup();
-        Robolectric.buildActivity(AddMoneyUpiActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?CR9002&UPI9002"))).setup();
-
         // The payment app's return link asks for the order it names.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?client_txn_id=CR9002&txn_id=UPI9002"));
         AddMoneyUpiActivity returning = Robolectric.buildActivity(AddMoneyUpiActivity.class, link).setup().get();
-        Intent linked = started(returning, intent -> !intent.hasExtra("orderId"));
+        Intent linked = started(returning, intent -> intent.hasExtra("data") && !intent.hasExtra("orderId"));
         Activity completed = Robolectric.buildActivity(AddMoneyUpiDetails.class, linked).setup().get();
         assertTrue(((TextView) completed.findViewById(R.id.tvDetails)).getText().toString().contains("Order UPI9002 of 250 is Completed"));
+
+        // A return link without both pairs asks for nothing; the screen still lists the orders.
+        for (String query : new String[] {"client_txn_id=CR9002", "CR9002&UPI9002"}) {
+            Activity opened = Robolectric.buildActivity(AddMoneyUpiActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("com.v2s.storenetapp://upi?" + query))).setup().get();
+            Backend.await(() -> ((RecyclerView) opened.findViewById(R.id.rvList)).getAdapter().getItemCount() == 2);
+        }
     }
 
     /** Waits for the next screen [from] starts that [wanted] accepts, passing over the others. */
