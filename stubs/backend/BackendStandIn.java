@@ -99,7 +99,7 @@ public class BackendStandIn {
             https.setHttpsConfigurator(new HttpsConfigurator(context));
             https.createContext("/", backend::handle);
             https.start();
-            System.out.println("AEPS gateway stand-in listening on 127.0.0.1:" + args[4]);
+            System.out.println("Back-end and AEPS gateway stand-in listening over HTTPS on 127.0.0.1:" + args[4]);
         }
     }
 

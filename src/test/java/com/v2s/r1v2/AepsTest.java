@@ -112,6 +112,7 @@ public class AepsTest {
         Backend.await(() -> DashboardTest.message().equals("Account number must be digits"));
         // A refused save keeps the screen and what was typed.
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(bank.isFinishing());
         ((TextView) bank.findViewById(R.id.etAccountNumber)).setText("123456789012");
         bank.findViewById(R.id.btnProceed).performClick();

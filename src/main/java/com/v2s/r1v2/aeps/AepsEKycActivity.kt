@@ -142,7 +142,8 @@ class AepsEKycActivity : BaseAepsActivity() {
                         hideProgress()
                     }
                     .subscribe( { response: BaseResponse ->
-                        // A refused OTP keeps the dialog open for another try.
+                        // The dialog's progress ends with the answer; a refused OTP keeps the
+                        // dialog open for another try.
                         view.findViewById<FrameLayout>(R.id.progress1).hide()
                         if (response.status == 1) {
                             otpDialog.dismiss()
