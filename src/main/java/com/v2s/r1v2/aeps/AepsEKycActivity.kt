@@ -140,11 +140,11 @@ class AepsEKycActivity : BaseAepsActivity() {
                     .doOnSubscribe{ showProgress() }
                     .doFinally {
                         hideProgress()
+                        // The dialog's own progress ends with the answer or the error too.
+                        view.findViewById<FrameLayout>(R.id.progress1).hide()
                     }
                     .subscribe( { response: BaseResponse ->
-                        // The dialog's progress ends with the answer; a refused OTP keeps the
-                        // dialog open for another try.
-                        view.findViewById<FrameLayout>(R.id.progress1).hide()
+                        // A refused OTP keeps the dialog open for another try.
                         if (response.status == 1) {
                             otpDialog.dismiss()
                             alertDialog(response.msg, {
@@ -153,9 +153,7 @@ class AepsEKycActivity : BaseAepsActivity() {
                         } else {
                             alertDialog(response.msg)
                         }
-                    }, {e ->
-                        view.findViewById<FrameLayout>(R.id.progress1).hide()
-                        showErrorDialog(e, this)})
+                    }, {e -> showErrorDialog(e, this)})
                 compositeDisposable.add(disposable)
             }
 
