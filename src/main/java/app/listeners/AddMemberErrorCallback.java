@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.AddMemberActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
@@ -17,12 +16,8 @@ public final class AddMemberErrorCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        AddMemberActivity addMemberActivity = this.activity;
         // This cast rejects anything that is not a Throwable before the dialog is shown.
         Throwable throwable = (Throwable) obj;
-        int initialCode = AddMemberActivity.initialCode;
-        Intrinsics.checkNotNullParameter(addMemberActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showErrorDialog(throwable, addMemberActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

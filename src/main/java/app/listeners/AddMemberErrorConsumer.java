@@ -18,8 +18,7 @@ public final class AddMemberErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AddMemberActivity addMemberActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, addMemberActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

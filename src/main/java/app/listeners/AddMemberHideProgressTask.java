@@ -1,10 +1,8 @@
 package app.listeners;
 
 import com.v2s.r1v2.activities.AddMemberActivity;
-import com.v2s.r1v2.activities.BaseActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides progress on Add member activity
@@ -22,9 +20,6 @@ public final class AddMemberHideProgressTask implements Action {
      */
     @Override
     public final void run() {
-        BaseActivity activity = this.activity;
-        int initialCode = AddMemberActivity.initialCode;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideProgress();
     }
 }

@@ -1,12 +1,9 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.v2s.r1v2.activities.AddMemberActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bottom sheet it was given when tapped. The sheet is created and filled by the caller,
@@ -21,9 +18,6 @@ public final class AddMemberSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog $bottomSheetDialog = this.bottomSheetDialog;
-        int i = AddMemberActivity.initialCode;
-        Intrinsics.checkNotNullParameter($bottomSheetDialog, "$bottomSheetDialog");
-        $bottomSheetDialog.show();
+        bottomSheetDialog.show();
     }
 }

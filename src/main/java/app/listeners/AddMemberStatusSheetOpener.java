@@ -1,10 +1,8 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.v2s.r1v2.activities.AddMemberActivity;
 
 /**
  * Shows the given bottom sheet unchanged; the sheet is built before this listener.
@@ -17,9 +15,7 @@ public final class AddMemberStatusSheetOpener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view3) {
-        Dialog dialog = this.sheet;
-        int i = AddMemberActivity.initialCode;
-        dialog.show();
+    public final void onClick(View view) {
+        sheet.show();
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.AddMoneyUpiActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
@@ -17,12 +16,8 @@ public final class AddMoneyUpiErrorCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         // An argument that is not a Throwable fails this cast, and no dialog is shown.
         Throwable throwable = (Throwable) obj;
-        int initialCode = AddMoneyUpiActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(addMoneyUpiActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showErrorDialog(throwable, addMoneyUpiActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

@@ -18,8 +18,7 @@ public final class AddMoneyUpiErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AddMoneyUpiActivity addMoneyUpiActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, addMoneyUpiActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

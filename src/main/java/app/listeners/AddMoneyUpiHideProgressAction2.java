@@ -1,7 +1,6 @@
 package app.listeners;
 
 import com.v2s.r1v2.activities.AddMoneyUpiActivity;
-import com.v2s.r1v2.activities.BaseActivity;
 
 import io.reactivex.functions.Action;
 
@@ -18,8 +17,6 @@ public final class AddMoneyUpiHideProgressAction2 implements Action {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
-        int i = AddMoneyUpiActivity.INITIAL_CODE;
-        baseActivity.hideProgress();
+        activity.hideProgress();
     }
 }

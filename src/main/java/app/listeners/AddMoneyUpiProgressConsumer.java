@@ -1,10 +1,8 @@
 package app.listeners;
 
 import com.v2s.r1v2.activities.AddMoneyUpiActivity;
-import com.v2s.r1v2.activities.BaseActivity;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows progress on Add money via upi activity
@@ -23,9 +21,6 @@ public final class AddMoneyUpiProgressConsumer implements Consumer {
      */
     @Override
     public final void accept(Object o) {
-        BaseActivity activity = this.activity;
-        int initialCode = AddMoneyUpiActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showProgress();
     }
 }

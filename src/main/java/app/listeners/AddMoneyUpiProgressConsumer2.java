@@ -1,9 +1,7 @@
 package app.listeners;
 
 import com.v2s.r1v2.activities.AddMoneyUpiActivity;
-import com.v2s.r1v2.activities.BaseActivity;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -19,9 +17,6 @@ public final class AddMoneyUpiProgressConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BaseActivity baseActivity = this.activity;
-        Disposable disposable = (Disposable) obj;
-        int i = AddMoneyUpiActivity.INITIAL_CODE;
-        baseActivity.showProgress();
+        activity.showProgress();
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -18,7 +17,6 @@ public final class BBPSCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.bottomSheetDialog;
-        dialog.show();
+        bottomSheetDialog.show();
     }
 }

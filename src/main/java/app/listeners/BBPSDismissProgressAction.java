@@ -10,8 +10,8 @@ import io.reactivex.functions.Action;
 public final class BBPSDismissProgressAction implements Action {
     public final BBPSActivity activity;
 
-    public BBPSDismissProgressAction(BBPSActivity bBPSActivity) {
-        this.activity = bBPSActivity;
+    public BBPSDismissProgressAction(BBPSActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,26 +25,25 @@ public final class BBPSEditToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int selection;
-        AppCompatActivity appCompatActivity = this.activity;
         // Clickable means editable now. Lock the field and tint the edit icon with the primary
         // colour.
-        if (((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).isClickable()) {
-            ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).setClickable(false);
-            ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).setFocusable(false);
-            ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(false);
-            ((AppCompatImageView) appCompatActivity.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getPrimaryColorStateList());
+        if (((TextInputEditText) activity.findViewById(R.id.etFinalBill)).isClickable()) {
+            ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setClickable(false);
+            ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusable(false);
+            ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(false);
+            ((AppCompatImageView) activity.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getPrimaryColorStateList());
             // Returns so the unlock steps below do not undo the lock just applied.
             return;
         }
-        ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).setClickable(true);
-        ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).setFocusable(true);
-        ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(true);
-        ((AppCompatImageView) appCompatActivity.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getTextColorStateList());
-        ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).requestFocus();
+        ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setClickable(true);
+        ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusable(true);
+        ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).setFocusableInTouchMode(true);
+        ((AppCompatImageView) activity.findViewById(R.id.ivEdit)).setImageTintList(ExtKt.getTextColorStateList());
+        ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).requestFocus();
         // After unlocking, focus moves into the field and the cursor is placed at the end of the
         // text.
-        EditText editText = (TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill);
-        Editable text = ((TextInputEditText) appCompatActivity.findViewById(R.id.etFinalBill)).getText();
+        EditText editText = (TextInputEditText) activity.findViewById(R.id.etFinalBill);
+        Editable text = ((TextInputEditText) activity.findViewById(R.id.etFinalBill)).getText();
         // getText can be null, and then the cursor goes to 0. For example, text "1250" puts the
         // cursor at 4.
         if (text != null) {

@@ -10,8 +10,8 @@ import io.reactivex.functions.Action;
 public final class BBPSHideProgressAction implements Action {
     public final BBPSActivity activity;
 
-    public BBPSHideProgressAction(BBPSActivity bBPSActivity) {
-        this.activity = bBPSActivity;
+    public BBPSHideProgressAction(BBPSActivity activity) {
+        this.activity = activity;
     }
 
     @Override

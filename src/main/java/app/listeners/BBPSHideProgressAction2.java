@@ -1,10 +1,8 @@
 package app.listeners;
 
 import com.v2s.r1v2.activities.BBPSReportActivity;
-import com.v2s.r1v2.activities.BaseActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the progress indicator on the BBPS report screen, not the BBPS payment screen. It takes no
@@ -19,9 +17,6 @@ public final class BBPSHideProgressAction2 implements Action {
 
     @Override
     public final void run() {
-        BaseActivity this$0 = this.activity;
-        int i = BBPSReportActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.hideProgress();
+        activity.hideProgress();
     }
 }

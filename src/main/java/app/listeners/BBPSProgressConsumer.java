@@ -1,11 +1,8 @@
 package app.listeners;
 
 import com.v2s.r1v2.activities.BBPSActivity;
-import com.v2s.r1v2.activities.BaseActivity;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the BBPS screen's progress indicator when handed a request's Disposable. Nothing is read
@@ -20,10 +17,6 @@ public final class BBPSProgressConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BaseActivity this$0 = this.activity;
-        Disposable disposable = (Disposable) obj;
-        int i = BBPSActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showProgress();
+        activity.showProgress();
     }
 }

@@ -30,18 +30,15 @@ public final class BBPSReportResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        BBPSReportActivity this$0 = this.activity;
-        BaseResponse it = (BaseResponse) result;
+        BaseResponse response = (BaseResponse) result;
 
-        int i = BBPSReportActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (it.getStatus() == 1) {
+        if (response.getStatus() == 1) {
             // The response data is parsed with Gson into report objects. The list is replaced, not
             // appended, so a repeated search shows only the latest results.
-            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new BBPSReportListType().getType());
-            this$0.reports.clear();
-            this$0.reports.addAll(parseList);
-            RecyclerView.Adapter adapter = this$0.reportAdapter;
+            ArrayList parseList = (ArrayList) new Gson().fromJson(response.getDataList().getAsJsonArray().toString(), new BBPSReportListType().getType());
+            activity.reports.clear();
+            activity.reports.addAll(parseList);
+            RecyclerView.Adapter adapter = activity.reportAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
                 throw null;
@@ -49,26 +46,23 @@ public final class BBPSReportResponseConsumer implements Consumer {
             adapter.notifyDataSetChanged();
             // An empty result shows the no-data image.
             if (parseList.size() > 0) {
-                AppCompatImageView ivNoData = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-                Intrinsics.checkNotNullExpressionValue(ivNoData, "ivNoData");
+                AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
                 ExtKt.hide(ivNoData);
                 return;
             }
-            AppCompatImageView ivNoData2 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-            Intrinsics.checkNotNullExpressionValue(ivNoData2, "ivNoData");
-            ExtKt.show(ivNoData2);
+            AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
+            ExtKt.show(ivNoData);
             return;
         }
-        this$0.showLogoutDialog(it.isAppOut());
-        JsonElement dataList = it.getDataList();
+        activity.showLogoutDialog(response.isAppOut());
+        JsonElement dataList = response.getDataList();
         Objects.requireNonNull(dataList);
         // On a non-1 status, old rows are cleared and the no-data image shown only when dataList
         // is JsonNull.
         if (dataList instanceof JsonNull) {
-            this$0.reports.clear();
-            AppCompatImageView ivNoData3 = (AppCompatImageView) this$0.findViewById(R.id.ivNoData);
-            Intrinsics.checkNotNullExpressionValue(ivNoData3, "ivNoData");
-            ExtKt.show(ivNoData3);
+            activity.reports.clear();
+            AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
+            ExtKt.show(ivNoData);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -21,17 +20,15 @@ public final class BBPSSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BBPSReportActivity bBPSReportActivity = this.activity;
-        Intrinsics.checkNotNullParameter(bBPSReportActivity, "this$0");
         // The field text is stored before the length check, so toDate changes even when the search
         // is refused.
-        if ((bBPSReportActivity.toDate = String.valueOf(((TextInputEditText) bBPSReportActivity.findViewById(R.id.etNumber)).getText())).length() > 0) {
-            ((AutoCompleteTextView) bBPSReportActivity.findViewById(R.id.etStatus)).setText("");
+        if ((activity.toDate = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etNumber)).getText())).length() > 0) {
+            ((AutoCompleteTextView) activity.findViewById(R.id.etStatus)).setText("");
             // The status text and fromDate are cleared before loadReports runs.
-            bBPSReportActivity.fromDate = "";
-            bBPSReportActivity.loadReports();
+            activity.fromDate = "";
+            activity.loadReports();
             return;
         }
-        ((TextInputLayout) bBPSReportActivity.findViewById(R.id.tilNumber)).setError("Enter Consumer Number");
+        ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Enter Consumer Number");
     }
 }

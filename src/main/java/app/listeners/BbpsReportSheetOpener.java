@@ -1,10 +1,8 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.v2s.r1v2.activities.BBPSReportActivity;
 
 /**
  * Shows the given bottom sheet unchanged; the sheet is built before this listener.
@@ -18,8 +16,6 @@ public final class BbpsReportSheetOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.sheet;
-        int i = BBPSReportActivity.INITIAL_CODE;
-        dialog.show();
+        sheet.show();
     }
 }

@@ -11,8 +11,8 @@ import io.reactivex.functions.Consumer
  */
 class BillerCategoryResponseHandler(val activity: BBPSActivity) : Consumer<Any> {
 
-    override fun accept(p1: Any?) {
-        val response = p1 as BaseResponse
+    override fun accept(result: Any?) {
+        val response = result as BaseResponse
         // Status 1 is success; any other status shows the logout dialog.
         when (response.status) {
             1 ->{

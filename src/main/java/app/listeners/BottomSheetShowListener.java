@@ -1,7 +1,6 @@
 package app.listeners;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -19,9 +18,6 @@ public final class BottomSheetShowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog it= bottomSheet;
-        int i=LoginActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(it, "$bottomSheetRole");
-        it.show();
+        bottomSheet.show();
     }
 }

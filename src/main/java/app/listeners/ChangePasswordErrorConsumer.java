@@ -18,8 +18,7 @@ public final class ChangePasswordErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ChangePasswordActivity changePasswordActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, changePasswordActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.v2s.r1v2.activities.CommissionActivity;
 
 /**
  * Click listener for {@link CommissionActivity} that does nothing.
@@ -19,6 +18,5 @@ public final class CommissionEmptyClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        int initial = CommissionActivity.INITIAL;
     }
 }

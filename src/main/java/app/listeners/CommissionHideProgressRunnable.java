@@ -1,8 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.CommissionActivity;
 
 /**
@@ -18,9 +16,6 @@ public final class CommissionHideProgressRunnable implements Action {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
-        int initial = CommissionActivity.INITIAL;
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        baseActivity.hideProgress();
+        activity.hideProgress();
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.v2s.r1v2.activities.CommissionActivity;
 
 /**
  * Click listener that does nothing. It holds no state, so one shared instance serves every view.
@@ -12,6 +11,5 @@ public final class CommissionNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CommissionActivity.INITIAL;
     }
 }

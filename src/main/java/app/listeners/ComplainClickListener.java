@@ -30,35 +30,28 @@ public final class ComplainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RechargeHistoryActivity it= this.activity;
-        RechargeHistory rechargeHistory=this.rechargeHistory;
-        int i=RechargeHistoryActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        Intrinsics.checkNotNullParameter(rechargeHistory, "$bean");
         int orderID= rechargeHistory.getOrderID();
         // With no network nothing changes and the button stays visible.
-        if (ExtKt.isNetworkAvailable(it,true)) {
-            View view2=it.layoutDetails;
+        if (ExtKt.isNetworkAvailable(activity,true)) {
+            View detailsView=activity.layoutDetails;
             // layoutDetails must be set before a click; if it is null, the handler throws before
             // anything is sent.
-            if (view2!=null){
-                MaterialButton button = (MaterialButton) view2.findViewById(R.id.btnComplain);
-                Intrinsics.checkNotNullExpressionValue(button, "layoutDetails.btnComplain");
+            if (detailsView!=null){
+                MaterialButton button = (MaterialButton) detailsView.findViewById(R.id.btnComplain);
                 // Hiding the button before the request stops repeat taps from sending another
                 // complaint while the progress bar shows.
                 ExtKt.hide(button);
-                View view3 = it.layoutDetails;
-                if (view3 != null) {
-                    ProgressBar progressBar = (ProgressBar) view3.findViewById(R.id.progressBar);
-                    Intrinsics.checkNotNullExpressionValue(progressBar, "layoutDetails.progressBar");
+                View progressParent = activity.layoutDetails;
+                if (progressParent != null) {
+                    ProgressBar progressBar = (ProgressBar) progressParent.findViewById(R.id.progressBar);
                     ExtKt.show(progressBar);
                     // request on the io scheduler, deliver the result on the main thread
                     Disposable disposable=ApiClient.INSTANCE.getApiService().placeRechargeComplaint(orderID, AppConstants.getUsername(), AppConstants.getPassword(), "json", AppConstants.getDomain(), AppConstants.getAccessToken())
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeHistoryResponseCallback(it), new RechargeHistoryErrorConsumer2(it));
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RechargeHistoryResponseCallback(activity), new ComplainErrorConsumer(activity));
                     // Adding the subscription to the activity's composite disposable lets the
                     // activity dispose it with its others; results go to
-                    // RechargeHistoryResponseCallback, errors to RechargeHistoryErrorConsumer2.
-                    it.getCompositeDisposable().add(disposable);
+                    // RechargeHistoryResponseCallback, errors to ComplainErrorConsumer.
+                    activity.getCompositeDisposable().add(disposable);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                     throw null;

@@ -10,8 +10,8 @@ import io.reactivex.functions.Action;
 public final class DTHHideProgressAction implements Action {
     public final DTHActivity activity;
 
-    public DTHHideProgressAction(DTHActivity dTHActivity) {
-        this.activity = dTHActivity;
+    public DTHHideProgressAction(DTHActivity activity) {
+        this.activity = activity;
     }
 
     @Override

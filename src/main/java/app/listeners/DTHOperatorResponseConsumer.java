@@ -23,17 +23,14 @@ public final class DTHOperatorResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        DTHActivity this$0 = this.activity;
-        BaseResponse it = (BaseResponse) result;
+        BaseResponse response = (BaseResponse) result;
 
-        int i = DTHActivity.INITIAL;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (it.getStatus() == 1) {
-            ArrayList parseList = (ArrayList) new Gson().fromJson(it.getDataList().getAsJsonArray().toString(), new OperatorTypeToken().getType());
+        if (response.getStatus() == 1) {
+            ArrayList parseList = (ArrayList) new Gson().fromJson(response.getDataList().getAsJsonArray().toString(), new OperatorTypeToken().getType());
             // Operators are appended, not replaced, so each call adds to what the list already
             // holds.
-            this$0.operators.addAll(parseList);
-            RecyclerView.Adapter adapter = this$0.operatorAdapter;
+            activity.operators.addAll(parseList);
+            RecyclerView.Adapter adapter = activity.operatorAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("operatorAdapter");
                 throw null;
@@ -41,6 +38,6 @@ public final class DTHOperatorResponseConsumer implements Consumer {
             adapter.notifyDataSetChanged();
             return;
         }
-        this$0.showLogoutDialog(it.isAppOut());
+        activity.showLogoutDialog(response.isAppOut());
     }
 }

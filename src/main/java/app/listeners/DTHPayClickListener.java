@@ -24,18 +24,17 @@ public final class DTHPayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DTHActivity dthActivity = this.activity;
         // If the network check fails, no request is made and nothing is subscribed.
-        if (ExtKt.isNetworkAvailable(dthActivity, true)) {
+        if (ExtKt.isNetworkAvailable(activity, true)) {
             ApiService apiService = ApiClient.INSTANCE.getApiService();
             // Operator and number are read when the click happens, so later changes apply to the
             // next click.
-            String operator = dthActivity.operator;
-            String number = dthActivity.number;
-            Disposable disposable = apiService.lookupDthCustomer(operator, number, AppConstants.getUsername(), AppConstants.getPassword(), AppConstants.getDomain(), AppConstants.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DTHProgressConsumer(dthActivity)).doFinally(new DthHideProgressTask(dthActivity)).subscribe(new DTHLookupResponseConsumer(dthActivity), new DTHLookupErrorConsumer(dthActivity));
+            String operator = activity.operator;
+            String number = activity.number;
+            Disposable disposable = apiService.lookupDthCustomer(operator, number, AppConstants.getUsername(), AppConstants.getPassword(), AppConstants.getDomain(), AppConstants.getAccessToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DTHProgressConsumer(activity)).doFinally(new DthHideProgressTask(activity)).subscribe(new DTHLookupResponseConsumer(activity), new DTHLookupErrorConsumer(activity));
             // The subscription is added to the activity's composite so it is tracked with the
             // activity's other calls.
-            dthActivity.getCompositeDisposable().add(disposable);
+            activity.getCompositeDisposable().add(disposable);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.DTHActivity;
 
 import io.reactivex.functions.Consumer;
@@ -17,7 +16,6 @@ public final class DTHProgressConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BaseActivity baseActivity = this.activity;
-        baseActivity.showProgress();
+        activity.showProgress();
     }
 }

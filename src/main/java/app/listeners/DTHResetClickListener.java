@@ -12,8 +12,8 @@ import com.v2s.storenetapp.R;
 public final class DTHResetClickListener implements View.OnClickListener {
     public final DTHActivity activity;
 
-    public DTHResetClickListener(DTHActivity dTHActivity) {
-        this.activity = dTHActivity;
+    public DTHResetClickListener(DTHActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,11 +1,8 @@
 package app.listeners;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import kotlin.jvm.internal.Intrinsics;
-import android.app.Dialog;
 import android.view.View;
 
-import com.v2s.r1v2.activities.DTHPlansActivity;
 
 /**
  * Shows the given bottom sheet dialog on click. The clicked view is not read, so any view can
@@ -20,9 +17,6 @@ public final class DthPlansBottomSheetClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.bottomSheetDialog;
-        int defaultIndex = DTHPlansActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
-        dialog.show();
+        bottomSheetDialog.show();
     }
 }

@@ -1,10 +1,8 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.DTHPlansActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides progress on DTH plans activity
@@ -22,9 +20,6 @@ public final class DthPlansHideProgressTask implements Action {
      */
     @Override
     public final void run() {
-        BaseActivity activity = this.activity;
-        int defaultIndex = DTHPlansActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideProgress();
     }
 }

@@ -26,27 +26,22 @@ public final class DthPlansResponseCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        DTHPlansActivity dTHPlansActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultIndex = DTHPlansActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(dTHPlansActivity, "this$0");
         // The logout dialog call runs on every response, before any parsing.
-        dTHPlansActivity.showLogoutDialog(baseResponse.isAppOut());
+        activity.showLogoutDialog(baseResponse.isAppOut());
         ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new DthPlanListTypeToken().getType());
         // Clearing before addAll replaces the plans, so repeated responses do not stack entries.
-        dTHPlansActivity.plans.clear();
-        dTHPlansActivity.plans.addAll(bean);
-        RecyclerView.Adapter adapter = dTHPlansActivity.plansAdapter;
+        activity.plans.clear();
+        activity.plans.addAll(bean);
+        RecyclerView.Adapter adapter = activity.plansAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            if (dTHPlansActivity.plans.size() > 0) {
-                AppCompatImageView noDataView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
-                Intrinsics.checkNotNullExpressionValue(noDataView, "ivNoData");
+            if (activity.plans.size() > 0) {
+                AppCompatImageView noDataView = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
                 ExtKt.hide(noDataView);
                 return;
             }
-            AppCompatImageView emptyView = (AppCompatImageView) dTHPlansActivity.findViewById(R.id.ivNoData);
-            Intrinsics.checkNotNullExpressionValue(emptyView, "ivNoData");
+            AppCompatImageView emptyView = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
             ExtKt.show(emptyView);
             return;
         }

@@ -13,7 +13,6 @@ import app.remote.api.ApiService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the e-commerce order report search using the filters currently held on the activity.
@@ -28,30 +27,24 @@ public final class EComReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EComReportActivity this$0 = this.activity;
-        int i = EComReportActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (ExtKt.isNetworkAvailable(this$0, true)) {
+        if (ExtKt.isNetworkAvailable(activity, true)) {
             ApiService apiService = ApiClient.INSTANCE.getApiService();
             // The order id is read at the tap, so a typed id is searched without the end icon.
-            this$0.orderId = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etOrderId)).getText()).trim();
-            String orderId = this$0.orderId;
-            int serviceId = this$0.serviceId;
-            int operatorId = this$0.operatorId;
-            int statusId = this$0.statusId;
-            String serviceName = this$0.serviceName;
-            String operatorName = this$0.operatorName;
-            AppConstants appConstants = AppConstants.INSTANCE;
+            activity.orderId = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etOrderId)).getText()).trim();
+            String orderId = activity.orderId;
+            int serviceId = activity.serviceId;
+            int operatorId = activity.operatorId;
+            int statusId = activity.statusId;
             // User id, role, mobile and token come from AppConstants. The filters come from
             // activity fields, which must be set before the tap. Results go to
             // EComReportResponseConsumer and errors to EComReportErrorConsumer.
-            Disposable disposable = apiService.getOrderReport(AppConstants.getDomain(), AppConstants.getUsername(), AppConstants.getPassword(), orderId, serviceId, operatorId, statusId, this$0.fromDate, this$0.toDate, AppConstants.getAccessToken())
+            Disposable disposable = apiService.getOrderReport(AppConstants.getDomain(), AppConstants.getUsername(), AppConstants.getPassword(), orderId, serviceId, operatorId, statusId, activity.fromDate, activity.toDate, AppConstants.getAccessToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(new EComReportProgressHandler(this$0))
-                    .doFinally(new EComReportHideProgressTask(this$0))
-                    .subscribe(new EComReportResponseConsumer(this$0), new EComReportErrorConsumer(this$0));
-            this$0.getCompositeDisposable().add(disposable);
+                    .doOnSubscribe(new EComReportProgressHandler(activity))
+                    .doFinally(new EComReportHideProgressTask(activity))
+                    .subscribe(new EComReportResponseConsumer(activity), new EComReportErrorConsumer(activity));
+            activity.getCompositeDisposable().add(disposable);
         }
     }
 }

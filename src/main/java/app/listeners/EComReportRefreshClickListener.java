@@ -1,6 +1,5 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.v2s.r1v2.activities.EComReportActivity;
@@ -17,9 +16,6 @@ public final class EComReportRefreshClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        EComReportActivity eComReportActivity = this.activity;
-        int defaultIndex = EComReportActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
-        eComReportActivity.showDatePicker();
+        activity.showDatePicker();
     }
 }

@@ -24,17 +24,14 @@ public final class EComReportResponseCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        EComReportActivity eComReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultIndex = EComReportActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(eComReportActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList<ServiceList> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new ServiceListTypeToken().getType());
-            eComReportActivity.services.addAll(bean);
+            activity.services.addAll(bean);
             // The placeholder is inserted after addAll at index 0, so it sits ahead of every
             // parsed service.
-            eComReportActivity.services.add(0, new ServiceList(0, "All Service", 0));
-            RecyclerView.Adapter adapter = eComReportActivity.serviceAdapter;
+            activity.services.add(0, new ServiceList(0, "All Service", 0));
+            RecyclerView.Adapter adapter = activity.serviceAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
@@ -44,7 +41,7 @@ public final class EComReportResponseCallback implements Consumer<Object> {
                 throw null;
             }
         } else {
-            eComReportActivity.showLogoutDialog(baseResponse.isAppOut());
+            activity.showLogoutDialog(baseResponse.isAppOut());
         }
     }
 }

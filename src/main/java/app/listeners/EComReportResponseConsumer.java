@@ -27,15 +27,14 @@ public final class EComReportResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        EComReportActivity eComReportActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
             ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new EComReportListTypeToken().getType());
             // The list is cleared first, so each response replaces the reports instead of adding
             // to them.
-            eComReportActivity.reports.clear();
-            eComReportActivity.reports.addAll(list);
-            RecyclerView.Adapter adapter = eComReportActivity.adapter;
+            activity.reports.clear();
+            activity.reports.addAll(list);
+            RecyclerView.Adapter adapter = activity.adapter;
             if (adapter == null) {
                 // A missing adapter throws an exception naming adapter, before any no-data
                 // handling.
@@ -46,14 +45,14 @@ public final class EComReportResponseConsumer implements Consumer {
             // The no-data image is hidden when the parsed list has entries and shown only when the
             // list is empty.
             if (list.size() > 0) {
-                AppCompatImageView appCompatImageView = (AppCompatImageView) eComReportActivity.findViewById(R.id.ivNoData);
-                ExtKt.hide(appCompatImageView);
+                AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
+                ExtKt.hide(ivNoData);
                 return;
             }
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) eComReportActivity.findViewById(R.id.ivNoData);
-            ExtKt.show(appCompatImageView2);
+            AppCompatImageView ivNoData = (AppCompatImageView) activity.findViewById(R.id.ivNoData);
+            ExtKt.show(ivNoData);
         } else {
-            eComReportActivity.showLogoutDialog(baseResponse.isAppOut());
+            activity.showLogoutDialog(baseResponse.isAppOut());
         }
     }
 }

@@ -18,8 +18,7 @@ public final class ECommErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ECommActivity eCommActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, eCommActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

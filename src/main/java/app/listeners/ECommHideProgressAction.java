@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.ECommActivity;
 
 import io.reactivex.functions.Action;
@@ -17,7 +16,6 @@ public final class ECommHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
-        baseActivity.hideProgress();
+        activity.hideProgress();
     }
 }

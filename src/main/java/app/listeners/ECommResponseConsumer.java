@@ -24,14 +24,13 @@ public final class ECommResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ECommActivity eCommActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
             ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new ServiceListTypeToken().getType());
             // The list is not cleared first, so each successful response adds to the services
             // already held.
-            eCommActivity.services.addAll(list);
-            RecyclerView.Adapter adapter = eCommActivity.serviceAdapter;
+            activity.services.addAll(list);
+            RecyclerView.Adapter adapter = activity.serviceAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
@@ -41,7 +40,7 @@ public final class ECommResponseConsumer implements Consumer {
                 throw null;
             }
         } else {
-            eCommActivity.showLogoutDialog(baseResponse.isAppOut());
+            activity.showLogoutDialog(baseResponse.isAppOut());
         }
     }
 }

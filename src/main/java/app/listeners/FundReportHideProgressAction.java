@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.FundReportActivity;
 
 import io.reactivex.functions.Action;
@@ -19,8 +18,6 @@ public final class FundReportHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
-        int i = FundReportActivity.DEFAULT_INDEX;
-        baseActivity.hideProgress();
+        activity.hideProgress();
     }
 }

@@ -14,10 +14,10 @@ public final class FundTransferFocusListener implements View.OnFocusChangeListen
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Clears the member ID error only when focus is gained; losing focus leaves the error
         // state alone.
-        if (z) {
+        if (hasFocus) {
             ((TextInputLayout) activity.findViewById(R.id.tilMemberId)).setErrorEnabled(false);
         }
     }

@@ -1,8 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.FundTransferActivity;
 
 /**
@@ -18,9 +16,6 @@ public final class FundTransferHideProgressRunnable implements Action {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity = this.activity;
-        int defaultIndex = FundTransferActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        baseActivity.hideProgress();
+        activity.hideProgress();
     }
 }

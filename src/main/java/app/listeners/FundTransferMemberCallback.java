@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.google.gson.Gson;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
@@ -26,24 +25,20 @@ public final class FundTransferMemberCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        FundTransferActivity fundTransferActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultIndex = FundTransferActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(fundTransferActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList<MemberReport> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new MemberReportTypeToken().getType());
-            Intrinsics.checkNotNullExpressionValue(bean, "bean");
             // "mobile - name" labels for the suggestion list
             ArrayList labels = new ArrayList(bean.size());
             for (MemberReport it : bean) {
                 labels.add(it.getMobile() + " - " + it.getName());
             }
-            ArrayAdapter adapter = new ArrayAdapter(fundTransferActivity, 17367043, labels);
-            ((AutoCompleteTextView) fundTransferActivity.findViewById(R.id.etMemberId)).setAdapter(adapter);
-            ((AutoCompleteTextView) fundTransferActivity.findViewById(R.id.etMemberId)).setThreshold(1);
-            ((AutoCompleteTextView) fundTransferActivity.findViewById(R.id.etMemberId)).setOnItemClickListener(new MemberItemClickListener(fundTransferActivity, bean));
+            ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, labels);
+            ((AutoCompleteTextView) activity.findViewById(R.id.etMemberId)).setAdapter(adapter);
+            ((AutoCompleteTextView) activity.findViewById(R.id.etMemberId)).setThreshold(1);
+            ((AutoCompleteTextView) activity.findViewById(R.id.etMemberId)).setOnItemClickListener(new MemberItemClickListener(activity, bean));
             return;
         }
-        fundTransferActivity.showLogoutDialog(baseResponse.isAppOut());
+        activity.showLogoutDialog(baseResponse.isAppOut());
     }
 }

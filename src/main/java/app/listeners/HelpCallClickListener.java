@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.HelpActivity;
 
 /**
@@ -17,7 +16,6 @@ public final class HelpCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity baseActivity = this.activity;
-        baseActivity.checkPermissionForCall();
+        activity.checkPermissionForCall();
     }
 }

@@ -9,11 +9,11 @@ import com.v2s.r1v2.models.LayoutConfig
 class InputLengthValidator(val config: LayoutConfig, val layout: TextInputLayout) :
         (String)-> Unit{
 
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         // With inputLength 10, an 11-character or empty input sets the error.
-        if (p1.isNotEmpty()  && p1.length <= config.inputLength.toInt())
+        if (text.isNotEmpty()  && text.length <= config.inputLength.toInt())
             layout.isErrorEnabled = false
         else
-            layout.error = "Should be between 0-${config.inputLength} character:  ${p1.length}"
+            layout.error = "Should be between 0-${config.inputLength} character:  ${text.length}"
     }
 }

@@ -1,10 +1,8 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.LedgerActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides progress on Ledger activity
@@ -22,9 +20,6 @@ public final class LedgerHideProgressTask implements Action {
      */
     @Override
     public final void run() {
-        BaseActivity activity = this.activity;
-        int defaultIndex = LedgerActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideProgress();
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.google.gson.Gson;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.LedgerActivity;
 import com.v2s.r1v2.models.BaseResponse;
 import com.v2s.r1v2.models.Ledger;
@@ -22,17 +21,13 @@ public final class LedgerResponseCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        LedgerActivity ledgerActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultIndex = LedgerActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(ledgerActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList<Ledger> bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new LedgerListTypeToken().getType());
-            ledgerActivity.allLedgers.clear();
-            ledgerActivity.allLedgers.addAll(bean);
-            ledgerActivity.debitLedgers.clear();
-            ArrayList debitLedgers = ledgerActivity.debitLedgers;
-            Intrinsics.checkNotNullExpressionValue(bean, "bean");
+            activity.allLedgers.clear();
+            activity.allLedgers.addAll(bean);
+            activity.debitLedgers.clear();
+            ArrayList debitLedgers = activity.debitLedgers;
             // entries without a credit amount
             ArrayList noCredit = new ArrayList();
             for (Object item : bean) {
@@ -41,8 +36,8 @@ public final class LedgerResponseCallback implements Consumer<Object> {
                 }
             }
             debitLedgers.addAll(noCredit);
-            ledgerActivity.creditLedgers.clear();
-            ArrayList creditLedgers = ledgerActivity.creditLedgers;
+            activity.creditLedgers.clear();
+            ArrayList creditLedgers = activity.creditLedgers;
             // entries without a debit amount
             ArrayList noDebit = new ArrayList();
             // The same rule applies to credit. Each list filters the full response, not what is
@@ -53,15 +48,15 @@ public final class LedgerResponseCallback implements Consumer<Object> {
                 }
             }
             creditLedgers.addAll(noDebit);
-            ledgerActivity.visibleLedgers.addAll(bean);
+            activity.visibleLedgers.addAll(bean);
             // refreshList runs after all lists are filled, so it never sees a partly built set.
-            ledgerActivity.refreshList();
+            activity.refreshList();
             return;
         }
-        ledgerActivity.showLogoutDialog(baseResponse.isAppOut());
-        ledgerActivity.allLedgers.clear();
-        ledgerActivity.debitLedgers.clear();
-        ledgerActivity.creditLedgers.clear();
-        ledgerActivity.refreshList();
+        activity.showLogoutDialog(baseResponse.isAppOut());
+        activity.allLedgers.clear();
+        activity.debitLedgers.clear();
+        activity.creditLedgers.clear();
+        activity.refreshList();
     }
 }

@@ -12,7 +12,6 @@ import app.remote.api.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the login button. It copies the credentials into the activity, checks them in order, and
@@ -27,45 +26,42 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity this$0 = this.activity;
-        int i = LoginActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ExtKt.hideKeyboard(this$0);
+        ExtKt.hideKeyboard(activity);
         // Username and password are read from the text fields. The role is not read from a view,
         // so it must already be set on the activity before the tap.
-        this$0.username = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etUser)).getText());
-        this$0.password = String.valueOf(((TextInputEditText) this$0.findViewById(R.id.etPass)).getText());
+        activity.username = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etUser)).getText());
+        activity.password = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etPass)).getText());
         boolean valid;
         // The form is only validated when the network is available
-        if (ExtKt.isNetworkAvailable(this$0, true)) {
+        if (ExtKt.isNetworkAvailable(activity, true)) {
             // Only the first empty field gets an error, in the order user, password, role.
-            if (this$0.username.length() == 0) {
-                ((TextInputLayout) this$0.findViewById(R.id.tilUser)).setError("Please enter user id");
+            if (activity.username.length() == 0) {
+                ((TextInputLayout) activity.findViewById(R.id.tilUser)).setError("Please enter user id");
                 valid = false;
-            } else if (this$0.password.length() == 0) {
-                ((TextInputLayout) this$0.findViewById(R.id.tilPass)).setError("Please enter password");
+            } else if (activity.password.length() == 0) {
+                ((TextInputLayout) activity.findViewById(R.id.tilPass)).setError("Please enter password");
                 valid = false;
-            } else if (this$0.role.length() != 0) {
+            } else if (activity.role.length() != 0) {
                 valid = true;
             } else {
-                ((TextInputLayout) this$0.findViewById(R.id.tilRole)).setError("Please select role");
+                ((TextInputLayout) activity.findViewById(R.id.tilRole)).setError("Please select role");
                 valid = false;
             }
         } else {
             valid = false;
         }
         if (valid) {
-            this$0.roleId = 0;
+            activity.roleId = 0;
             // The network is checked again before the request, and the resulting subscription is
             // passed to the activity's composite disposable.
-            if (ExtKt.isNetworkAvailable(this$0, true)) {
+            if (ExtKt.isNetworkAvailable(activity, true)) {
                 Disposable disposable = ApiClient.INSTANCE.getApiService().processDomain("retailhub.example")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(new LoginProgressConsumer(this$0))
-                        .doFinally(new LoginHideProgressAction(this$0))
-                        .subscribe(new LoginResponseConsumer(this$0), new LoginErrorConsumer(this$0));
-                this$0.getCompositeDisposable().add(disposable);
+                        .doOnSubscribe(new LoginProgressConsumer(activity))
+                        .doFinally(new LoginHideProgressAction(activity))
+                        .subscribe(new LoginResponseConsumer(activity), new LoginErrorConsumer(activity));
+                activity.getCompositeDisposable().add(disposable);
             }
         }
     }

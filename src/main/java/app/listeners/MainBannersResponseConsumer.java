@@ -33,16 +33,15 @@ public final class MainBannersResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        MainActivity mainActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.getStatus() == 1) {
             ArrayList list = new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new BannerListTypeToken().getType());
             // Banners are cleared before adding, so a repeated response replaces them rather than
             // stacking them.
-            mainActivity.banners.clear();
-            mainActivity.banners.addAll(list);
-            ArrayList titles = mainActivity.titles;
-            ArrayList<Banners> bannerList = mainActivity.banners;
+            activity.banners.clear();
+            activity.banners.addAll(list);
+            ArrayList titles = activity.titles;
+            ArrayList<Banners> bannerList = activity.banners;
             ArrayList sources = new ArrayList(bannerList.size());
             Iterator<Banners> it = bannerList.iterator();
             while (it.hasNext()) {
@@ -51,11 +50,11 @@ public final class MainBannersResponseConsumer implements Consumer {
             // titles and the slides are replaced too, so a repeated response shows each banner once.
             titles.clear();
             titles.addAll(sources);
-            SliderLayout sliderLayout = (SliderLayout) mainActivity.findViewById(R.id.slider);
+            SliderLayout sliderLayout = (SliderLayout) activity.findViewById(R.id.slider);
             sliderLayout.removeAllSliders();
             // The slider is made visible before any slides are added, even when there are none.
             ExtKt.show(sliderLayout);
-            int size = mainActivity.titles.size();
+            int size = activity.titles.size();
             // With zero titles no slides are built, but the indicator, animation and duration
             // below are still applied.
             if (size > 0) {
@@ -63,10 +62,10 @@ public final class MainBannersResponseConsumer implements Consumer {
                 while (true) {
                     int next = index + 1;
                     RequestOptions options = new RequestOptions().centerCrop();
-                    BaseSliderView textSliderView = new TextSliderView(mainActivity);
-                    textSliderView.image(mainActivity.titles.get(index)).setRequestOption(options).setProgressBarVisible(true).bundle(new Bundle());
-                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).addSlider(textSliderView);
-                    ((SliderLayout) mainActivity.findViewById(R.id.slider)).addOnPageChangeListener(new BannerSliderListener(mainActivity));
+                    BaseSliderView textSliderView = new TextSliderView(activity);
+                    textSliderView.image(activity.titles.get(index)).setRequestOption(options).setProgressBarVisible(true).bundle(new Bundle());
+                    ((SliderLayout) activity.findViewById(R.id.slider)).addSlider(textSliderView);
+                    ((SliderLayout) activity.findViewById(R.id.slider)).addOnPageChangeListener(new BannerSliderListener(activity));
                     // Stops after index size - 1. For three titles, slides are built at indexes 0,
                     // 1 and 2.
                     if (next >= size) {
@@ -75,11 +74,11 @@ public final class MainBannersResponseConsumer implements Consumer {
                     index = next;
                 }
             }
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomIndicator((PagerIndicator) mainActivity.findViewById(R.id.indicator));
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setCustomAnimation(new DescriptionAnimation());
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).setDuration(4000L);
-            ((SliderLayout) mainActivity.findViewById(R.id.slider)).stopCyclingWhenTouch(false);
+            ((SliderLayout) activity.findViewById(R.id.slider)).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+            ((SliderLayout) activity.findViewById(R.id.slider)).setCustomIndicator((PagerIndicator) activity.findViewById(R.id.indicator));
+            ((SliderLayout) activity.findViewById(R.id.slider)).setCustomAnimation(new DescriptionAnimation());
+            ((SliderLayout) activity.findViewById(R.id.slider)).setDuration(4000L);
+            ((SliderLayout) activity.findViewById(R.id.slider)).stopCyclingWhenTouch(false);
         }
     }
 }

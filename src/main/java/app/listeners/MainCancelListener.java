@@ -22,11 +22,9 @@ public final class MainCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        boolean showNews = this.showNews;
-        MainActivity mainActivity = this.activity;
         if (showNews) {
-            String string = mainActivity.getString(R.string.company_news);
-            mainActivity.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
+            String string = activity.getString(R.string.company_news);
+            activity.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
         }
     }
 }

@@ -16,7 +16,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.onDismissCallback.invoke();
+        activity.onDismissCallback.invoke();
     }
 }

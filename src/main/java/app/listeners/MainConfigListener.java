@@ -52,14 +52,11 @@ public final class MainConfigListener implements Consumer {
      */
     @Override
     public final void accept(Object o) throws IOException {
-        MainActivity activity = this.activity;
         Gson gson;
         DashboardItems dashboardItems;
         String json;
         String wAppName;
         String wAppIcon;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppConfiguration configuration = (AppConfiguration) o;
         if (configuration.getStatus() == 1) {
             activity.config = configuration.getConfig();
@@ -145,11 +142,9 @@ public final class MainConfigListener implements Consumer {
                 case "3":
                     if (configuration.getV2sAlertRetailer().isEnabled()) {
                         String title = activity.getString(R.string.message);
-                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.message)");
                         activity.showNewsSheet(title, "", configuration.getV2sAlertRetailer().getHtml(), true);
                     } else {
                         String title = activity.getString(R.string.company_news);
-                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
                         activity.showNewsSheet(title, AppConstants.getCompanyNews(), "", false);
                     }
                     break;
@@ -157,11 +152,9 @@ public final class MainConfigListener implements Consumer {
                 case "2":
                     if (configuration.getV2sAlertDistributor().isEnabled()) {
                         String title = activity.getString(R.string.message);
-                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.message)");
                         activity.showNewsSheet(title, "", configuration.getV2sAlertDistributor().getHtml(), true);
                     } else {
                         String title = activity.getString(R.string.company_news);
-                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
                         activity.showNewsSheet(title, AppConstants.getCompanyNews(), "", false);
                     }
                     break;
@@ -169,11 +162,9 @@ public final class MainConfigListener implements Consumer {
                 case "1":
                     if (configuration.getV2sAlertMaster().isEnabled()) {
                         String title = activity.getString(R.string.message);
-                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.message)");
                         activity.showNewsSheet(title, "", configuration.getV2sAlertMaster().getHtml(), true);
                     } else {
                         String title = activity.getString(R.string.company_news);
-                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.company_news)");
                         activity.showNewsSheet(title, AppConstants.getCompanyNews(), "", false);
                     }
                     break;

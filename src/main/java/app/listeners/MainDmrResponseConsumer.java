@@ -20,9 +20,7 @@ public final class MainDmrResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        MainActivity mainActivity = this.activity;
-        int gatewayIndex = this.gatewayIndex;
         Dmt dmt = (Dmt) obj;
-        mainActivity.openDmtUrl(dmt, "DMR Gateway " + gatewayIndex);
+        activity.openDmtUrl(dmt, "DMR Gateway " + gatewayIndex);
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.models.Dmt;
 
@@ -20,12 +19,7 @@ public final class MainDmtCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        MainActivity mainActivity = this.activity;
-        int gateway = this.gatewayId;
         Dmt response = (Dmt) obj;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(response, "response");
-        mainActivity.openDmtUrl(response, Intrinsics.stringPlus("DMR Gateway ", Integer.valueOf(gateway)));
+        activity.openDmtUrl(response, "DMR Gateway " + gatewayId);
     }
 }

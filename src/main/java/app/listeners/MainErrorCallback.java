@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
@@ -17,12 +16,8 @@ public final class MainErrorCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        MainActivity mainActivity = this.activity;
         // Anything other than a Throwable fails this cast.
         Throwable throwable = (Throwable) obj;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showErrorDialog(throwable, mainActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

@@ -4,7 +4,6 @@ import com.v2s.r1v2.activities.MainActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows errors on Main activity to the user
@@ -18,16 +17,11 @@ public final class MainErrorConsumer implements Consumer {
     }
 
     /**
-     * The value must be a Throwable. A null value fails the null check before the shared error
-     * dialog is shown on the main activity.
+     * The value must be a Throwable; the shared error dialog shows it on the main activity.
      */
     @Override
     public final void accept(Object o) {
-        MainActivity activity = this.activity;
-        int defaultValue = MainActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Throwable throwable = (Throwable)o;
-        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         ExtKt.showErrorDialog(throwable, activity);
     }
 }

@@ -49,127 +49,121 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity this$0 = this.activity;
-        int i = MainActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The clicked menu item's tag selects the action
         Object tag = view.getTag();
         // Most tags open a screen with the same arguments and return at once, so only one branch
         // runs per tap.
         if (Intrinsics.areEqual(tag, "AddMember")) {
-            ActivityLauncher.startActivity(this$0, AddMemberActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, AddMemberActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "ManageMember")) {
-            ActivityLauncher.startActivity(this$0, ManageMemberActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, ManageMemberActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "FundTransfer")) {
-            ActivityLauncher.startActivity(this$0, FundTransferActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, FundTransferActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "Prepaid")) {
-            ActivityLauncher.startActivity(this$0, PrepaidActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, PrepaidActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "Postpaid")) {
-            ActivityLauncher.startActivity(this$0, PostpaidActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, PostpaidActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "DTH")) {
-            ActivityLauncher.startActivity(this$0, DTHActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, DTHActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "BBPS")) {
-            ActivityLauncher.startActivity(this$0, BBPSActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, BBPSActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "RequestFund")) {
-            ActivityLauncher.startActivity(this$0, RequestFundActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, RequestFundActivity.class, "$this$null", -1, null);
             return;
         }
         // AePSBank does not open a screen directly. It first requests the eKYC status, and only
         // when the network is available; offline, the tap is dropped. The next step is left to
         // AepsBankResponseConsumer, and failures go to MainErrorConsumer.
         if (Intrinsics.areEqual(tag, "AePSBank")) {
-            if (ExtKt.isNetworkAvailable(this$0, true)) {
+            if (ExtKt.isNetworkAvailable(activity, true)) {
                 ApiService apiService = ApiClient.INSTANCE.getApiService();
                 UserPassword userPassword = new UserPassword();
-                AppConstants appConstants = AppConstants.INSTANCE;
                 // Login id and token are read from AppConstants at tap time, so they must be set
                 // before the menu is used.
                 Disposable disposable = apiService.getEKycStatus(userPassword, AppConstants.getReqDomainAeps(), AppConstants.getAccessToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(new ProgressShowConsumer(this$0))
-                        .doFinally(new HideProgressAction(this$0))
-                        .subscribe(new AepsBankResponseConsumer(this$0), new MainErrorConsumer(this$0));
-                this$0.getCompositeDisposable().add(disposable);
+                        .doOnSubscribe(new ProgressShowConsumer(activity))
+                        .doFinally(new HideProgressAction(activity))
+                        .subscribe(new AepsBankResponseConsumer(activity), new MainErrorConsumer(activity));
+                activity.getCompositeDisposable().add(disposable);
                 return;
             }
             return;
         }
         // Both gateway tags go to loadServices and differ only in the number passed, 1 or 2.
         if (Intrinsics.areEqual(tag, "DMRGateway1")) {
-            this$0.loadServices(1);
+            activity.loadServices(1);
             return;
         }
         if (Intrinsics.areEqual(tag, "DMRGateway2")) {
-            this$0.loadServices(2);
+            activity.loadServices(2);
             return;
         }
         if (Intrinsics.areEqual(tag, "ECommerce")) {
-            ActivityLauncher.startActivity(this$0, ECommActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, ECommActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "WalletTopUp")) {
-            ActivityLauncher.startActivity(this$0, AddMoneyUpiActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, AddMoneyUpiActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "LedgerReports")) {
-            ActivityLauncher.startActivity(this$0, LedgerActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, LedgerActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "RechargeReports")) {
-            ActivityLauncher.startActivity(this$0, RechargeHistoryActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, RechargeHistoryActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "CommissionSlab")) {
-            ActivityLauncher.startActivity(this$0, CommissionActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, CommissionActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "FundReport")) {
-            ActivityLauncher.startActivity(this$0, FundReportActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, FundReportActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "BBPSReports")) {
-            ActivityLauncher.startActivity(this$0, BBPSReportActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, BBPSReportActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "ECommerceReport")) {
-            ActivityLauncher.startActivity(this$0, EComReportActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, EComReportActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "AePSReport")) {
-            ActivityLauncher.startActivity(this$0, NewAepsReportsActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, NewAepsReportsActivity.class, "$this$null", -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "UpdateBank")) {
-            ActivityLauncher.startActivity(this$0, NewAepsAddUpdateBankActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, NewAepsAddUpdateBankActivity.class, "$this$null", -1, null);
             return;
         }
         // News opens the company-news sheet with the stored news.
         if (Intrinsics.areEqual(tag, "News")) {
-            String string = this$0.getString(R.string.company_news);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.company_news)");
-            AppConstants appConstants2 = AppConstants.INSTANCE;
-            this$0.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
+            String string = activity.getString(R.string.company_news);
+            activity.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
             return;
         }
         // This is the last branch, so it needs no return. Any tag not listed above ends here and
         // is ignored.
         if (Intrinsics.areEqual(tag, "wAppsURL")) {
-            ActivityLauncher.startActivity(this$0, WAppsActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, WAppsActivity.class, "$this$null", -1, null);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.ManageMemberActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
@@ -18,12 +17,8 @@ public final class ManageMemberErrorCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        ManageMemberActivity manageMemberActivity = this.activity;
         // A non-Throwable argument fails this cast before any dialog appears.
         Throwable throwable = (Throwable) obj;
-        int defaultCode = ManageMemberActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(manageMemberActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showErrorDialog(throwable, manageMemberActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

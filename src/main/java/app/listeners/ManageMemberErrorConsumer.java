@@ -18,9 +18,7 @@ public final class ManageMemberErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ManageMemberActivity manageMemberActivity = this.activity;
-        Throwable th = (Throwable) obj;
-        int i = ManageMemberActivity.defaultCode;
-        ExtKt.showErrorDialog(th, manageMemberActivity);
+        Throwable throwable = (Throwable) obj;
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

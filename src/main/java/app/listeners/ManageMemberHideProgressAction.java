@@ -1,10 +1,8 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.ManageMemberActivity;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the manage-member screen's progress indicator. It takes no arguments and reads nothing
@@ -19,9 +17,6 @@ public final class ManageMemberHideProgressAction implements Action {
 
     @Override
     public final void run() {
-        BaseActivity this$0 = this.activity;
-        int i = ManageMemberActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.hideProgress();
+        activity.hideProgress();
     }
 }

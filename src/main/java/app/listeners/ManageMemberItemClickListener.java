@@ -27,8 +27,8 @@ public final class ManageMemberItemClickListener implements View.OnClickListener
         View actions = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_member, null);
         sheet.setContentView(actions);
         ((AppCompatTextView) actions.findViewById(R.id.tvName)).setText(member.getName() + " (" + member.getMemID() + ")");
-        actions.findViewById(R.id.btnBalance).setOnClickListener(new MemberReportClickListener(activity, member, sheet));
-        actions.findViewById(R.id.btnTransfer).setOnClickListener(new MemberReportClickListener2(activity, member, sheet));
+        actions.findViewById(R.id.btnBalance).setOnClickListener(new MemberBalanceClickListener(activity, member, sheet));
+        actions.findViewById(R.id.btnTransfer).setOnClickListener(new MemberTransferClickListener(activity, member, sheet));
         actions.findViewById(R.id.btnEdit).setOnClickListener(new ManageMemberEditClickListener(activity, member, sheet));
         sheet.show();
     }

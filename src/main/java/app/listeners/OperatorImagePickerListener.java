@@ -25,12 +25,9 @@ public final class OperatorImagePickerListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view1) {
-        OperatorActivity activity = this.activity;
-        FilesConfig params = this.filesConfig;
-        int i = OperatorActivity.DEFAULT_CODE;
+    public final void onClick(View view) {
         // Each click overwrites the activity's current slot key with this slot's key name.
-        activity.currentFileTag = params.getKeyName();
+        activity.currentFileTag = filesConfig.getKeyName();
 
         // Configure the image picker and start it with request code 101
         File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

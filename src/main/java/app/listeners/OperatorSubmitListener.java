@@ -51,9 +51,7 @@ public final class OperatorSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view1) {
-        OperatorActivity activity = this.activity;
-        int i = OperatorActivity.DEFAULT_CODE;
+    public final void onClick(View view) {
         ExtKt.hideKeyboard(activity);
 
         // Mobile is copied only when typed, so an empty field keeps any earlier value in
@@ -156,7 +154,7 @@ public final class OperatorSubmitListener implements View.OnClickListener {
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(new OperatorProgressHandler(activity))
                             .doAfterTerminate(new OperatorHideProgressTask(activity))
-                            .subscribe(new OperatorSuccessConsumer(activity), new OperatorErrorConsumer2(activity));
+                            .subscribe(new OperatorSuccessConsumer(activity), new OperatorSubmitErrorConsumer(activity));
                     // Kept in the activity's composite disposable so it is tied to the activity.
                     activity.getCompositeDisposable().add(disposable);
                 } else {

@@ -20,12 +20,10 @@ public final class OrderIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EComReportActivity eComReportActivity = this.activity;
-        int i = EComReportActivity.DEFAULT_INDEX;
         // Stored even when empty; an empty id only marks the field with an error.
-        eComReportActivity.orderId = String.valueOf(((TextInputEditText) eComReportActivity.findViewById(R.id.etOrderId)).getText());
-        if (eComReportActivity.orderId.length() == 0) {
-            ((TextInputLayout) eComReportActivity.findViewById(R.id.tilOrderId)).setError("Enter Order Id");
+        activity.orderId = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etOrderId)).getText());
+        if (activity.orderId.length() == 0) {
+            ((TextInputLayout) activity.findViewById(R.id.tilOrderId)).setError("Enter Order Id");
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.v2s.r1v2.activities.PrepaidPlansActivity
@@ -10,8 +11,8 @@ import com.v2s.r1v2.activities.PrepaidPlansActivity
 class PlanClickListener(val activity: PrepaidPlansActivity): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // -1 equals Activity.RESULT_OK; the caller reads the "Amount" extra.
-        activity.setResult(-1, Intent()
+        // The caller reads the "Amount" extra.
+        activity.setResult(Activity.RESULT_OK, Intent()
                 .putExtra("Amount", activity.plans[v?.tag as Int].amount))
         activity.finish()
     }

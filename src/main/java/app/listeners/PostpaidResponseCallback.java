@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.PostpaidActivity;
 import com.v2s.r1v2.models.BaseResponse;
 
@@ -18,16 +17,13 @@ public final class PostpaidResponseCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        PostpaidActivity postpaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int initialState = PostpaidActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(postpaidActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
-            postpaidActivity.showStatus(2, baseResponse.getMsg());
+            activity.showStatus(2, baseResponse.getMsg());
         } else if (baseResponse.isAppOut()) {
-            postpaidActivity.showLogoutDialog(baseResponse.isAppOut());
+            activity.showLogoutDialog(baseResponse.isAppOut());
         } else {
-            postpaidActivity.showStatus(3, baseResponse.getMsg());
+            activity.showStatus(3, baseResponse.getMsg());
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -22,24 +21,21 @@ public final class PostpaidSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PostpaidActivity it= activity;
-        int i=PostpaidActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
         // The keyboard is hidden before the fields are read, whether or not validation passes.
-        ExtKt.hideKeyboard(it);
-        String number=String.valueOf(((TextInputEditText) it.findViewById(R.id.etNumber)).getText());
+        ExtKt.hideKeyboard(activity);
+        String number=String.valueOf(((TextInputEditText) activity.findViewById(R.id.etNumber)).getText());
         // Values are stored on the activity before any check, so they change even when validation
         // fails.
-        it.mobileNumber=number;
-        String amount=String.valueOf(((TextInputEditText) it.findViewById(R.id.etAmount)).getText());
-        it.amount=amount;
-        String operator=((AutoCompleteTextView) it.findViewById(R.id.etOperator)).getText().toString();
-        it.operatorName=operator;
+        activity.mobileNumber=number;
+        String amount=String.valueOf(((TextInputEditText) activity.findViewById(R.id.etAmount)).getText());
+        activity.amount=amount;
+        String operator=((AutoCompleteTextView) activity.findViewById(R.id.etOperator)).getText().toString();
+        activity.operatorName=operator;
         boolean operatorEmpty=false;
         boolean valid=false;
         // Without a network no field is checked and no error is shown; valid stays false.
-        if (ExtKt.isNetworkAvailable(it, true)) {
-            int numberLength=it.mobileNumber.length();
+        if (ExtKt.isNetworkAvailable(activity, true)) {
+            int numberLength=activity.mobileNumber.length();
             boolean numberEmpty;
             if (numberLength == 0) {
                 numberEmpty=true;
@@ -49,20 +45,20 @@ public final class PostpaidSubmitListener implements View.OnClickListener {
             // Checks run in order and stop at the first failure, so one click marks at most one
             // field.
             if (numberEmpty) {
-                ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
-            } else if (Integer.parseInt(StringsKt.take(it.mobileNumber, 1)) < 6) {
-                ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
-            } else if (it.mobileNumber.length() < 10) {
-                ((TextInputLayout) it.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
-            } else if ((it.amount.length() == 0 ? 1 : 0) != 0) {
-                ((TextInputLayout) it.findViewById(R.id.tilAmount)).setError("Please enter amount");
+                ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter mobile number");
+            } else if (Integer.parseInt(StringsKt.take(activity.mobileNumber, 1)) < 6) {
+                ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
+            } else if (activity.mobileNumber.length() < 10) {
+                ((TextInputLayout) activity.findViewById(R.id.tilNumber)).setError("Please enter valid mobile number");
+            } else if ((activity.amount.length() == 0 ? 1 : 0) != 0) {
+                ((TextInputLayout) activity.findViewById(R.id.tilAmount)).setError("Please enter amount");
             } else {
                 // The operator is checked only after number and amount have passed.
-                if (it.operatorName.length()==0){
+                if (activity.operatorName.length()==0){
                     operatorEmpty=true;
                 }
                 if (operatorEmpty) {
-                    ((TextInputLayout) it.findViewById(R.id.tilOperator)).setError("Please select operator");
+                    ((TextInputLayout) activity.findViewById(R.id.tilOperator)).setError("Please select operator");
                 } else {
                     valid = true;
                 }
@@ -70,7 +66,7 @@ public final class PostpaidSubmitListener implements View.OnClickListener {
         }
         // showStatus gets 1 with an empty message only for a fully valid form.
         if (valid) {
-            it.showStatus(1, "");
+            activity.showStatus(1, "");
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -17,7 +16,6 @@ public final class PrepaidClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.bottomSheetDialog;
-        dialog.show();
+        bottomSheetDialog.show();
     }
 }

@@ -21,12 +21,9 @@ public final class PrepaidDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrepaidActivity this$0 = this.activity;
-        int i = PrepaidActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.number = "";
-        this$0.amount = "";
-        AppCompatDialog dialog = this$0.dialog;
+        activity.number = "";
+        activity.amount = "";
+        AppCompatDialog dialog = activity.dialog;
         if (dialog != null) {
             dialog.dismiss();
         } else {

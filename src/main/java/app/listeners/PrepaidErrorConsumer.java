@@ -13,11 +13,10 @@ public final class PrepaidErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PrepaidActivity prepaidActivity = this.activity;
         Throwable throwable = (Throwable) obj;
         throwable.printStackTrace();
         // Every error, whatever its kind, is reported as a pending recharge (state 4), and the
         // user is sent to the report.
-        prepaidActivity.showState(4, "Recharge Status Pending, Please check the status from Recharge Report");
+        activity.showState(4, "Recharge Status Pending, Please check the status from Recharge Report");
     }
 }

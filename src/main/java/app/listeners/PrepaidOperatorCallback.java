@@ -22,15 +22,12 @@ public final class PrepaidOperatorCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        PrepaidActivity prepaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultCode = PrepaidActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(prepaidActivity, "this$0");
         if (baseResponse.getStatus() == 1) {
             ArrayList bean = (ArrayList) new Gson().fromJson(baseResponse.getDataList().getAsJsonArray().toString(), new OperatorTypeToken().getType());
             // Operators are appended to whatever the list already holds, not replaced.
-            prepaidActivity.operators.addAll(bean);
-            RecyclerView.Adapter adapter = prepaidActivity.operatorAdapter;
+            activity.operators.addAll(bean);
+            RecyclerView.Adapter adapter = activity.operatorAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             } else {
@@ -40,7 +37,7 @@ public final class PrepaidOperatorCallback implements Consumer<Object> {
                 throw null;
             }
         } else {
-            prepaidActivity.showLogoutDialog(baseResponse.isAppOut());
+            activity.showLogoutDialog(baseResponse.isAppOut());
         }
     }
 }

@@ -20,8 +20,6 @@ public final class PrepaidPlansClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrepaidActivity prepaidActivity = this.activity;
-        int i = PrepaidActivity.DEFAULT_CODE;
-        prepaidActivity.startActivityForResult(new Intent(prepaidActivity, PrepaidPlansActivity.class).putExtra("Operator", prepaidActivity.operator).putExtra("Number", prepaidActivity.number).putExtra("BestOffer", false), 201);
+        activity.startActivityForResult(new Intent(activity, PrepaidPlansActivity.class).putExtra("Operator", activity.operator).putExtra("Number", activity.number).putExtra("BestOffer", false), 201);
     }
 }

@@ -24,18 +24,15 @@ public final class PrepaidResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrepaidActivity this$0 = this.activity;
-        int i = PrepaidActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((AutoCompleteTextView) this$0.findViewById(R.id.etOperator)).setText("");
-        ((TextInputEditText) this$0.findViewById(R.id.etAmount)).setText("");
-        ((TextInputEditText) this$0.findViewById(R.id.etNumber)).setText("");
-        ((TextInputEditText) this$0.findViewById(R.id.etNumber)).requestFocus();
-        this$0.number = "";
-        this$0.amount = "";
+        ((AutoCompleteTextView) activity.findViewById(R.id.etOperator)).setText("");
+        ((TextInputEditText) activity.findViewById(R.id.etAmount)).setText("");
+        ((TextInputEditText) activity.findViewById(R.id.etNumber)).setText("");
+        ((TextInputEditText) activity.findViewById(R.id.etNumber)).requestFocus();
+        activity.number = "";
+        activity.amount = "";
         // Unlike the dismiss listener, this one also clears the operator.
-        this$0.operator = "";
-        AppCompatDialog dialog = this$0.dialog;
+        activity.operator = "";
+        AppCompatDialog dialog = activity.dialog;
         // dialog must be created before this runs, or a Kotlin uninitialized-property exception is
         // thrown.
         if (dialog != null) {

@@ -19,16 +19,14 @@ public final class PrepaidResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PrepaidActivity prepaidActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int i = PrepaidActivity.DEFAULT_CODE;
 
         if (baseResponse.getStatus() == 1) {
-            prepaidActivity.showState(2, baseResponse.getMsg());
+            activity.showState(2, baseResponse.getMsg());
         } else if (baseResponse.isAppOut()) {
-            prepaidActivity.showLogoutDialog(baseResponse.isAppOut());
+            activity.showLogoutDialog(baseResponse.isAppOut());
         } else {
-            prepaidActivity.showState(3, baseResponse.getMsg());
+            activity.showState(3, baseResponse.getMsg());
         }
     }
 }

@@ -9,7 +9,6 @@ import com.v2s.r1v2.activities.PrepaidActivity;
 import com.v2s.r1v2.utils.ExtKt;
 import com.v2s.storenetapp.R;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -28,9 +27,6 @@ public final class PrepaidSubmitListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PrepaidActivity activity = this.activity;
-        int defaultCode = PrepaidActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ExtKt.hideKeyboard(activity);
         activity.number = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etNumber)).getText());
         activity.amount = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etAmount)).getText());

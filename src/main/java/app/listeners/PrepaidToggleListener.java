@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,17 +21,14 @@ public final class PrepaidToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatActivity appCompatActivity = this.activity;
-        int i = CommissionActivity.INITIAL;
-        ((AppCompatImageView) appCompatActivity.findViewById(R.id.ivTPrepaid)).animate().rotation(((AppCompatImageView) appCompatActivity.findViewById(R.id.ivTPrepaid)).getRotation() == 0.0f ? 180.0f : 0.0f).start();
-        RecyclerView recyclerView = (RecyclerView) appCompatActivity.findViewById(R.id.rvPrepaid);
-        // 0 is View.VISIBLE, so a visible list is hidden and an invisible or gone list is shown.
-        boolean isVisible = recyclerView.getVisibility() == 0;
-        RecyclerView recyclerView2 = (RecyclerView) appCompatActivity.findViewById(R.id.rvPrepaid);
+        ((AppCompatImageView) activity.findViewById(R.id.ivTPrepaid)).animate().rotation(((AppCompatImageView) activity.findViewById(R.id.ivTPrepaid)).getRotation() == 0.0f ? 180.0f : 0.0f).start();
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rvPrepaid);
+        // A visible list is hidden and an invisible or gone list is shown.
+        boolean isVisible = recyclerView.getVisibility() == View.VISIBLE;
         if (isVisible) {
-            ExtKt.hide(recyclerView2);
+            ExtKt.hide(recyclerView);
         } else {
-            ExtKt.show(recyclerView2);
+            ExtKt.show(recyclerView);
         }
     }
 }

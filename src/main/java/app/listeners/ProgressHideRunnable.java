@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Action;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.ManageMemberActivity;
 
@@ -16,9 +15,6 @@ public final class ProgressHideRunnable implements Action {
 
     @Override
     public final void run() {
-        BaseActivity it= activity;
-        int i=ManageMemberActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        it.hideProgress();
+        activity.hideProgress();
     }
 }

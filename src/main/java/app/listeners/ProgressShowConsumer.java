@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.MainActivity;
 
@@ -17,9 +16,6 @@ public final class ProgressShowConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object o) {
-        BaseActivity it= activity;
-        int i=MainActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        it.showProgress();
+        activity.showProgress();
     }
 }

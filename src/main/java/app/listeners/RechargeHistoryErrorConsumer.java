@@ -17,8 +17,7 @@ public final class RechargeHistoryErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        rechargeHistoryActivity.showError(throwable);
+        activity.showError(throwable);
     }
 }

@@ -26,12 +26,9 @@ public final class RechargeHistoryResponseCallback implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        int defaultIndex = RechargeHistoryActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(rechargeHistoryActivity, "this$0");
         // The activity progress is hidden first, so it goes away even for a null response.
-        rechargeHistoryActivity.hideProgress();
+        activity.hideProgress();
         // A null response stops here and leaves every view inside layoutDetails untouched.
         if (baseResponse == null) {
             return;
@@ -39,25 +36,22 @@ public final class RechargeHistoryResponseCallback implements Consumer<Object> {
         // Only exactly 0 skips the complaint button. Any other value, including negatives, shows
         // it.
         if (baseResponse.getStatus() == 0) {
-            View view = rechargeHistoryActivity.layoutDetails;
+            View view = activity.layoutDetails;
             if (view != null) {
                 ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-                Intrinsics.checkNotNullExpressionValue(progressBar, "layoutDetails.progressBar");
                 ExtKt.hide(progressBar);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
                 throw null;
             }
         } else {
-            View detailsView = rechargeHistoryActivity.layoutDetails;
+            View detailsView = activity.layoutDetails;
             if (detailsView != null) {
                 ProgressBar loadingBar = (ProgressBar) detailsView.findViewById(R.id.progressBar);
-                Intrinsics.checkNotNullExpressionValue(loadingBar, "layoutDetails.progressBar");
                 ExtKt.hide(loadingBar);
-                View complainParent = rechargeHistoryActivity.layoutDetails;
+                View complainParent = activity.layoutDetails;
                 if (complainParent != null) {
                     MaterialButton materialButton = (MaterialButton) complainParent.findViewById(R.id.btnComplain);
-                    Intrinsics.checkNotNullExpressionValue(materialButton, "layoutDetails.btnComplain");
                     ExtKt.show(materialButton);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutDetails");
@@ -69,13 +63,12 @@ public final class RechargeHistoryResponseCallback implements Consumer<Object> {
             }
         }
         // The message is set and shown for every nonnull response, whatever the status.
-        View messageParent = rechargeHistoryActivity.layoutDetails;
+        View messageParent = activity.layoutDetails;
         if (messageParent != null) {
             ((AppCompatTextView) messageParent.findViewById(R.id.tvMsg)).setText(baseResponse.getMsg());
-            View visibilityParent = rechargeHistoryActivity.layoutDetails;
+            View visibilityParent = activity.layoutDetails;
             if (visibilityParent != null) {
                 AppCompatTextView appCompatTextView = (AppCompatTextView) visibilityParent.findViewById(R.id.tvMsg);
-                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "layoutDetails.tvMsg");
                 ExtKt.show(appCompatTextView);
                 return;
             }

@@ -18,8 +18,7 @@ public final class RechargeHistoryResponseConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RechargeHistoryActivity rechargeHistoryActivity = this.activity;
         BaseResponse baseResponse = (BaseResponse) obj;
-        rechargeHistoryActivity.handleHistoryResponse(baseResponse);
+        activity.handleHistoryResponse(baseResponse);
     }
 }

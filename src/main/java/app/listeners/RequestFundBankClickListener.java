@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,27 +29,21 @@ public final class RequestFundBankClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View clickedView) {
-        RequestFundActivity requestFundActivity = this.activity;
-        View sheetView = this.view;
-        Dialog dialog = this.bottomSheetDialog;
-        int defaultIndex = RequestFundActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(requestFundActivity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
         // Any nonempty paymentMode passes. An empty one keeps the sheet closed.
-        if (requestFundActivity.paymentMode.length() > 0) {
-            RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.rvBottomSheet);
-            BankAdapter bankAdapter = requestFundActivity.bankAdapter;
+        if (activity.paymentMode.length() > 0) {
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
+            BankAdapter bankAdapter = activity.bankAdapter;
             if (bankAdapter != null) {
                 // The adapter is attached on every click, before show, so the sheet always opens
                 // with the current bankAdapter.
                 recyclerView.setAdapter(bankAdapter);
-                dialog.show();
+                bottomSheetDialog.show();
                 return;
             }
-            // With no bankAdapter, a NullPointerException is thrown and the dialog stays closed.
+            // With no bankAdapter, a NullPointerException is thrown and the bottomSheetDialog stays closed.
             Intrinsics.throwUninitializedPropertyAccessException("bankAdapter");
             throw null;
         }
-        ((TextInputLayout) requestFundActivity.findViewById(R.id.tilRequestTo)).setError("Please select from options");
+        ((TextInputLayout) activity.findViewById(R.id.tilRequestTo)).setError("Please select from options");
     }
 }

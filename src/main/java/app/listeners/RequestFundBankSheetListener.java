@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,17 +30,13 @@ public final class RequestFundBankSheetListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        RequestFundActivity requestFundActivity = this.activity;
-        View view1 = this.view;
-        Dialog dialog = this.sheet;
-        int i = RequestFundActivity.DEFAULT_INDEX;
         // With an empty payment mode, the bank field gets an error instead and no sheet opens.
-        if (requestFundActivity.paymentMode.length() > 0) {
-            RecyclerView recyclerView = (RecyclerView) view1.findViewById(R.id.rvBottomSheet);
-            BankAdapter bankAdapter = requestFundActivity.bankAdapter;
+        if (activity.paymentMode.length() > 0) {
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
+            BankAdapter bankAdapter = activity.bankAdapter;
             if (bankAdapter != null) {
                 recyclerView.setAdapter(bankAdapter);
-                dialog.show();
+                sheet.show();
                 return;
             }
             // bankAdapter must be set before a click with a payment mode. Otherwise this throws
@@ -49,6 +44,6 @@ public final class RequestFundBankSheetListener implements View.OnClickListener 
             Intrinsics.throwUninitializedPropertyAccessException("bankAdapter");
             throw null;
         }
-        ((TextInputLayout) requestFundActivity.findViewById(R.id.tilBank)).setError("Please select Request To from options");
+        ((TextInputLayout) activity.findViewById(R.id.tilBank)).setError("Please select Request To from options");
     }
 }

@@ -18,8 +18,7 @@ public final class RequestFundErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RequestFundActivity requestFundActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, requestFundActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

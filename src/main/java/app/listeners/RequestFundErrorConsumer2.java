@@ -4,7 +4,6 @@ import com.v2s.r1v2.activities.RequestFundActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for fund-request calls. Any Throwable it receives is shown in the shared error
@@ -19,12 +18,8 @@ public final class RequestFundErrorConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        RequestFundActivity this$0 = this.activity;
         Throwable throwable = (Throwable) obj;
 
-        int i = RequestFundActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
-        ExtKt.showErrorDialog(throwable, this$0);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

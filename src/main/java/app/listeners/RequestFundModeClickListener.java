@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,15 +28,12 @@ public final class RequestFundModeClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        View sheetView = this.view;
-        RequestFundActivity requestFundActivity = this.activity;
-        Dialog dialog = this.bottomSheetDialog;
         // The list is looked up in the sheet's own view, not in the activity layout.
-        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.rvBottomSheet);
-        BankAdapter bankAdapter = requestFundActivity.paymentModeAdapter;
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
+        BankAdapter bankAdapter = activity.paymentModeAdapter;
         if (bankAdapter != null) {
             recyclerView.setAdapter(bankAdapter);
-            dialog.show();
+            bottomSheetDialog.show();
             return;
         }
         // With no adapter the sheet is never shown. Instead this throws an exception naming

@@ -1,9 +1,7 @@
 package app.listeners;
 
-import com.v2s.r1v2.activities.BaseActivity;
 import com.v2s.r1v2.activities.RequestFundActivity;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,9 +18,6 @@ public final class RequestFundProgressConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BaseActivity baseActivity = this.activity;
-        Disposable disposable = (Disposable) obj;
-        int i = RequestFundActivity.DEFAULT_INDEX;
-        baseActivity.showProgress();
+        activity.showProgress();
     }
 }

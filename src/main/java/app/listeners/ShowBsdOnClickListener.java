@@ -1,11 +1,8 @@
 package app.listeners;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import kotlin.jvm.internal.Intrinsics;
-import android.app.Dialog;
 import android.view.View;
 
-import com.v2s.r1v2.activities.EComReportActivity;
 
 /**
  * Shows the bsdStatus dialog on click. The clicked view is ignored, so any view can carry this
@@ -20,9 +17,6 @@ public final class ShowBsdOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.bsdStatus;
-        int defaultIndex = EComReportActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(dialog, "$bsdStatus");
-        dialog.show();
+        bsdStatus.show();
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import com.v2s.r1v2.activities.SplashActivity;
 import com.v2s.r1v2.utils.ExtKt;
 
@@ -16,8 +15,6 @@ public final class SplashErrorConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object o) {
-        SplashActivity it= activity;
-        Intrinsics.checkNotNullParameter(it, "this$0");
-        ExtKt.clearSessionAndLogout(it);
+        ExtKt.clearSessionAndLogout(activity);
     }
 }

@@ -27,12 +27,6 @@ public final class ZoneSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        View view=this.view;
-        PrepaidPlansActivity activity=this.activity;
-        Dialog bottomSheetDialog= this.bottomSheetDialog;
-        int i= PrepaidPlansActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
         BankAdapter bankAdapter=activity.zoneAdapter;
         // zoneAdapter must be set before the click; if it is null, h.o.b.d_2.m runs and the throw

@@ -26,7 +26,7 @@ import app.listeners.DTHProgressConsumer
 import app.listeners.DTHResetClickListener
 import app.listeners.DthHideProgressTask
 import app.listeners.OpenPlansClick
-import app.listeners.OperatorSelectListener2
+import app.listeners.DthOperatorSelectListener
 import app.listeners.OperatorsLoadError
 import app.listeners.ProceedClick
 import app.listeners.RetryClickListener
@@ -224,7 +224,7 @@ class DTHActivity : BaseActivity() {
         val sheetView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         bSheet.setContentView(sheetView)
 
-        operatorAdapter = OperatorAdapter(operators, OperatorSelectListener2(this, bSheet))
+        operatorAdapter = OperatorAdapter(operators, DthOperatorSelectListener(this, bSheet))
 
         sheetView.findViewById<RecyclerView>(R.id.rvBottomSheet).apply {
             layoutManager = LinearLayoutManager(this@DTHActivity, LinearLayoutManager.VERTICAL, false)

@@ -11,7 +11,7 @@ import app.listeners.BottomSheetShowClickListener
 import app.core.main.listeners.DateRangeListener
 import app.listeners.EComReportClickListener
 import app.listeners.EComReportErrorConsumer
-import app.listeners.EComReportErrorConsumer2
+import app.listeners.EComReportOperatorErrorConsumer
 import app.listeners.EComReportHideProgressTask
 import app.core.main.listeners.EComReportOperatorClickListener
 import app.listeners.EComReportProgressConsumer
@@ -195,7 +195,7 @@ class EComReportActivity : BaseActivity() {
                 .doOnSubscribe(EComReportProgressConsumer(this))
                 .doAfterTerminate(EComReportHideProgressTask(this)
                 )
-                .subscribe(OperatorResponseHandler(this), EComReportErrorConsumer2(this))
+                .subscribe(OperatorResponseHandler(this), EComReportOperatorErrorConsumer(this))
             compositeDisposable.add(loginOperatorDisposable)
         }
     }

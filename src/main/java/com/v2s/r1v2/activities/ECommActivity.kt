@@ -11,7 +11,7 @@ import app.listeners.ECommOperatorClickListener
 import app.listeners.ECommResponseConsumer
 import app.core.main.listeners.ECommResponseConsumer2
 import app.listeners.ECommServiceClickListener
-import app.listeners.ECommServiceClickListener2
+import app.listeners.ECommServiceSheetOpener
 import app.core.main.listeners.ECommShowProgressAction
 import app.core.main.listeners.OperatorShowClickListener
 import app.core.main.listeners.ProceedClickListener
@@ -90,7 +90,7 @@ class ECommActivity : BaseActivity() {
             adapter = serviceAdapter
         }
 
-        etService.setOnClickListener (ECommServiceClickListener2(serviceBsd))
+        etService.setOnClickListener (ECommServiceSheetOpener(serviceBsd))
 
         // This opens the same service sheet as the field click above.
         tilService.setEndIconOnClickListener {

@@ -7,9 +7,9 @@ import app.adapters.LedgerAdapter
 import app.dialogs.AppConstants
 import app.listeners.EmptyClickListener
 import app.listeners.LedgerDateClickListener
-import app.listeners.LedgerFilterClickListener2
+import app.listeners.LedgerDebitClickListener
 import app.listeners.LedgerErrorHandler
-import app.listeners.LedgerFilterClickListener
+import app.listeners.LedgerCreditClickListener
 import app.listeners.LedgerHideProgressTask
 import app.listeners.LedgerProgressConsumer
 import app.listeners.LedgerRefreshClickListener
@@ -90,8 +90,8 @@ class LedgerActivity : BaseActivity() {
 
         tvDate.setOnClickListener(LedgerDateClickListener(this))
         tvAll.setOnClickListener(LedgerRefreshClickListener(this))
-        tvDebit.setOnClickListener(LedgerFilterClickListener2(this))
-        tvCredit.setOnClickListener(LedgerFilterClickListener(this))
+        tvDebit.setOnClickListener(LedgerDebitClickListener(this))
+        tvCredit.setOnClickListener(LedgerCreditClickListener(this))
 
         ledgerAdapter = LedgerAdapter(visibleLedgers, EmptyClickListener.INSTANCE)
         rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -38,8 +38,8 @@ import app.listeners.MainDmrResponseConsumer
 import app.listeners.MainDmtCallback
 import app.listeners.MainErrorCallback
 import app.listeners.MainErrorConsumer
-import app.listeners.MainErrorConsumer2
-import app.listeners.MainErrorConsumer3
+import app.listeners.MainErrorSnackbarConsumer
+import app.listeners.MainBannersErrorConsumer
 import app.listeners.MainHideProgressAction
 import app.listeners.MainMenuClickListener
 import app.listeners.ProgressShowConsumer
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ProgressShowConsumer(this))
                     .doFinally(HideProgressAction(this))
-                    .subscribe(MainBannersResponseConsumer(this), MainErrorConsumer3(this))
+                    .subscribe(MainBannersResponseConsumer(this), MainBannersErrorConsumer(this))
             compositeDisposable.add(disposable)
         }
         if (isNetworkAvailable(true)) {
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(ProgressShowConsumer(this))
                         .doFinally(MainDismissProgressAction(this))
-                        .subscribe(MainDmtCallback(this, serviceId), MainErrorConsumer2(this))
+                        .subscribe(MainDmtCallback(this, serviceId), MainErrorSnackbarConsumer(this))
                 compositeDisposable.add(disposable)
             }
         } else {
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(ProgressShowConsumer(this))
                         .doFinally(HideProgressAction(this))
-                        .subscribe(MainDmrResponseConsumer(this, serviceId), MainErrorConsumer2(this))
+                        .subscribe(MainDmrResponseConsumer(this, serviceId), MainErrorSnackbarConsumer(this))
                 compositeDisposable.add(disposable)
             }
         }

@@ -40,7 +40,7 @@ import app.listeners.ContactsFailureHandler
 import app.listeners.DialogCloseListener
 import app.listeners.DialogNeutralListener
 import app.listeners.DialogRetryListener
-import app.listeners.OperatorSelectListener
+import app.listeners.PostpaidOperatorSelectListener
 import app.listeners.PostpaidBottomSheetClickListener
 import app.listeners.PostpaidHideProgressAction
 import app.listeners.PostpaidOperatorConsumer
@@ -122,7 +122,7 @@ class PostpaidActivity : BaseActivity() {
         val dialog = BottomSheetDialog(this)
         val bView = layoutInflater.inflate(R.layout.bottom_sheet, null)
         dialog.setContentView(bView)
-        operatorAdapter = OperatorAdapter(operators, OperatorSelectListener(this, dialog))
+        operatorAdapter = OperatorAdapter(operators, PostpaidOperatorSelectListener(this, dialog))
         bView.findViewById<RecyclerView>(R.id.rvBottomSheet).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         bView.findViewById<RecyclerView>(R.id.rvBottomSheet).adapter = operatorAdapter

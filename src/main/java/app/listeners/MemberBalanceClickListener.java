@@ -12,18 +12,17 @@ import app.remote.api.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click in the member bottom sheet: sends a request with the member's mobile number, then dismisses the sheet.
  */
-public final class MemberReportClickListener implements View.OnClickListener {
+public final class MemberBalanceClickListener implements View.OnClickListener {
 
     private final BottomSheetDialog bottomSheetDialog;
     private final ManageMemberActivity manageMemberActivity;
     private final MemberReport memberReport;
 
-    public MemberReportClickListener(ManageMemberActivity manageMemberActivity, MemberReport memberReport, BottomSheetDialog bottomSheetDialog) {
+    public MemberBalanceClickListener(ManageMemberActivity manageMemberActivity, MemberReport memberReport, BottomSheetDialog bottomSheetDialog) {
         this.manageMemberActivity = manageMemberActivity;
         this.memberReport = memberReport;
         this.bottomSheetDialog = bottomSheetDialog;
@@ -34,13 +33,6 @@ public final class MemberReportClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ManageMemberActivity manageMemberActivity = this.manageMemberActivity;
-        MemberReport memberReport = this.memberReport;
-        BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
-        int defaultCode = ManageMemberActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(manageMemberActivity, "this$0");
-        Intrinsics.checkNotNullParameter(memberReport, "$memberReport");
-        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         String mobile = memberReport.getMobile();
         if (ExtKt.isNetworkAvailable(manageMemberActivity, true)) {
             // The call runs on the io scheduler, and its result arrives on the main thread.

@@ -9,17 +9,16 @@ import io.reactivex.functions.Consumer;
  * Takes a stream error for the operator screen and shows it in the shared error dialog, bound to
  * that activity.
  */
-public final class OperatorErrorConsumer2 implements Consumer {
+public final class OperatorSubmitErrorConsumer implements Consumer {
     public final OperatorActivity activity;
 
-    public OperatorErrorConsumer2(OperatorActivity operatorActivity) {
+    public OperatorSubmitErrorConsumer(OperatorActivity operatorActivity) {
         this.activity = operatorActivity;
     }
 
     @Override
     public final void accept(Object obj) {
-        OperatorActivity operatorActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, operatorActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

@@ -4,18 +4,17 @@ import android.view.View;
 
 import com.v2s.r1v2.activities.LedgerActivity;
 
-public final class LedgerFilterClickListener implements View.OnClickListener {
+public final class LedgerCreditClickListener implements View.OnClickListener {
     public final LedgerActivity activity;
 
-    public LedgerFilterClickListener(LedgerActivity ledgerActivity) {
+    public LedgerCreditClickListener(LedgerActivity ledgerActivity) {
         this.activity = ledgerActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        LedgerActivity ledgerActivity = this.activity;
         // Filter type 3 is set before the tabs are updated, so the tabs redraw with this choice.
-        ledgerActivity.filterType = 3;
-        ledgerActivity.updateFilterTabs();
+        activity.filterType = 3;
+        activity.updateFilterTabs();
     }
 }

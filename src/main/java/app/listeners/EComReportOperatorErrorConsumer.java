@@ -9,17 +9,16 @@ import io.reactivex.functions.Consumer;
  * Takes a stream error from the e-commerce report call and shows it in the shared error dialog for
  * that activity.
  */
-public final class EComReportErrorConsumer2 implements Consumer {
+public final class EComReportOperatorErrorConsumer implements Consumer {
     public final EComReportActivity activity;
 
-    public EComReportErrorConsumer2(EComReportActivity eComReportActivity) {
+    public EComReportOperatorErrorConsumer(EComReportActivity eComReportActivity) {
         this.activity = eComReportActivity;
     }
 
     @Override
     public final void accept(Object obj) {
-        EComReportActivity eComReportActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        ExtKt.showErrorDialog(throwable, eComReportActivity);
+        ExtKt.showErrorDialog(throwable, activity);
     }
 }

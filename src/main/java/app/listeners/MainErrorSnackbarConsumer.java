@@ -1,6 +1,5 @@
 package app.listeners;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.v2s.r1v2.activities.MainActivity;
@@ -13,19 +12,17 @@ import io.reactivex.functions.Consumer;
  * Shows a request error as a snackbar on the main screen. The root view must be a ConstraintLayout
  * or the cast fails.
  */
-public final class MainErrorConsumer2 implements Consumer {
+public final class MainErrorSnackbarConsumer implements Consumer {
 
     public final MainActivity activity;
 
-    public MainErrorConsumer2(MainActivity mainActivity) {
+    public MainErrorSnackbarConsumer(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public final void accept(Object obj) {
-        AppCompatActivity appCompatActivity = this.activity;
-        Throwable th = (Throwable) obj;
-        int i = MainActivity.DEFAULT_VALUE;
-        ExtKt.showErrorSnackbar(th, (ConstraintLayout) appCompatActivity.findViewById(R.id.root));
+        Throwable throwable = (Throwable) obj;
+        ExtKt.showErrorSnackbar(throwable, (ConstraintLayout) activity.findViewById(R.id.root));
     }
 }

@@ -9,7 +9,7 @@ import com.v2s.storenetapp.R
 /**
  * Takes the postpaid operator picked in the sheet; the view tag is its index in operators.
  */
-class OperatorSelectListener(val activity: PostpaidActivity, val bottomSheet: BottomSheetDialog) :
+class PostpaidOperatorSelectListener(val activity: PostpaidActivity, val bottomSheet: BottomSheetDialog) :
         View.OnClickListener {
 
     override fun onClick(v: View?) {

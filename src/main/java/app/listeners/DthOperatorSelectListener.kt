@@ -10,7 +10,7 @@ import com.v2s.storenetapp.R
  * Takes the DTH operator picked in the sheet (the view tag is its index in operators) and shows
  * the customer-info and plans links when the number allows.
  */
-class OperatorSelectListener2(val activity: DTHActivity, val bottomSheet: BottomSheetDialog) :
+class DthOperatorSelectListener(val activity: DTHActivity, val bottomSheet: BottomSheetDialog) :
         View.OnClickListener {
 
     override fun onClick(v: View?) {

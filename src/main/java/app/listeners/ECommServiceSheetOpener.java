@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Opens the given bottom sheet on click; the clicked view is not used.
  */
-public final class ECommServiceClickListener2 implements View.OnClickListener {
+public final class ECommServiceSheetOpener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
 
-    public ECommServiceClickListener2(BottomSheetDialog bottomSheetDialog) {
+    public ECommServiceSheetOpener(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 
