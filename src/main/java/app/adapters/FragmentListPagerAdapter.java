@@ -45,8 +45,8 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Always returns -2, whatever object is passed.
-        return -2;
+        // Always POSITION_NONE, whatever object is passed.
+        return POSITION_NONE;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,26 +26,15 @@ public final class AdClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        AdsItem adItem=this.adItem;
-        AdFragment fragment=this.fragment;
-        View view=this.view;
-        int i=AdFragment.imageIndex;
-        Intrinsics.checkNotNullParameter(adItem, "$adItem");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(view, "$view");
+    public final void onClick(View clickedView) {
         if (Intrinsics.areEqual("playstore", adItem.getSrcType())) {
-            Activity activity = fragment.getActivity();
-            String str = "Unable to open at the moment";
-            if (activity != null) {
-                activity.getPackageName();
-            }
+            String message = "Unable to open at the moment";
             // When no activity can handle the URI, the fallback message is shown on the view
             // instead of the exception escaping.
             try {
-                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adItem.getSrc())));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adItem.getSrc())));
             } catch (ActivityNotFoundException unused) {
-                Snackbar.make(view, str, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
             }
         } else if (Intrinsics.areEqual("website", adItem.getSrcType())) {
             fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));

@@ -1,6 +1,5 @@
 package app.ads;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,12 +22,7 @@ public final class AdImageRotator implements Runnable {
 
     @Override
     public final void run() {
-        AdFragment fragment = this.host;
-        AdsItem adItem=this.adItem;
-        int i=AdFragment.imageIndex;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(adItem, "$adItem");
-        View view = fragment.getView();
+        View view = host.getView();
         View imageView;
         if (view == null) {
             imageView = null;
@@ -36,7 +30,6 @@ public final class AdImageRotator implements Runnable {
             imageView = view.findViewById(R.id.ivAd);
         }
         // getImageLinks() must not be empty; size 0 makes the modulo throw ArithmeticException.
-        Intrinsics.checkNotNullExpressionValue(imageView, "ivAd");
         // show the next image of the ad, cycling through its links
         ExtKt.loadImage((ImageView) imageView, (String) adItem.getImageLinks().get(AdFragment.imageIndex % adItem.getImageLinks().size()), false);
         // Incremented after loading, e.g. index 5 with 3 links shows link 2, then index becomes 6.

@@ -12,7 +12,7 @@ public final class ActivityLauncher {
     private ActivityLauncher() {
     }
 
-    public static void startActivity(Activity activity, Class<? extends Activity> screen, String caller, int requestCode, Bundle options) {
+    public static void startActivity(Activity activity, Class<? extends Activity> screen, int requestCode, Bundle options) {
         Intent intent = new Intent(activity, screen);
         if (requestCode >= 0) {
             activity.startActivityForResult(intent, requestCode, options);

@@ -2,12 +2,7 @@ package app.dialogs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
-
-import com.v2s.r1v2.utils.ExtKt;
-
-import java.util.ArrayList;
 
 /**
  * Dismisses the dialog and then runs the close action, so the dialog is shut first; the button
@@ -20,12 +15,8 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface it, int i) {
-        Function0<Unit> closeAction=this.closeAction;
-        ArrayList<String> cities = ExtKt.CITIES;
-        Intrinsics.checkNotNullParameter(closeAction, "$closeDialogAction");
-        Intrinsics.checkNotNullParameter(it, "dialog");
-        it.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         closeAction.invoke();
     }
 }

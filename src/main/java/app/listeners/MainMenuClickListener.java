@@ -54,35 +54,35 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // Most tags open a screen with the same arguments and return at once, so only one branch
         // runs per tap.
         if (Intrinsics.areEqual(tag, "AddMember")) {
-            ActivityLauncher.startActivity(activity, AddMemberActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, AddMemberActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "ManageMember")) {
-            ActivityLauncher.startActivity(activity, ManageMemberActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, ManageMemberActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "FundTransfer")) {
-            ActivityLauncher.startActivity(activity, FundTransferActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, FundTransferActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "Prepaid")) {
-            ActivityLauncher.startActivity(activity, PrepaidActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, PrepaidActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "Postpaid")) {
-            ActivityLauncher.startActivity(activity, PostpaidActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, PostpaidActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "DTH")) {
-            ActivityLauncher.startActivity(activity, DTHActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, DTHActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "BBPS")) {
-            ActivityLauncher.startActivity(activity, BBPSActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, BBPSActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "RequestFund")) {
-            ActivityLauncher.startActivity(activity, RequestFundActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, RequestFundActivity.class, -1, null);
             return;
         }
         // AePSBank does not open a screen directly. It first requests the eKYC status, and only
@@ -115,43 +115,43 @@ public final class MainMenuClickListener implements View.OnClickListener {
             return;
         }
         if (Intrinsics.areEqual(tag, "ECommerce")) {
-            ActivityLauncher.startActivity(activity, ECommActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, ECommActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "WalletTopUp")) {
-            ActivityLauncher.startActivity(activity, AddMoneyUpiActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, AddMoneyUpiActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "LedgerReports")) {
-            ActivityLauncher.startActivity(activity, LedgerActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, LedgerActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "RechargeReports")) {
-            ActivityLauncher.startActivity(activity, RechargeHistoryActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, RechargeHistoryActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "CommissionSlab")) {
-            ActivityLauncher.startActivity(activity, CommissionActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, CommissionActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "FundReport")) {
-            ActivityLauncher.startActivity(activity, FundReportActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, FundReportActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "BBPSReports")) {
-            ActivityLauncher.startActivity(activity, BBPSReportActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, BBPSReportActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "ECommerceReport")) {
-            ActivityLauncher.startActivity(activity, EComReportActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, EComReportActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "AePSReport")) {
-            ActivityLauncher.startActivity(activity, NewAepsReportsActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, NewAepsReportsActivity.class, -1, null);
             return;
         }
         if (Intrinsics.areEqual(tag, "UpdateBank")) {
-            ActivityLauncher.startActivity(activity, NewAepsAddUpdateBankActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, NewAepsAddUpdateBankActivity.class, -1, null);
             return;
         }
         // News opens the company-news sheet with the stored news.
@@ -163,7 +163,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // This is the last branch, so it needs no return. Any tag not listed above ends here and
         // is ignored.
         if (Intrinsics.areEqual(tag, "wAppsURL")) {
-            ActivityLauncher.startActivity(activity, WAppsActivity.class, "$this$null", -1, null);
+            ActivityLauncher.startActivity(activity, WAppsActivity.class, -1, null);
         }
     }
 }

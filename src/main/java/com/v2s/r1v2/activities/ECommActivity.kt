@@ -9,7 +9,7 @@ import app.listeners.ECommErrorConsumer
 import app.listeners.ECommHideProgressAction
 import app.listeners.ECommOperatorClickListener
 import app.listeners.ECommResponseConsumer
-import app.core.main.listeners.ECommResponseConsumer2
+import app.core.main.listeners.ECommOperatorResponseConsumer
 import app.listeners.ECommServiceClickListener
 import app.listeners.ECommServiceSheetOpener
 import app.core.main.listeners.ECommShowProgressAction
@@ -138,7 +138,7 @@ class ECommActivity : BaseActivity() {
                 .doOnSubscribe(ECommShowProgressAction(this))
                 .doAfterTerminate(ECommHideProgressAction(this)
                 )
-                .subscribe(ECommResponseConsumer2(this), ECommErrorConsumer(this))
+                .subscribe(ECommOperatorResponseConsumer(this), ECommErrorConsumer(this))
             compositeDisposable.add(loginOperatorDisposable)
         }
     }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 /**
  * Keeps the e-commerce operators; the sheet offers those of the service picked.
  */
-class ECommResponseConsumer2(val activity: ECommActivity) : Consumer<BaseResponse> {
+class ECommOperatorResponseConsumer(val activity: ECommActivity) : Consumer<BaseResponse> {
     override fun accept(response: BaseResponse) {
         if (response.status == 1) {
             val list: ArrayList<OperatorList> = Gson().fromJson(response.dataList.asJsonArray.toString(), OperatorListTypeToken().type)
