@@ -50,9 +50,6 @@ import io.reactivex.schedulers.Schedulers
  * carries a MemberReport extra keyed by that class's name.
  */
 class AddMemberActivity : BaseActivity() {
-    companion object {
-        const val initialCode = 0
-    }
 
     lateinit var stateAdapter: RoleAdapter
 

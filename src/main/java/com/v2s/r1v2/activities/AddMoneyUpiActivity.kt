@@ -270,8 +270,4 @@ class AddMoneyUpiActivity : BaseActivity() {
 
     }
 
-    companion object {
-        const val INITIAL_CODE = 0
-    }
-
 }

@@ -102,9 +102,9 @@ class BBPSActivity : BaseActivity() {
         etBillerName.isFocusable = false
         etBillerName.isClickable = true
 
-        val sheet1 = BottomSheetDialog(this)
-        val view1 = layoutInflater.inflate(R.layout.bottom_sheet, null)
-        sheet1.setContentView(view1)
+        val categorySheet = BottomSheetDialog(this)
+        val categoryView = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        categorySheet.setContentView(categoryView)
         categoryAdapter = BankAdapter(categoryNames) { position, _ ->
             val value = categoryNames[position]
             etBillerCategory.setText(value)
@@ -115,22 +115,22 @@ class BBPSActivity : BaseActivity() {
             billerNames.clear()
             billerNames.addAll(billerCategories.filter { it.billerCategory == value }.map { it.categoryDescription })
             billerAdapter.notifyDataSetChanged()
-            sheet1.dismiss()
+            categorySheet.dismiss()
         }
-        view1.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        view1.rvBottomSheet.adapter = categoryAdapter
+        categoryView.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        categoryView.rvBottomSheet.adapter = categoryAdapter
 
         etBillerCategory.setOnClickListener {
-            sheet1.show()
+            categorySheet.show()
         }
 
         tilBillerCategory.setEndIconOnClickListener {
-            sheet1.show()
+            categorySheet.show()
         }
 
-        val sheet2 = BottomSheetDialog(this)
-        val view2 = layoutInflater.inflate(R.layout.bottom_sheet, null)
-        sheet2.setContentView(view2)
+        val billerSheet = BottomSheetDialog(this)
+        val billerView = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        billerSheet.setContentView(billerView)
         billerAdapter = BankAdapter(billerNames) { position, _ ->
             val value = billerNames[position]
             etBillerName.setText(value)
@@ -138,26 +138,26 @@ class BBPSActivity : BaseActivity() {
             // The biller's input fields are built for the fetch.
             selectedCategory = billerCategories.first { it.billerCategory == selectedCategoryName && it.categoryDescription == value }
             showInputs()
-            sheet2.dismiss()
+            billerSheet.dismiss()
         }
-        view2.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        view2.rvBottomSheet.adapter = billerAdapter
+        billerView.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        billerView.rvBottomSheet.adapter = billerAdapter
 
         etBillerName.setOnClickListener {
             // The biller sheet opens only when either name is non-empty. Otherwise dismiss has no
             // effect on a sheet that is not showing.
             if(selectedCategoryName.isEmpty() && selectedBillerName.isEmpty()) {
-                sheet2.dismiss()
+                billerSheet.dismiss()
             } else {
-                sheet2.show()
+                billerSheet.show()
             }
         }
 
         tilBillerName.setEndIconOnClickListener {
             if(selectedCategoryName.isEmpty() && selectedBillerName.isEmpty()) {
-                sheet2.dismiss()
+                billerSheet.dismiss()
             } else {
-                sheet2.show()
+                billerSheet.show()
             }
         }
 
@@ -202,7 +202,7 @@ class BBPSActivity : BaseActivity() {
                 }.doFinally {
                     hideProgress()
                 }.subscribe({ response  ->
-                    if(response.status!!.toInt() == 1) {
+                    if(response.status == 1) {
 
                         categoryNames.clear()
                         categoryNames.addAll(response.billerCategories.map { it.billerCategory }.distinct().sorted())
@@ -479,7 +479,7 @@ class BBPSActivity : BaseActivity() {
             AndroidSchedulers.mainThread()).doOnSubscribe { showProgress() }. doFinally { hideProgress() }.
         subscribe({
 
-            if(it.status!!.toInt() == 1) {
+            if(it.status == 1) {
 
                 categoryNames.clear()
                 categoryNames.addAll(it.billerCategories.map { it.billerCategory }.distinct().sorted())
@@ -513,7 +513,6 @@ class BBPSActivity : BaseActivity() {
     }
 
 companion object {
-    const val INITIAL_CODE = 0
     const val rupeeSym = "\u20B9"
 }
 }

@@ -120,9 +120,9 @@ class BBPSReportActivity : BaseActivity() {
             }
         }
 
-        val sheet1 = BottomSheetDialog(this)
-        val view1 = layoutInflater.inflate(R.layout.bottom_sheet, null)
-        sheet1.setContentView(view1)
+        val statusSheet = BottomSheetDialog(this)
+        val statusView = layoutInflater.inflate(R.layout.bottom_sheet, null)
+        statusSheet.setContentView(statusView)
 
         // The three statuses offered each reach one branch of the when below.
         val statuses = mutableListOf("SUCCESS", "FAILED", "PENDING")
@@ -133,7 +133,7 @@ class BBPSReportActivity : BaseActivity() {
 
             etStatus.setText(status)
 
-            sheet1.dismiss()
+            statusSheet.dismiss()
 
             // Each label maps to the status code that is sent: "SUCCESS" to "TXN", "FAILED" to
             // "TNC", "PENDING" to "PEN". Any other label only sets the text.
@@ -222,19 +222,19 @@ class BBPSReportActivity : BaseActivity() {
 
             }
         }
-        view1.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        view1.rvBottomSheet.adapter = statusAdapter
+        statusView.rvBottomSheet.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        statusView.rvBottomSheet.adapter = statusAdapter
 
         // Not focusable, so a tap opens the status sheet instead of the keyboard.
         etStatus.isFocusable = false
         etStatus.isClickable = true
 
         etStatus.setOnClickListener {
-            sheet1.show()
+            statusSheet.show()
         }
 
         tilStatus.setEndIconOnClickListener {
-            sheet1.show()
+            statusSheet.show()
         }
 
         bsdTD = BottomSheetDialog(this)
@@ -257,9 +257,5 @@ class BBPSReportActivity : BaseActivity() {
     }
 
 
-
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 
 }

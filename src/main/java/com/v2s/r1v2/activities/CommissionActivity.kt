@@ -129,7 +129,4 @@ class CommissionActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        const val INITIAL = 0
-    }
 }

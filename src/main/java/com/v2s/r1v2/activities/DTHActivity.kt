@@ -278,7 +278,4 @@ class DTHActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        const val INITIAL = 0
-    }
 }

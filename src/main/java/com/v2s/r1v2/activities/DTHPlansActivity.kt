@@ -89,11 +89,6 @@ class DTHPlansActivity : BaseActivity() {
         fetchPlans()
     }
 
-    companion object{
-
-        const val DEFAULT_INDEX = 0
-
-    }
     fun fetchPlans(){
 
         if (isNetworkAvailable(true)) {

@@ -201,12 +201,6 @@ class EComReportActivity : BaseActivity() {
     }
 
 
-    companion object{
-
-        const val DEFAULT_INDEX = 0
-
-    }
-
     fun showDatePicker(){
         // This is a range picker with default, unrestricted calendar constraints.
         val dateRangePicker =

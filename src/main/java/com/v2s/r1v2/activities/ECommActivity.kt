@@ -143,9 +143,4 @@ class ECommActivity : BaseActivity() {
         }
     }
 
-    companion object{
-
-        const val DEFAULT_INDEX = 0
-
-    }
 }

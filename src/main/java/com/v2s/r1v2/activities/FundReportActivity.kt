@@ -23,10 +23,6 @@ import kotlinx.android.synthetic.main.activity_fund_report.*
 
 class FundReportActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var reportAdapter: FundReportAdapter
 
     lateinit var view: View

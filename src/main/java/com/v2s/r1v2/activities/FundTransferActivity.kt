@@ -28,10 +28,6 @@ import kotlinx.android.synthetic.main.activity_fund_transfer.*
 
 class FundTransferActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     @JvmField
     var memberId: String = ""
     @JvmField

@@ -18,10 +18,6 @@ import kotlinx.android.synthetic.main.activity_help.*
 
 class HelpActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_help)

@@ -33,10 +33,6 @@ import java.util.Locale
 
 class LedgerActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var ledgerAdapter: LedgerAdapter
 
     /**

@@ -310,8 +310,4 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         loadConfig()
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
 }

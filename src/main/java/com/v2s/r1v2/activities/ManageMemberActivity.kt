@@ -136,7 +136,4 @@ class ManageMemberActivity : BaseActivity() {
           }
      }
 
-     companion object {
-          const val defaultCode = 0
-     }
 }

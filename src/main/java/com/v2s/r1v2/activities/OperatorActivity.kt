@@ -186,10 +186,10 @@ class OperatorActivity : BaseActivity() {
                          llCustomFilesView.children.forEach {
                               val view = it as ConstraintLayout
                               view.children.forEach {
-                                   (view.findViewById<View>(R.id.tvFile) as MaterialTextView)
+                                   view.findViewById<MaterialTextView>(R.id.tvFile)
                                         .apply {
                                              if (text == currentFileTag) {
-                                                  (view.findViewById<View>(R.id.btnSelectFile) as MaterialButton)
+                                                  view.findViewById<MaterialButton>(R.id.btnSelectFile)
                                                        .apply {
                                                             text = "File Selected"
                                                             setTypeface(
@@ -215,7 +215,4 @@ class OperatorActivity : BaseActivity() {
           }
      }
 
-     companion object {
-          const val DEFAULT_CODE = 0
-     }
 }

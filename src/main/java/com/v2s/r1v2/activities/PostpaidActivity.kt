@@ -77,10 +77,6 @@ class PostpaidActivity : BaseActivity() {
     @JvmField
     var operatorId: String = ""
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_postpaid)

@@ -184,10 +184,6 @@ class PrepaidActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed results are ignored for both request codes.
@@ -231,7 +227,7 @@ class PrepaidActivity : BaseActivity() {
                         else findViewById<TextInputEditText>(R.id.etNumber).setText(s)
                     }
 
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 201 -> findViewById<TextInputEditText>(R.id.etAmount).setText(

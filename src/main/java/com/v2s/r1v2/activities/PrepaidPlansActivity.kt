@@ -46,10 +46,6 @@ class PrepaidPlansActivity : BaseActivity() {
     var operator = ""
     var type = ""
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     // Does nothing when no network is available. Operator, zone, type and number are sent as they
     // stand, so any still unset go out as empty strings. The request runs on the io scheduler, and
     // its result comes back on the main thread.

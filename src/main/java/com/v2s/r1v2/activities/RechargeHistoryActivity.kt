@@ -53,10 +53,6 @@ class RechargeHistoryActivity : BaseActivity() {
     @JvmField
     var historyList: ArrayList<RechargeHistory> = arrayListOf()
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     // Prints the stack trace, hides the progress and shows a generic alert. The empty lambda adds
     // no action on dismiss.
     fun showError(throwable: Throwable) {

@@ -548,7 +548,4 @@ class RequestFundActivity : BaseActivity() {
         }
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
