@@ -66,7 +66,7 @@ class AepsManualKycActivity : BaseActivity() {
     private var pan=""
     private var uriAadhaar: Uri? = null
     private var uriPan: Uri? = null
-    private var locn: Location? = null
+    private var location: Location? = null
 
 
     /**
@@ -131,8 +131,8 @@ class AepsManualKycActivity : BaseActivity() {
                 address.toPlainRequestBody(),
                 aadhaar.toPlainRequestBody(),
                 pan.toPlainRequestBody(),
-                locn?.latitude.toString().toPlainRequestBody(),
-                locn?.longitude.toString().toPlainRequestBody(),
+                location?.latitude.toString().toPlainRequestBody(),
+                location?.longitude.toString().toPlainRequestBody(),
                 uriAadhaar!!.toRequestBodyFile(this, "aadhaar"),
                 uriPan!!.toRequestBodyFile(this, "pan"),
                 "".toPlainRequestBody(),
@@ -232,7 +232,7 @@ class AepsManualKycActivity : BaseActivity() {
                 return false
             }
             // Location is checked last, so field errors appear before the settings dialog.
-            locn==null->{
+            location==null->{
                 showSettingsAlert()
                 return false
             }
@@ -328,11 +328,11 @@ class AepsManualKycActivity : BaseActivity() {
 
     @SuppressLint("MissingPermission")
     private fun startLocationRequest() {
-        val request1 = LocationRequestConfig()
-        // The listener is removed after the first non-null fix, so locn keeps that first location.
-        locationManager.requestLocationUpdates(this,request1,{
-            locn=it
-            if(locn!=null){
+        val request = LocationRequestConfig()
+        // The listener is removed after the first non-null fix, so location keeps that first location.
+        locationManager.requestLocationUpdates(this,request,{
+            location=it
+            if(location!=null){
                 locationManager.removeLocationListener()
             } })
     }
@@ -441,7 +441,7 @@ class AepsManualKycActivity : BaseActivity() {
         aepsUserKycMsg()
 
 
-        // Location updates begin only from onPermissionGranted, so locn stays null until
+        // Location updates begin only from onPermissionGranted, so location stays null until
         // permission is given.
         checkPermissionForLocation(R.string.location_required)
     }

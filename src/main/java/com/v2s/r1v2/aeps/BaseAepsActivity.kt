@@ -3,7 +3,6 @@ package com.v2s.r1v2.aeps
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import com.google.gson.Gson
 import com.v2s.r1v2.activities.BaseActivity
 import com.v2s.r1v2.aeps.models.CaptureResponse
 import com.v2s.r1v2.aeps.models.PidData
@@ -60,25 +59,24 @@ open class BaseAepsActivity : BaseActivity() {
                 additionalInfoLength = pidData?._DeviceInfo?.add_info?.params?.size!!
             }
             // device serial number from the additional info params
-            var adddtionalInfoSrno = ""
+            var additionalInfoSrno = ""
             if (additionalInfoLength > 0) {
                 val additionalInfoArray =
                     pidData?._DeviceInfo?.add_info?.params
                 // Matches "srno" ignoring case and keeps the last match; with no match sysid stays
                 // "".
-                for (i in additionalInfoArray!!) {
-                    if (i.name.equals("srno", ignoreCase = true)) {
-                        adddtionalInfoSrno = i.value
+                for (param in additionalInfoArray!!) {
+                    if (param.name.equals("srno", ignoreCase = true)) {
+                        additionalInfoSrno = param.value
                     }
                 }
             }
-            response.sysid = adddtionalInfoSrno
+            response.sysid = additionalInfoSrno
             response.ci = pidData?._Skey?.ci
             response.sessionKey = pidData?._Skey?.value
             response.hmac = pidData?._Hmac
             response.pidDatatype = pidData?._Data?.type
             response.piddata = pidData?._Data?.value
-            val json = Gson().toJson(response)
             captureResponse(response)
         }
     }
@@ -149,7 +147,6 @@ open class BaseAepsActivity : BaseActivity() {
                     showDialog(this@BaseAepsActivity, "YOUR DEVICE IS NOT CONNECTED.or Other error Display")
                 } else {
                     var devInfo = data?.getStringExtra(InfoType.RD_SERVICE.value)
-                    val serviceInfo = data?.getStringExtra(InfoType.DEVICE.value)
                     if (!devInfo.isNullOrEmpty() && devInfo?.isEmpty() == false) {
                         // Capture uses selectedRequestCodeForCapture, not a code tied to this
                         // branch, so the selected package and request codes must be set together
@@ -172,7 +169,6 @@ open class BaseAepsActivity : BaseActivity() {
                         "Something went wrong. Please connect the scanning device and try again")
                 } else {
                     val devInfo = data?.getStringExtra(InfoType.RD_SERVICE.value)
-                    val serviceInfo = data?.getStringExtra(InfoType.DEVICE.value)
                     // "NOTREADY" also contains "READY", so it must be tested before the READY
                     // branch or a not-ready device would go on to capture.
                     if (devInfo.isNullOrEmpty() || devInfo.equals("", ignoreCase = true) || devInfo.contains("NOTREADY")) {
@@ -186,16 +182,15 @@ open class BaseAepsActivity : BaseActivity() {
                     }
                 }
             } else if (requestCode == CaptureRequest.MANTRA.value || requestCode == CaptureRequest.MORPHO.value) {
-                val PIDDATA = data?.getStringExtra(PID_DATA)
+                val pidDataXml = data?.getStringExtra(PID_DATA)
                 try {
                     serializer = Persister()
-                    pidData = (serializer as Persister).read(PidData::class.java, PIDDATA)
+                    pidData = (serializer as Persister).read(PidData::class.java, pidDataXml)
                 } catch (ex: Exception){
                     ex.printStackTrace()
                     // No PID data (cancelled or unreadable): the earlier capture is not sent again.
                     pidData = null
                 }
-                val json = Gson().toJson(pidData)
                 // Only error code 0 is a capture; 720 or "Device not ready" means the device failed
                 if (pidData!= null && pidData?._Resp != null && pidData?._Resp?.errCode == "0" &&
                             (pidData?._Resp?.errInfo == null || pidData?._Resp?.errInfo == "" || !pidData?._Resp?.errInfo.equals("Device not ready", ignoreCase = true))) {

@@ -18,9 +18,8 @@ import com.google.gson.reflect.TypeToken
 import com.v2s.r1v2.activities.BaseActivity
 import com.v2s.r1v2.aeps.models.AepsResp
 import com.v2s.r1v2.aeps.models.Transaction
-import com.v2s.r1v2.utils.CITIES
 import com.v2s.r1v2.utils.applyStatusBarColor
-import com.v2s.r1v2.utils.getAppExternalFilesDir2
+import com.v2s.r1v2.utils.getAppExternalFilesDir
 import com.v2s.r1v2.utils.getFileUri
 import com.v2s.storenetapp.R
 import java.io.File
@@ -57,11 +56,10 @@ class MiniStatementActivity : BaseActivity() {
         val buttonPrint = findViewById<MaterialButton>(R.id.btnPrint)
         // Renders the statement layout into a one-page PDF and opens it in a viewer
         buttonPrint.setOnClickListener {
-            val citiesList = CITIES
             val layout = findViewById<ConstraintLayout>(R.id.clStatement)
             // A fixed file name means each export replaces the previous one; a failed delete is
             // only logged.
-            val file = File(getAppExternalFilesDir2(), "MiniStatement.pdf")
+            val file = File(getAppExternalFilesDir(), "MiniStatement.pdf")
             if (file.exists()) {
                 val deleted = file.delete()
                 if (deleted) println("file Deleted :" + "MiniStatement.pdf") else println(
@@ -83,7 +81,7 @@ class MiniStatementActivity : BaseActivity() {
             val page = doc.startPage(pageInfo)
             page.canvas.drawBitmap(bm, 0f, 0f, null)
             doc.finishPage(page)
-            val fOut = File(getAppExternalFilesDir2(), "MiniStatement.pdf")
+            val fOut = File(getAppExternalFilesDir(), "MiniStatement.pdf")
             FileOutputStream(fOut).use { doc.writeTo(it) }
             doc.close()
             val intent = Intent()

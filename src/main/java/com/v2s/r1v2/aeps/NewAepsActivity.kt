@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesUtilLight
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -443,7 +444,7 @@ class NewAepsActivity : BaseAepsActivity() {
             // 12451000 is the minimum required Google Play services version
             val isAvailable: Boolean = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(
                 applicationContext, 12451000
-            ) == 0
+            ) == ConnectionResult.SUCCESS
             if (!isAvailable) {
                 this.showDialog(
                     this,
@@ -489,17 +490,17 @@ class NewAepsActivity : BaseAepsActivity() {
         alertDialogBuilder.setTitle("Turn on Location")
         alertDialogBuilder.setMessage(
             "This service needs your location information. Please enable the location permission from settings and try again.")
-        val onClickListener =
+        val settingsListener =
             DialogInterface.OnClickListener { dialog, which ->
-                val resintent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                startActivity(resintent)
+                val settingsIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                startActivity(settingsIntent)
                 dialog.cancel()
             }
-        alertDialogBuilder.setPositiveButton("Settings", onClickListener)
+        alertDialogBuilder.setPositiveButton("Settings", settingsListener)
 
-        val onClickListener1 =
+        val exitListener =
             DialogInterface.OnClickListener { dialog, which -> this@NewAepsActivity.finish() }
-        alertDialogBuilder.setNegativeButton("Exit", onClickListener1)
+        alertDialogBuilder.setNegativeButton("Exit", exitListener)
         alertDialogBuilder.setCancelable(false)
         alertDialogBuilder.show()
     }

@@ -214,28 +214,28 @@ fun EditText.addCardNumberFormatter() {
             // setText or paste at the start, so the cursor is not recalculated for them.
             if (!(start == 0 && count > 1 && selectionStart == 0)) {
                 val str = text.toString()
-                var st = 0
-                var en = str.length - 1
+                var trimStart = 0
+                var trimEnd = str.length - 1
                 var startTrimFound = false
 
                 // Strips leading and trailing characters at or below code 32, as String.trim does;
                 // an all-blank field leaves nothing and the change is ignored.
-                while (st <= en) {
-                    val charAt = str[if (!startTrimFound) st else en]
-                    val z = charAt.toInt() <= 32
+                while (trimStart <= trimEnd) {
+                    val charAt = str[if (!startTrimFound) trimStart else trimEnd]
+                    val isTrimmed = charAt.toInt() <= 32
                     if (!startTrimFound) {
-                        if (!z) {
+                        if (!isTrimmed) {
                             startTrimFound = true
                         } else {
-                            st++
+                            trimStart++
                         }
-                    } else if (!z) {
+                    } else if (!isTrimmed) {
                         break
                     } else {
-                        en--
+                        trimEnd--
                     }
                 }
-                val child = str.subSequence(st, en + 1).toString()
+                val child = str.subSequence(trimStart, trimEnd + 1).toString()
                 if (TextUtils.isEmpty(child))
                     return
                 // Only a pure deletion takes this branch; the cursor stays where the removed text
@@ -317,8 +317,8 @@ fun EditText.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) {
         override fun afterTextChanged(editable: Editable?) {
             afterTextChanged(editable.toString())
         }
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
     })
 }
 
@@ -400,11 +400,11 @@ fun darkenColor(color: Int, factor: Float): Int {
         greenNum = l
         blueNum = l
     } else {
-        val q2 = if (l < 0.5f) l * (1 + s) else l + s - l * s
-        val p2 = 2f * l - q2
-        redNum = hueToRgb(p2, q2, h + 1f / 3f)
-        greenNum = hueToRgb(p2, q2, h)
-        blueNum = hueToRgb(p2, q2, h - 1f / 3f)
+        val q = if (l < 0.5f) l * (1 + s) else l + s - l * s
+        val p = 2f * l - q
+        redNum = hueToRgb(p, q, h + 1f / 3f)
+        greenNum = hueToRgb(p, q, h)
+        blueNum = hueToRgb(p, q, h - 1f / 3f)
     }
 
     // Channels are truncated, not rounded, and the result is always fully opaque since the input
@@ -412,7 +412,7 @@ fun darkenColor(color: Int, factor: Float): Int {
     return Color.rgb((255 * redNum).toInt(), (255 * greenNum).toInt(), (255 * blueNum).toInt())
 }
 
-fun Context.getAppExternalFilesDir2(): File? {
+fun Context.getAppExternalFilesDir(): File? {
     // Returns null when external storage is unavailable; otherwise the directory is created if
     // missing.
     val files = this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
@@ -454,10 +454,10 @@ fun getTextColor(): Int = Color.parseColor(AppConstants.getPrefs().getString("TE
 
 fun Activity.getFileUri(fileName: String): Uri {
     val destination = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-        Uri.fromFile(File(getAppExternalFilesDir2(), fileName))
+        Uri.fromFile(File(getAppExternalFilesDir(), fileName))
     } else {
         FileProvider.getUriForFile(this, "com.v2s.storenetapp.${getString(R.string.file_provider_authority)}",
-                File(getAppExternalFilesDir2(), fileName))
+                File(getAppExternalFilesDir(), fileName))
     }
     return destination
 }
