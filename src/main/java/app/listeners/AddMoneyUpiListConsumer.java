@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.v2s.r1v2.activities.AddMoneyUpiActivity;
-import com.v2s.r1v2.models.BaseResponse2;
+import com.v2s.r1v2.models.UpiOrderHistoryResponse;
 import com.v2s.r1v2.utils.ExtKt;
 import com.v2s.storenetapp.R;
 
@@ -19,7 +19,7 @@ public final class AddMoneyUpiListConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        BaseResponse2 response = (BaseResponse2) obj;
+        UpiOrderHistoryResponse response = (UpiOrderHistoryResponse) obj;
         // Replaces rather than appends, so the list holds only the latest response's UPI entries.
         activity.upiHistory.clear();
         activity.upiHistory.addAll(response.getData());

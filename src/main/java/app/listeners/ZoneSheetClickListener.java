@@ -26,11 +26,11 @@ public final class ZoneSheetClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clickedView) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
         BankAdapter bankAdapter=activity.zoneAdapter;
-        // zoneAdapter must be set before the click; if it is null, h.o.b.d_2.m runs and the throw
-        // null after it throws NullPointerException.
+        // zoneAdapter must be set before the click; if it is null, the click throws
+        // UninitializedPropertyAccessException.
         if (bankAdapter!=null){
             // The adapter is set before show, so the sheet opens with its list filled.
             recyclerView.setAdapter(bankAdapter);

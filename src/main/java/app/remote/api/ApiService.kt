@@ -10,7 +10,7 @@ import com.v2s.r1v2.models.AepsBankResponse
 import com.v2s.r1v2.models.AppConfiguration
 import com.v2s.r1v2.models.Balance
 import com.v2s.r1v2.models.BaseResponse
-import com.v2s.r1v2.models.BaseResponse2
+import com.v2s.r1v2.models.UpiOrderHistoryResponse
 import com.v2s.r1v2.models.Dmt
 import com.v2s.r1v2.models.Domain
 import com.v2s.r1v2.models.EKycStatus
@@ -22,7 +22,7 @@ import com.v2s.r1v2.models.PayBillResponse
 import com.v2s.r1v2.models.UpiConfig
 import com.v2s.r1v2.models.UpiHistory
 
-import io.reactivex.Observable as d_2
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -47,14 +47,14 @@ interface ApiService {
     fun getAppConfiguration(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<AppConfiguration>
+    ) : Observable<AppConfiguration>
 
     @Headers("Version:V1.1")
     @POST("https://{domain}/Service/App_Service_Security.asmx/APP_Validity")
     fun checkAppValidity(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/Service/app_service_ecomm.asmx/GET_Operator_List")
@@ -63,7 +63,7 @@ interface ApiService {
         @Query("username") username: String = AppConstants.username,
         @Query("password") password: String = AppConstants.password,
         @Header("access_tkn") accessToken: String = AppConstants.accessToken
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/Service/app_service_ecomm.asmx/GET_Service_List")
@@ -72,7 +72,7 @@ interface ApiService {
         @Query("username") username: String = AppConstants.username,
         @Query("password") password: String = AppConstants.password,
         @Header("access_tkn") accessToken: String = AppConstants.accessToken
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/Service/app_service_ecomm.asmx/GET_Operator_Config")
@@ -82,14 +82,14 @@ interface ApiService {
         @Query("password") password: String,
         @Query("Operator_ID") operatorId: Int,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
     @POST("Process")
     fun processDomain(
         @Field("domain") domain: String
-    ) : d_2<Domain>
+    ) : Observable<Domain>
 
 
     @FormUrlEncoded
@@ -102,7 +102,7 @@ interface ApiService {
         @Field("info") info: String,
         @Field("Verification") verification: Int,
         @Path(encoded = true, value = "domain") domain: String
-    ) : d_2<Login>
+    ) : Observable<Login>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -113,7 +113,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<Balance>
+    ) : Observable<Balance>
 
 
 
@@ -129,7 +129,7 @@ interface ApiService {
         @Field("password") password: String = AppConstants.password,
         @Path("domain") domain: String = AppConstants.domain,
         @Header("access_tkn") accessToken: String = AppConstants.accessToken
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -140,13 +140,13 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @GET("https://{domain}/Service/App_Service_Security.asmx/Get_State")
     fun getStates(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -156,7 +156,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -183,7 +183,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -208,7 +208,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -218,7 +218,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -238,7 +238,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -249,14 +249,14 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @POST("https://{domain}/Service/App_Service_Security.asmx/Getbanners_Detail")
     fun getBannersDetail(
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -268,7 +268,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -280,7 +280,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -292,7 +292,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<Balance>
+    ) : Observable<Balance>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -303,7 +303,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -312,7 +312,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -321,7 +321,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -330,7 +330,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -345,7 +345,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String = "json",
         @Path("domain") domain: String = AppConstants.domain,
         @Header("access_tkn") accessToken: String = AppConstants.accessToken
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @POST("https://{domain}/Service/app_service_ecomm.asmx/Place_Order_Request")
@@ -353,7 +353,7 @@ interface ApiService {
         @Path("domain") domain: String,
         @Body body: RequestBody,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -369,7 +369,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -380,7 +380,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -391,7 +391,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -404,7 +404,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -416,7 +416,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/other/ecollection/android_api/config.aspx")
@@ -425,7 +425,7 @@ interface ApiService {
         @Query("username") username: String,
         @Query("password") password: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<UpiConfig>
+    ) : Observable<UpiConfig>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/other/ecollection/android_api/landing_page.aspx")
@@ -436,7 +436,7 @@ interface ApiService {
         @Query("username") username: String,
         @Query("password") password: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<Balance>
+    ) : Observable<Balance>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/other/ecollection/android_api/generate_order_id.aspx")
@@ -446,7 +446,7 @@ interface ApiService {
         @Query("username") username: String,
         @Query("password") password: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<GenerateOrderId>
+    ) : Observable<GenerateOrderId>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/other/ecollection/android_api/order_history.aspx")
@@ -457,7 +457,7 @@ interface ApiService {
         @Query("username") username: String,
         @Query("password") password: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse2<UpiHistory>>
+    ) : Observable<UpiOrderHistoryResponse<UpiHistory>>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -470,7 +470,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/Service/app_service_ecomm.asmx/Order_Report")
@@ -485,13 +485,13 @@ interface ApiService {
         @Query("From_Date") fromDate: String,
         @Query("To_Date") toDate: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Version:V1.1")
     @GET("https://{domain}/apps-api/bbps.asmx/Get_Biilers_Info")
     fun getBillersInfo(
         @Path("domain") domain: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -504,7 +504,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -517,7 +517,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<FetchedBill>
+    ) : Observable<FetchedBill>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -534,7 +534,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<PayBillResponse>
+    ) : Observable<PayBillResponse>
 
 
     @FormUrlEncoded
@@ -547,7 +547,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -561,7 +561,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -573,7 +573,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -585,7 +585,7 @@ interface ApiService {
         @Field("password") password: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -596,7 +596,7 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<Dmt>
+    ) : Observable<Dmt>
 
     @FormUrlEncoded
     @Headers("Version:V1.1")
@@ -607,10 +607,10 @@ interface ApiService {
         @Field("xml_or_json") xmlOrJson: String,
         @Path("domain") domain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<Dmt>
+    ) : Observable<Dmt>
 
     @GET("https://aeps-gateway.example/api/aeps/1.0/bank")
-    fun getAepsBanks() : d_2<AepsBankResponse>
+    fun getAepsBanks() : Observable<AepsBankResponse>
 
     @Headers("Content-Type: application/json")
     @GET("https://aeps-gateway.example/api/aeps/1.0/report")
@@ -621,7 +621,7 @@ interface ApiService {
         @Query("password") password: String,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Content-Type: application/json")
     @GET("https://aeps-gateway.example/api/aeps/1.0/settlement")
@@ -632,7 +632,7 @@ interface ApiService {
         @Query("password") password: String,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Content-Type: application/json")
     @POST("https://aeps-gateway.example/api/aeps/1.0/")
@@ -640,7 +640,7 @@ interface ApiService {
         @Body aepsModel: AepsRequestModel,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<AepsResp>
+    ) : Observable<AepsResp>
 
 
     @Headers("Content-Type: application/json")
@@ -651,7 +651,7 @@ interface ApiService {
         @Query("password") password: String,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<KycStatus>
+    ) : Observable<KycStatus>
 
     @Headers("Content-Type: application/json")
     @POST("https://aeps-gateway.example/api/aeps/1.0/user_ekyc_otp_generate")
@@ -659,7 +659,7 @@ interface ApiService {
         @Body request: EKycRequest,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Headers("Content-Type: application/json")
     @POST("https://aeps-gateway.example/api/aeps/1.0/user_ekyc_info")
@@ -667,7 +667,7 @@ interface ApiService {
         @Body request: UserPassword,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<EKycStatus>
+    ) : Observable<EKycStatus>
 
     @Headers("Content-Type: application/json")
     @POST("https://aeps-gateway.example/api/aeps/1.0/user_ekyc_otp_validate")
@@ -675,7 +675,7 @@ interface ApiService {
         @Body request: EKycOtpValidate,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
 
     @Headers("Content-Type: application/json")
@@ -684,7 +684,7 @@ interface ApiService {
         @Body request: UserPassword,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
     @Multipart
     @POST("https://aeps-gateway.example/api/aeps/1.0/user_kyc")
@@ -705,7 +705,7 @@ interface ApiService {
         @Part("password") password: RequestBody,
         @Header("req_domain") reqDomain: String,
         @Header("access_tkn") accessToken: String
-    ) : d_2<BaseResponse>
+    ) : Observable<BaseResponse>
 
 
 }
