@@ -1,6 +1,5 @@
 package app.ads;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +26,7 @@ public final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        if (Intrinsics.areEqual("playstore", adItem.getSrcType())) {
+        if ("playstore".equals(adItem.getSrcType())) {
             String message = "Unable to open at the moment";
             // When no activity can handle the URI, the fallback message is shown on the view
             // instead of the exception escaping.
@@ -36,7 +35,7 @@ public final class AdClickListener implements View.OnClickListener {
             } catch (ActivityNotFoundException unused) {
                 Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
             }
-        } else if (Intrinsics.areEqual("website", adItem.getSrcType())) {
+        } else if ("website".equals(adItem.getSrcType())) {
             fragment.startActivity(new Intent(fragment.getActivity(), WebActivity.class).putExtra("url", adItem.getSrc()).putExtra("title", adItem.getTitle()));
         }
     }

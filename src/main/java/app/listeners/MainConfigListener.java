@@ -115,7 +115,7 @@ public final class MainConfigListener implements Consumer {
 
             // This overrides the per-section visibility set above. Type "3" sees services and no
             // features; every other type sees features and no services.
-            if (Intrinsics.areEqual(AppConstants.getUserType(), "3")) {
+            if ("3".equals(AppConstants.getUserType())) {
                 ExtKt.hide(activity.findViewById(R.id.cvFeatures));
                 ExtKt.show(activity.findViewById(R.id.cvServices));
             } else {

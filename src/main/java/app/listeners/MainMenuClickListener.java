@@ -33,7 +33,6 @@ import app.remote.api.ApiService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches a main-menu tap by the view's tag. Tags are compared by exact string equality, so
@@ -53,42 +52,42 @@ public final class MainMenuClickListener implements View.OnClickListener {
         Object tag = view.getTag();
         // Most tags open a screen with the same arguments and return at once, so only one branch
         // runs per tap.
-        if (Intrinsics.areEqual(tag, "AddMember")) {
+        if ("AddMember".equals(tag)) {
             ActivityLauncher.startActivity(activity, AddMemberActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "ManageMember")) {
+        if ("ManageMember".equals(tag)) {
             ActivityLauncher.startActivity(activity, ManageMemberActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "FundTransfer")) {
+        if ("FundTransfer".equals(tag)) {
             ActivityLauncher.startActivity(activity, FundTransferActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "Prepaid")) {
+        if ("Prepaid".equals(tag)) {
             ActivityLauncher.startActivity(activity, PrepaidActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "Postpaid")) {
+        if ("Postpaid".equals(tag)) {
             ActivityLauncher.startActivity(activity, PostpaidActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "DTH")) {
+        if ("DTH".equals(tag)) {
             ActivityLauncher.startActivity(activity, DTHActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "BBPS")) {
+        if ("BBPS".equals(tag)) {
             ActivityLauncher.startActivity(activity, BBPSActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "RequestFund")) {
+        if ("RequestFund".equals(tag)) {
             ActivityLauncher.startActivity(activity, RequestFundActivity.class, -1, null);
             return;
         }
         // AePSBank does not open a screen directly. It first requests the eKYC status, and only
         // when the network is available; offline, the tap is dropped. The next step is left to
         // AepsBankResponseConsumer, and failures go to MainErrorConsumer.
-        if (Intrinsics.areEqual(tag, "AePSBank")) {
+        if ("AePSBank".equals(tag)) {
             if (ExtKt.isNetworkAvailable(activity, true)) {
                 ApiService apiService = ApiClient.INSTANCE.getApiService();
                 UserPassword userPassword = new UserPassword();
@@ -106,63 +105,63 @@ public final class MainMenuClickListener implements View.OnClickListener {
             return;
         }
         // Both gateway tags go to loadServices and differ only in the number passed, 1 or 2.
-        if (Intrinsics.areEqual(tag, "DMRGateway1")) {
+        if ("DMRGateway1".equals(tag)) {
             activity.loadServices(1);
             return;
         }
-        if (Intrinsics.areEqual(tag, "DMRGateway2")) {
+        if ("DMRGateway2".equals(tag)) {
             activity.loadServices(2);
             return;
         }
-        if (Intrinsics.areEqual(tag, "ECommerce")) {
+        if ("ECommerce".equals(tag)) {
             ActivityLauncher.startActivity(activity, ECommActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "WalletTopUp")) {
+        if ("WalletTopUp".equals(tag)) {
             ActivityLauncher.startActivity(activity, AddMoneyUpiActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "LedgerReports")) {
+        if ("LedgerReports".equals(tag)) {
             ActivityLauncher.startActivity(activity, LedgerActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "RechargeReports")) {
+        if ("RechargeReports".equals(tag)) {
             ActivityLauncher.startActivity(activity, RechargeHistoryActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "CommissionSlab")) {
+        if ("CommissionSlab".equals(tag)) {
             ActivityLauncher.startActivity(activity, CommissionActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "FundReport")) {
+        if ("FundReport".equals(tag)) {
             ActivityLauncher.startActivity(activity, FundReportActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "BBPSReports")) {
+        if ("BBPSReports".equals(tag)) {
             ActivityLauncher.startActivity(activity, BBPSReportActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "ECommerceReport")) {
+        if ("ECommerceReport".equals(tag)) {
             ActivityLauncher.startActivity(activity, EComReportActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "AePSReport")) {
+        if ("AePSReport".equals(tag)) {
             ActivityLauncher.startActivity(activity, NewAepsReportsActivity.class, -1, null);
             return;
         }
-        if (Intrinsics.areEqual(tag, "UpdateBank")) {
+        if ("UpdateBank".equals(tag)) {
             ActivityLauncher.startActivity(activity, NewAepsAddUpdateBankActivity.class, -1, null);
             return;
         }
         // News opens the company-news sheet with the stored news.
-        if (Intrinsics.areEqual(tag, "News")) {
+        if ("News".equals(tag)) {
             String string = activity.getString(R.string.company_news);
             activity.showNewsSheet(string, AppConstants.getCompanyNews(), "", false);
             return;
         }
         // This is the last branch, so it needs no return. Any tag not listed above ends here and
         // is ignored.
-        if (Intrinsics.areEqual(tag, "wAppsURL")) {
+        if ("wAppsURL".equals(tag)) {
             ActivityLauncher.startActivity(activity, WAppsActivity.class, -1, null);
         }
     }
