@@ -43,9 +43,9 @@ public final class MainBannersResponseConsumer implements Consumer {
             ArrayList titles = activity.titles;
             ArrayList<Banners> bannerList = activity.banners;
             ArrayList sources = new ArrayList(bannerList.size());
-            Iterator<Banners> it = bannerList.iterator();
-            while (it.hasNext()) {
-                sources.add(it.next().getSrc());
+            Iterator<Banners> iterator = bannerList.iterator();
+            while (iterator.hasNext()) {
+                sources.add(iterator.next().getSrc());
             }
             // titles and the slides are replaced too, so a repeated response shows each banner once.
             titles.clear();

@@ -29,7 +29,7 @@ public final class RequestFundBankSheetListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View clickedView) {
         // With an empty payment mode, the bank field gets an error instead and no sheet opens.
         if (activity.paymentMode.length() > 0) {
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);

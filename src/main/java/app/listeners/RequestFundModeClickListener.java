@@ -27,7 +27,7 @@ public final class RequestFundModeClickListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View clickedView) {
         // The list is looked up in the sheet's own view, not in the activity layout.
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
         BankAdapter bankAdapter = activity.paymentModeAdapter;

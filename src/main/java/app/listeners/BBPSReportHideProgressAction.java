@@ -8,10 +8,10 @@ import io.reactivex.functions.Action;
  * Hides the progress indicator on the BBPS report screen, not the BBPS payment screen. It takes no
  * input.
  */
-public final class BBPSHideProgressAction2 implements Action {
+public final class BBPSReportHideProgressAction implements Action {
     public final BBPSReportActivity activity;
 
-    public BBPSHideProgressAction2(BBPSReportActivity activity) {
+    public BBPSReportHideProgressAction(BBPSReportActivity activity) {
         this.activity = activity;
     }
 
